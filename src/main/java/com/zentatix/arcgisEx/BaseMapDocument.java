@@ -37,10 +37,10 @@ import java.util.List;
 
 public class BaseMapDocument {
     /*四川共享影像图*/
-    public static String sichuanOnlineImageMap ="http://203.0.113.10:8001/iMap/iMapServer/defaultrest/services/newtianditudom_mecator_2021/tile/{z}/{y}/{x}";
-    public static String annotationOfSichuanOnlineImageMap ="http://203.0.113.10:8001/iMap/iMapServer/defaultrest/services/newtianditudom_dlg_mecator_2021/tile/{z}/{y}/{x}";
-    public static String electricFireInsurance = "http://203.0.113.20:43387/gis/services/shanhuo/MapServer/WMSServer?request=GetCapabilities&service=WMS";
-    public static String meteorologicalFireRisk = "http://203.0.113.30:8081/geoserver/qxsj/wms";
+    public static String sichuanOnlineImageMap =com.zentatix.pandaForestFire.common.Config.ConfigSettings.getMapUrl() + "/iMap/iMapServer/defaultrest/services/newtianditudom_mecator_2021/tile/{z}/{y}/{x}";
+    public static String annotationOfSichuanOnlineImageMap =com.zentatix.pandaForestFire.common.Config.ConfigSettings.getMapUrl() + "/iMap/iMapServer/defaultrest/services/newtianditudom_dlg_mecator_2021/tile/{z}/{y}/{x}";
+    public static String electricFireInsurance = com.zentatix.pandaForestFire.common.Config.ConfigSettings.getMapUrl() + "/gis/services/shanhuo/MapServer/WMSServer?request=GetCapabilities&service=WMS";
+    public static String meteorologicalFireRisk = com.zentatix.pandaForestFire.common.Config.ConfigSettings.getMapUrl() + "/geoserver/qxsj/wms";
     public static String uestcLayerLink = "http://fire-tiles.example/scgisserver/tms/modis/FDI/2022/{day}/{z}/{x}/{y}/d/510000/scfire22";
 
     public Envelope getmEnv() {

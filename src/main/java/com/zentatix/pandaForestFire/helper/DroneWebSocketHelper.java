@@ -43,7 +43,7 @@ public class DroneWebSocketHelper {
     }
 
     private DroneWebSocketHelper() {
-        URI uri = URI.create("ws://203.0.113.10:9010/websocket");
+        URI uri = URI.create(com.zentatix.pandaForestFire.common.Config.ConfigSettings.getDroneWsUrl() + "/websocket");
         client = new WebSocketClient(uri) {
             @Override
             public void onOpen(ServerHandshake arg0) {

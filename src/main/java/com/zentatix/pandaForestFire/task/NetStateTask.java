@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.zentatix.pandaForestFire.app.Application;
 import com.zentatix.pandaForestFire.common.DataCallBack;
 import com.zentatix.pandaForestFire.common.utils.DLog;
@@ -82,7 +82,7 @@ public class NetStateTask extends BaseTask {
             if (callBack != null) {
                 // s is reassigned above, so the anonymous Runnable needs this final copy.
                 String finalS = s;
-                Utils.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callBack.callback("网络状态：wifi   " + finalS);
@@ -96,7 +96,7 @@ public class NetStateTask extends BaseTask {
             open(false);
             // This branch calls callBack without a null check, so it must be set before polling
             // starts.
-            Utils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (NetworkUtils.getWifiEnabled()) {
@@ -137,7 +137,7 @@ public class NetStateTask extends BaseTask {
         }
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (null != telephonyManager) {
-            Utils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     telephonyManager.listen(new PhoneStateListener() {
@@ -160,7 +160,7 @@ public class NetStateTask extends BaseTask {
         if (null != telephonyManager) {
             // Posted to the UI thread because a PhoneStateListener created this way binds to the
             // current thread's Looper.
-            Utils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     telephonyManager.listen(new PhoneStateListener() {

@@ -1501,8 +1501,8 @@ public class GetTwentyfourHostpotService implements IGetTwentyfourHostpotDataSer
     @Override
     public Observable<List<YSspotInfo>> getTwentyfourYJSData() {
         IOkhttpService okhttpService = OkhttpServiceImpl.getInstance();
-        // This host is fixed here and does not follow ConfigSettings.
-        String url = "http://203.0.113.10:5012/api/v1/Thunder/GetCGThunders";
+        // The host comes from ConfigSettings.getThunderUrl(), not from getIp().
+        String url = ConfigSettings.getThunderUrl() + "/api/v1/Thunder/GetCGThunders";
         Map<String, Object> parmas = new HashMap<>();
         return okhttpService.asynGetByURLAndMap(url, parmas, true)
                 .map(new Function<String, List<YSspotInfo>>() {

@@ -168,7 +168,7 @@ public class AdviceAddActivity extends BaseActivity {
                                 // cacheDir/adviceCache/<id>/a.jpg.
                                 for (int i = 0; i < strings.size(); i++) {
                                     AdviceFile file = adapter.getData().get(i);
-                                    FileUtils.copyFile(file.getLocalPath(), getActivity().getCacheDir() + "/adviceCache/" + strings.get(i) + "/" + new File(file.getLocalPath()).getName());
+                                    FileUtils.copy(file.getLocalPath(), getActivity().getCacheDir() + "/adviceCache/" + strings.get(i) + "/" + new File(file.getLocalPath()).getName());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

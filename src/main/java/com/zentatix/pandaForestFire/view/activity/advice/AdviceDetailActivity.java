@@ -212,7 +212,7 @@ public class AdviceDetailActivity extends BaseActivity {
                                 // is still posted.
                                 for (int i = 0; i < s.size(); i++) {
                                     AdviceFile adviceFile = adapter.getData().get(i);
-                                    FileUtils.copyFile(adviceFile.getLocalPath(), getActivity().getCacheDir() + "/adviceCache/" + s.get(i) + "/" + new File(adviceFile.getLocalPath()).getName());
+                                    FileUtils.copy(adviceFile.getLocalPath(), getActivity().getCacheDir() + "/adviceCache/" + s.get(i) + "/" + new File(adviceFile.getLocalPath()).getName());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

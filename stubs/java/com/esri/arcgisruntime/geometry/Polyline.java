@@ -1,0 +1,18 @@
+// Stand-in for ArcGIS Runtime for Android 100.x, written from the app's calls (no registry serves the library).
+package com.esri.arcgisruntime.geometry;
+
+import java.util.List;
+
+public class Polyline extends Multipart {
+    public Polyline(PointCollection points) {
+        this(points, points.getSpatialReference());
+    }
+
+    public Polyline(PointCollection points, SpatialReference spatialReference) {
+        super(single(points), spatialReference);
+    }
+
+    Polyline(List<? extends List<Point>> parts, SpatialReference spatialReference, boolean fromParts) {
+        super(parts, spatialReference);
+    }
+}

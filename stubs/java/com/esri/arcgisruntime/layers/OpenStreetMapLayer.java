@@ -1,0 +1,8 @@
+// Stand-in for ArcGIS Runtime for Android 100.x, written from the app's calls (no registry serves the library).
+package com.esri.arcgisruntime.layers;
+
+public class OpenStreetMapLayer extends Layer {
+    public OpenStreetMapLayer() {
+        setName("OpenStreetMap");
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for ArcGIS Runtime for Android 100.x, written from the app's calls (no registry serves the library).
+package com.esri.arcgisruntime.symbology;
+
+/** Base of the renderers. */
+public abstract class Renderer {
+}

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), written from the app's calls:
+// one bar (x position, height).
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, 1.1.x API): a small replacement written
+ * from this app's calls, not the library's code.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+/**
+ * The view shown below the content while pulling up and loading more.
+ */
+public interface RefreshFooter {
+    View getView();
+
+    void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
+
+    /** Shows or clears the "no more data" state. */
+    void setNoMoreData(boolean noMoreData);
+}

@@ -1,0 +1,176 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.List;
+import java.util.Random;
+
+import static stubserver.StubServer.A;
+import static stubserver.StubServer.R;
+import static stubserver.StubServer.fail;
+import static stubserver.StubServer.ok;
+
+/**
+ * Part of the backend stand-in: sign-in and presence. Admin/cadre accounts (table sysUsers) log in
+ * with Base64(SHA1(account + password)) as the app hashes it; rangers (table rangers) with their
+ * phone number and MD5(name), and a device not seen before first gets an SMS code (logged, not sent).
+ * Tokens issued here name their user (table tokens).
+ */
+final class Accounts {
+
+    private Accounts() {
+    }
+
+    static void register(StubServer s) {
+        Data d = s.data;
+        s.route("POST", A + "/Account/SysUserLogin", req -> {
+            JsonObject u = d.find("sysUsers", "account", req.get("accountName"));
+            if (u == null) {
+                return fail("1001", "用户不存在");
+            }
+            if (!sha1Base64(Data.text(u, "account") + Data.text(u, "password")).equals(req.get("password"))) {
+                return fail("1002", "用户名或密码错误");
+            }
+            return ok(userInfo(d, u));
+        });
+        s.route("POST", A + "/Account/SysUserLoginMultiple", req -> {
+            String phone = req.get("accountName");
+            JsonArray accounts = new JsonArray();
+            for (JsonObject u : d.rows("sysUsers", u -> phone.equals(Data.text(u, "ykphone")))) {
+                if (sha1Base64(phone + Data.text(u, "password")).equals(req.get("password"))) {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("account", Data.text(u, "account"));
+                    accounts.add(a);
+                }
+            }
+            return accounts.size() == 0 ? fail("1003", "手机号未注册或密码错误") : ok(accounts);
+        });
+        s.route("*", A + "/Account/EnterApp", req -> {
+            s.note("EnterApp " + req.get("address"));
+            return ok(true);
+        });
+        s.route("*", A + "/SysHLY/GetMapLayerLinks", req -> {
+            String base = "http://127.0.0.1:" + s.port + "/tiles";
+            JsonObject links = new JsonObject();
+            links.addProperty("sichuanOnlineImageMap", base + "/image/{z}/{y}/{x}");
+            links.addProperty("annotationOfSichuanOnlineImageMap", base + "/annotation/{z}/{y}/{x}");
+            links.addProperty("electricFireInsurance", base + "/wms/electric");
+            links.addProperty("meteorologicalFireRisk", base + "/wms/risk/{day}");
+            links.addProperty("uestcLayerLink", base + "/wms/uestc");
+            return ok(links);
+        });
+        s.route("POST", R + "/Token/SendVerificationCode", req -> {
+            JsonObject r = d.find("rangers", "phoneNumber", req.get("phoneNumber"));
+            if (r == null) {
+                return fail("1003", "手机号未注册");
+            }
+            String code = String.format("%06d", new Random().nextInt(1000000));
+            r.addProperty("smsCode", code);
+            s.note("SMS to " + req.get("phoneNumber") + ": " + code);
+            return fail("1006", "验证码已发送");
+        });
+        s.route("POST", R + "/Token/RangerLogin", req -> {
+            JsonObject r = d.find("rangers", "phoneNumber", req.get("phoneNumber"));
+            if (r == null) {
+                return fail("1003", "手机号未注册");
+            }
+            if (!md5(Data.text(r, "userName")).equalsIgnoreCase(String.valueOf(req.get("password")))) {
+                return fail("1002", "姓名与手机号不符");
+            }
+            String imei = String.valueOf(req.get("imei"));
+            JsonArray devices = r.has("devices") ? r.getAsJsonArray("devices") : new JsonArray();
+            if (!devices.toString().contains("\"" + imei + "\"")) {
+                String code = req.get("verificationCode");
+                if (code == null || code.isEmpty()) {
+                    return fail("1006", "新设备登录，需要短信验证");
+                }
+                if (!code.equals(Data.text(r, "smsCode"))) {
+                    return fail("1008", "验证码错误");
+                }
+                devices.add(imei);
+                r.add("devices", devices);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("rangerId", Data.text(r, "rangerId"));
+            out.addProperty("userName", Data.text(r, "userName"));
+            out.addProperty("departmentId", Data.text(r, "departmentId"));
+            out.addProperty("departmentCode", Data.text(r, "departmentCode"));
+            out.addProperty("accessToken", token(d, "ranger", Data.text(r, "rangerId")));
+            return ok(out);
+        });
+        for (String path : new String[]{"/RangerEvent/Online", "/RangerEvent/Offline", "/RangerEvent/StartPatrol",
+                "/RangerEvent/StopPatrol", "/Tourist/TouristOnline"}) {
+            s.route("*", R + path, req -> {
+                JsonObject who = whom(d, req.token);
+                String id = who == null ? "" : Data.text(who, "rangerId") + Data.text(who, "userId");
+                JsonObject e = new JsonObject();
+                e.addProperty("event", path.substring(path.lastIndexOf('/') + 1));
+                e.addProperty("who", id);
+                e.addProperty("time", System.currentTimeMillis());
+                d.add("events", e, null);
+                s.note(path + " " + id);
+                return ok(true);
+            });
+        }
+    }
+
+    /** The user an admin login answers with (UserInfo's fields). */
+    static JsonObject userInfo(Data d, JsonObject u) {
+        JsonObject info = u.deepCopy();
+        info.remove("password");
+        JsonObject dep = d.find("departments", "departmentId", Data.text(u, "departmentId"));
+        if (dep != null) {
+            for (String k : dep.keySet()) {
+                if (!info.has(k)) {
+                    info.add(k, dep.get(k));
+                }
+            }
+        }
+        String t = token(d, "sys", Data.text(u, "userId"));
+        info.addProperty("accessToken", t);
+        info.addProperty("hlyaccessToken", t);
+        return info;
+    }
+
+    /** Issues a token that names its user. */
+    static String token(Data d, String kind, String id) {
+        String t = kind + "-" + id + "-" + d.newId();
+        JsonObject row = new JsonObject();
+        row.addProperty("token", t);
+        row.addProperty("kind", kind);
+        row.addProperty("id", id);
+        d.add("tokens", row, null);
+        return t;
+    }
+
+    /** The ranger or admin a token was issued to, or null. */
+    static JsonObject whom(Data d, String token) {
+        JsonObject t = token == null ? null : d.find("tokens", "token", token);
+        if (t == null) {
+            return null;
+        }
+        return "ranger".equals(Data.text(t, "kind")) ? d.find("rangers", "rangerId", Data.text(t, "id"))
+                : d.find("sysUsers", "userId", Data.text(t, "id"));
+    }
+
+    static String sha1Base64(String s) throws Exception {
+        return Base64.getEncoder().encodeToString(
+                MessageDigest.getInstance("SHA-1").digest(s.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    static String md5(String s) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+
+    static List<JsonObject> all(Data d, String table) {
+        return d.rows(table, o -> true);
+    }
+}

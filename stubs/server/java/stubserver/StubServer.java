@@ -1,0 +1,277 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's backend (its real server can't be had): a small HTTP server on 127.0.0.1
+ * that keeps its data in memory, seeded from stubs/server/data.json, and answers the paths the app
+ * calls as the app's code expects. Areas register their paths from their own classes.
+ * Run alone: {@code java stubserver.StubServer [port]} with the test class path (see README).
+ */
+public final class StubServer {
+
+    public static final int DEFAULT_PORT = 18080;
+    /** Path prefix of the admin API ([A], ConfigSettings.getUrl()). */
+    public static final String A = "/api/v1";
+    /** Path prefix of the ranger API ([R], ConfigSettings.gethlyUrl()). */
+    public static final String R = "/hly";
+
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    public interface Handler {
+        Object handle(Req req) throws Exception;
+    }
+
+    /** A raw answer: status, content type and body. */
+    public static final class Raw {
+        public final int status;
+        public final String type;
+        public final byte[] body;
+
+        public Raw(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    public final Data data;
+    public final int port;
+    private final HttpServer http;
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    /** What the server did that has no other trace (SMS sent, ...), newest last. */
+    public final List<String> log = new ArrayList<>();
+
+    private StubServer(int port, Data data) throws IOException {
+        this.data = data;
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        this.port = http.getAddress().getPort();
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        // the areas whose paths this server answers
+        Accounts.register(this);
+        http.start();
+    }
+
+    public static StubServer start(int port) throws IOException {
+        return new StubServer(port, Data.load(new File("stubs/server/data.json")));
+    }
+
+    public void stop() {
+        http.stop(0);
+        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+    }
+
+    /** Registers a path; method "*" answers any method. */
+    public void route(String method, String path, Handler handler) {
+        routes.put(method + " " + path.toLowerCase(), handler);
+    }
+
+    public synchronized void note(String line) {
+        log.add(line);
+        System.out.println("[stubserver] " + line);
+    }
+
+    // ---- envelope ---------------------------------------------------------------------------
+
+    public static JsonObject ok(Object data) {
+        return envelope("1000", "成功", data);
+    }
+
+    public static JsonObject fail(String code, String message) {
+        return envelope(code, message, null);
+    }
+
+    public static JsonObject envelope(String code, String message, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("statusCode", code);
+        o.addProperty("message", message);
+        o.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        return o;
+    }
+
+    /** A page of a list, as the app's Page2 reads it. */
+    public static JsonObject page(List<? extends JsonElement> all, int pageNumber, int pageSize) {
+        if (pageSize <= 0) {
+            pageSize = 10;
+        }
+        if (pageNumber <= 0) {
+            pageNumber = 1;
+        }
+        JsonArray items = new JsonArray();
+        for (int i = (pageNumber - 1) * pageSize; i < Math.min(all.size(), pageNumber * pageSize); i++) {
+            items.add(all.get(i));
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("pageNumber", pageNumber);
+        p.addProperty("pageSize", pageSize);
+        p.addProperty("totalRecords", all.size());
+        p.addProperty("totalPages", (all.size() + pageSize - 1) / pageSize);
+        p.add("data", items);
+        p.add("content", items);
+        return p;
+    }
+
+    // ---- serving ------------------------------------------------------------------------------
+
+    private void serve(HttpExchange ex) throws IOException {
+        Raw raw;
+        try {
+            Req req = Req.read(ex);
+            String path = req.path.toLowerCase();
+            Handler h = routes.get(req.method + " " + path);
+            if (h == null) {
+                h = routes.get("* " + path);
+            }
+            if (h == null) {
+                note("404 " + req.method + " " + req.path);
+                raw = new Raw(404, "text/plain", ("no such path: " + req.path).getBytes(StandardCharsets.UTF_8));
+            } else {
+                Object out = h.handle(req);
+                if (out instanceof Raw) {
+                    raw = (Raw) out;
+                } else if (out instanceof byte[]) {
+                    raw = new Raw(200, "application/octet-stream", (byte[]) out);
+                } else if (out instanceof String) {
+                    raw = new Raw(200, "text/html; charset=utf-8", ((String) out).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    raw = new Raw(200, "application/json; charset=utf-8",
+                            GSON.toJson(out instanceof JsonElement ? (JsonElement) out : GSON.toJsonTree(out))
+                                    .getBytes(StandardCharsets.UTF_8));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            raw = new Raw(200, "application/json; charset=utf-8",
+                    GSON.toJson(fail("9999", String.valueOf(e))).getBytes(StandardCharsets.UTF_8));
+        }
+        ex.getResponseHeaders().set("Content-Type", raw.type);
+        ex.sendResponseHeaders(raw.status, raw.body.length == 0 ? -1 : raw.body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(raw.body);
+        }
+    }
+
+    /** One request: method, path, query and form fields, JSON body, uploaded files, token. */
+    public static final class Req {
+        public String method;
+        public String path;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
+        public JsonElement json;
+        public String token;
+        public byte[] body;
+
+        public String get(String name) {
+            String v = params.get(name);
+            if (v == null && json != null && json.isJsonObject()) {
+                JsonElement e = json.getAsJsonObject().get(name);
+                if (e != null && !e.isJsonNull()) {
+                    v = e.isJsonPrimitive() ? e.getAsString() : e.toString();
+                }
+            }
+            return v;
+        }
+
+        public int getInt(String name, int dflt) {
+            String v = get(name);
+            try {
+                return v == null || v.isEmpty() ? dflt : (int) Double.parseDouble(v);
+            } catch (NumberFormatException e) {
+                return dflt;
+            }
+        }
+
+        public JsonObject obj() {
+            return json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+        }
+
+        static Req read(HttpExchange ex) throws IOException {
+            Req r = new Req();
+            r.method = ex.getRequestMethod().toUpperCase();
+            r.path = ex.getRequestURI().getPath();
+            String q = ex.getRequestURI().getRawQuery();
+            if (q != null) {
+                parseForm(q, r.params);
+            }
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            if (auth != null && auth.startsWith("Bearer ")) {
+                r.token = auth.substring(7).trim();
+            }
+            r.body = readAll(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            type = type == null ? "" : type;
+            String text = new String(r.body, StandardCharsets.UTF_8).trim();
+            if (type.startsWith("multipart/")) {
+                Multipart.parse(r.body, type, r.params, r.files);
+            } else if (type.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(text, r.params);
+            } else if (text.startsWith("{") || text.startsWith("[")) {
+                try {
+                    r.json = JsonParser.parseString(text);
+                } catch (RuntimeException e) {
+                    r.json = null;
+                }
+            }
+            return r;
+        }
+
+        static void parseForm(String s, Map<String, String> into) {
+            for (String kv : s.split("&")) {
+                if (kv.isEmpty()) {
+                    continue;
+                }
+                int i = kv.indexOf('=');
+                String k = i < 0 ? kv : kv.substring(0, i);
+                String v = i < 0 ? "" : kv.substring(i + 1);
+                try {
+                    into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+                } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
+                    into.put(k, v);
+                }
+            }
+        }
+
+        static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        StubServer s = start(port);
+        System.out.println("stub server on http://127.0.0.1:" + s.port + " (admin " + A + ", ranger " + R + ")");
+    }
+
+    static String readFile(File f) throws IOException {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    }
+}
