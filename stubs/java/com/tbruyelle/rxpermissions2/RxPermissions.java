@@ -3,7 +3,10 @@
 // Android already reports granted (ContextCompat.checkSelfPermission) give true at once; otherwise
 // Android is asked through a headless fragment added to the activity, and its answer is emitted.
 // Under Robolectric a test grants beforehand with ShadowApplication.grantPermissions, or answers
-// the platform's permission request it started (ShadowActivity).
+// the platform's request: shadowOf(activity).getNextStartedActivityForResult() is the
+// REQUEST_PERMISSIONS intent; receiveResult(intent, RESULT_OK, data) with the extras
+// "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES" (String[]) and
+// "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS" (int[]) emits the answer.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;

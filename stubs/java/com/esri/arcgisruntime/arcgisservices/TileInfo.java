@@ -44,5 +44,4 @@ public class TileInfo {
     public SpatialReference getSpatialReference() {
         return spatialReference;
     }
-
 }

@@ -19,5 +19,4 @@ public final class Field {
     public String getName() {
         return name;
     }
-
 }

@@ -8,5 +8,4 @@ public class ServiceFeatureTable extends FeatureTable {
     public ServiceFeatureTable(String uri) {
         this.uri = uri;
     }
-
 }

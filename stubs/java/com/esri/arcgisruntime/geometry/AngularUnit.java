@@ -7,5 +7,4 @@ public class AngularUnit {
     public AngularUnit(AngularUnitId unitId) {
         this.unitId = unitId;
     }
-
 }

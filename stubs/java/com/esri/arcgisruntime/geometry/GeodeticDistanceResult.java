@@ -13,5 +13,4 @@ public final class GeodeticDistanceResult {
     public double getDistance() {
         return distance;
     }
-
 }

@@ -8,5 +8,4 @@ public class ArcGISSceneLayer extends Layer {
     public ArcGISSceneLayer(String uri) {
         this.uri = uri;
     }
-
 }

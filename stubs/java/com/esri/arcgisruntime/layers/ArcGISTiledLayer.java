@@ -8,5 +8,4 @@ public class ArcGISTiledLayer extends Layer {
     public ArcGISTiledLayer(String uri) {
         this.uri = uri;
     }
-
 }

@@ -8,5 +8,4 @@ public class ArcGISTiledElevationSource extends ElevationSource {
     public ArcGISTiledElevationSource(String uri) {
         this.uri = uri;
     }
-
 }

@@ -19,5 +19,4 @@ public class SimpleFillSymbol extends Symbol {
     public int getColor() {
         return color;
     }
-
 }

@@ -19,5 +19,4 @@ public class SimpleLineSymbol extends Symbol {
     public int getColor() {
         return color;
     }
-
 }

@@ -20,7 +20,6 @@ public class Callout {
         public Style(Context context, int resourceId) {
             this.resourceId = resourceId;
         }
-
     }
 
     /** Options for showing: animation and re-centring (the stand-in neither animates nor re-centres). */
@@ -34,7 +33,6 @@ public class Callout {
             this.animateRecenter = animateRecenter;
             this.recenterMap = recenterMap;
         }
-
     }
 
     private final MapView mapView;

@@ -2,7 +2,7 @@
 // Not a chart renderer: a plain view that holds the data, legend and description it is given.
 // On setData / notifyDataSetChanged / invalidate it works out the label texts with the formatters
 // the app set (getValueLabels(), the legend's and axes' getLabels()) and draws them as plain lines
-// of text; with no data it draws the no-data text.
+// of text; with no data (or no entries) it makes no labels and draws the no-data text.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -151,7 +151,9 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         }
         mViewPortHandler.setChartDimens(getWidth(), getHeight());
         computeLegend();
-        computeLabels();
+        if (!isEmpty()) {
+            computeLabels();
+        }
     }
 
     @Override

@@ -1,10 +1,17 @@
 package com.zentatix.pandaForestFire.model.entity;
 
+/**
+ * 请假申请（LeaveOfRanger/AddLeave）
+ */
 public class AddLeaveEntity {
+    private String type;
     private String beginTime;
     private String endTime;
     private String reason;
-    private String type;
+
+    public void setType(String type) {
+        this.type = type;
+    }
 
     public void setBeginTime(String beginTime) {
         this.beginTime = beginTime;
@@ -16,9 +23,5 @@ public class AddLeaveEntity {
 
     public void setReason(String reason) {
         this.reason = reason;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 }

@@ -1,11 +1,14 @@
 package com.zentatix.pandaForestFire.model.entity;
 
+/**
+ * 管理员或工作人员（SysHLY/GetAdminAndWorkers）
+ */
 public class AdminUser {
     private String userId;
     private String userName;
     private String phonenumber;
-    private String userType;
     private String organizationName;
+    private String userType;
 
     public String getUserId() {
         return userId;
@@ -19,11 +22,11 @@ public class AdminUser {
         return phonenumber;
     }
 
-    public String getUserType() {
-        return userType;
-    }
-
     public String getOrganizationName() {
         return organizationName;
+    }
+
+    public String getUserType() {
+        return userType;
     }
 }

@@ -1,18 +1,17 @@
 package com.zentatix.pandaForestFire.model.entity;
 
-public class AlarmAttachment {
-    private String fileExtent;
+import java.io.Serializable;
+
+/**
+ * 附件信息（id、文件名、扩展名、大小）
+ */
+public class AlarmAttachment implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String id;
     private String fileName;
+    private String fileExtent;
     private String fileSize;
-
-    public String getFileExtent() {
-        return fileExtent;
-    }
-
-    public void setFileExtent(String fileExtent) {
-        this.fileExtent = fileExtent;
-    }
 
     public String getId() {
         return id;
@@ -28,6 +27,14 @@ public class AlarmAttachment {
 
     public void setFileName(String fileName) {
         this.fileName = fileName;
+    }
+
+    public String getFileExtent() {
+        return fileExtent;
+    }
+
+    public void setFileExtent(String fileExtent) {
+        this.fileExtent = fileExtent;
     }
 
     public String getFileSize() {

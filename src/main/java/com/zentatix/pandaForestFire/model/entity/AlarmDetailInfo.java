@@ -3,50 +3,53 @@ package com.zentatix.pandaForestFire.model.entity;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * 警情详情（Alarm/GetSubject），alarmFeedBackList 为反馈列表（同结构）
+ */
 public class AlarmDetailInfo {
-    private String summary;
-    private ArrayList alarmFeedBackList;
-    private String phoneNumber;
-    private String description;
-    private List attachmentFiles;
-    private double longitude;
-    private double latitude;
-    private String address;
     private String id;
-    private String operateTime;
+    private String title;
+    private String summary;
+    private String description;
+    private String address;
     private String districtName;
     private String location;
-    private String title;
-    private String messageType;
+    private double longitude;
+    private double latitude;
     private String alarmLevel;
-    private List ssoUserList;
+    private String messageType;
+    private String operateTime;
+    private String phoneNumber;
+    private List<FileInfo> attachmentFiles;
+    private ArrayList<AlarmDetailInfo> alarmFeedBackList;
+    private ArrayList<SSOUser> ssoUserList;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 
     public String getSummary() {
         return summary;
-    }
-
-    public ArrayList getAlarmFeedBackList() {
-        return alarmFeedBackList;
-    }
-
-    public void setAlarmFeedBackList(ArrayList alarmFeedBackList) {
-        this.alarmFeedBackList = alarmFeedBackList;
-    }
-
-    public String getPhoneNumber() {
-        return phoneNumber;
-    }
-
-    public void setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
     }
 
     public String getDescription() {
         return description;
     }
 
-    public List getAttachmentFiles() {
-        return attachmentFiles;
+    public String getAddress() {
+        return address;
+    }
+
+    public String getDistrictName() {
+        return districtName;
+    }
+
+    public String getLocation() {
+        return location;
     }
 
     public double getLongitude() {
@@ -65,39 +68,39 @@ public class AlarmDetailInfo {
         this.latitude = latitude;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getOperateTime() {
-        return operateTime;
-    }
-
-    public String getDistrictName() {
-        return districtName;
-    }
-
-    public String getLocation() {
-        return location;
-    }
-
-    public String getTitle() {
-        return title;
+    public String getAlarmLevel() {
+        return alarmLevel;
     }
 
     public String getMessageType() {
         return messageType;
     }
 
-    public String getAlarmLevel() {
-        return alarmLevel;
+    public String getOperateTime() {
+        return operateTime;
     }
 
-    public List getSsoUserList() {
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public List<FileInfo> getAttachmentFiles() {
+        return attachmentFiles;
+    }
+
+    public ArrayList<AlarmDetailInfo> getAlarmFeedBackList() {
+        return alarmFeedBackList;
+    }
+
+    public void setAlarmFeedBackList(ArrayList<AlarmDetailInfo> alarmFeedBackList) {
+        this.alarmFeedBackList = alarmFeedBackList;
+    }
+
+    public ArrayList<SSOUser> getSsoUserList() {
         return ssoUserList;
     }
 }

@@ -1,31 +1,62 @@
 package com.zentatix.pandaForestFire.model.entity;
 
-public class AlarmHotspotInfo {
+import java.io.Serializable;
+
+/**
+ * 地图上的警情/热点（Alarm/GetAlarmHospotPagedResult、Alarm/GetTouristAlarmList）。type：1报警，2热点，3/4灾害
+ */
+public class AlarmHotspotInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String id;
+    private int type;
+    private String firstAlarmId;
+    private String source;
+    private String number;
+    private AlarmTypeEntity alarmCatagory;
+    private String fireType;
     private double longitude;
     private double latitude;
-    private String alarmCatagory;
-    private String createTime;
-    private String districtName;
-    private String firstAlarmId;
-    private boolean feedBack;
-    private String description;
-    private String type;
-    private String contactPhone;
-    private boolean canCancel;
-    private String fireType;
-    private String number;
-    private String summary;
-    private String contactId;
-    private String source;
-    private String smokeFlag;
     private String address;
+    private String districtName;
+    private String createTime;
+    private String description;
+    private String summary;
+    private String smokeFlag;
     private String diLei;
-    private String contactName;
+    private boolean canCancel;
+    private boolean feedBack;
     private String feedBackTime;
+    private String contactId;
+    private String contactName;
+    private String contactPhone;
 
     public String getId() {
         return id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getFirstAlarmId() {
+        return firstAlarmId;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public AlarmTypeEntity getAlarmCatagory() {
+        return alarmCatagory;
+    }
+
+    public String getFireType() {
+        return fireType;
     }
 
     public double getLongitude() {
@@ -44,16 +75,8 @@ public class AlarmHotspotInfo {
         this.latitude = latitude;
     }
 
-    public String getAlarmCatagory() {
-        return alarmCatagory;
-    }
-
-    public String getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
+    public String getAddress() {
+        return address;
     }
 
     public String getDistrictName() {
@@ -64,24 +87,28 @@ public class AlarmHotspotInfo {
         this.districtName = districtName;
     }
 
-    public String getFirstAlarmId() {
-        return firstAlarmId;
+    public String getCreateTime() {
+        return createTime;
     }
 
-    public boolean isFeedBack() {
-        return feedBack;
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
     public String getDescription() {
         return description;
     }
 
-    public String getType() {
-        return type;
+    public String getSummary() {
+        return summary;
     }
 
-    public String getContactPhone() {
-        return contactPhone;
+    public String getSmokeFlag() {
+        return smokeFlag;
+    }
+
+    public String getDiLei() {
+        return diLei;
     }
 
     public boolean isCanCancel() {
@@ -92,43 +119,23 @@ public class AlarmHotspotInfo {
         this.canCancel = canCancel;
     }
 
-    public String getFireType() {
-        return fireType;
+    public boolean isFeedBack() {
+        return feedBack;
     }
 
-    public String getNumber() {
-        return number;
-    }
-
-    public String getSummary() {
-        return summary;
+    public String getFeedBackTime() {
+        return feedBackTime;
     }
 
     public String getContactId() {
         return contactId;
     }
 
-    public String getSource() {
-        return source;
-    }
-
-    public String getSmokeFlag() {
-        return smokeFlag;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public String getDiLei() {
-        return diLei;
-    }
-
     public String getContactName() {
         return contactName;
     }
 
-    public String getFeedBackTime() {
-        return feedBackTime;
+    public String getContactPhone() {
+        return contactPhone;
     }
 }

@@ -3,22 +3,25 @@ package com.zentatix.pandaForestFire.model.entity;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * 发布任务（Task/CommitTask）
+ */
 public class CommitTaskInfo {
-    private String content;
     private String title;
-    private List rangerIdList;
+    private String content;
+    private List<String> rangerIdList;
     private String publishTime;
-    private ArrayList keyPoints;
-
-    public void setContent(String content) {
-        this.content = content;
-    }
+    private ArrayList<KeyPointViewModel> keyPoints;
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public void setRangerIdList(List rangerIdList) {
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setRangerIdList(List<String> rangerIdList) {
         this.rangerIdList = rangerIdList;
     }
 
@@ -26,7 +29,7 @@ public class CommitTaskInfo {
         this.publishTime = publishTime;
     }
 
-    public void setKeyPoints(ArrayList keyPoints) {
+    public void setKeyPoints(ArrayList<KeyPointViewModel> keyPoints) {
         this.keyPoints = keyPoints;
     }
 }

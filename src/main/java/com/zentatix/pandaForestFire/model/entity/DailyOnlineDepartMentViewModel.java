@@ -2,25 +2,16 @@ package com.zentatix.pandaForestFire.model.entity;
 
 import java.util.ArrayList;
 
+/**
+ * 单位上线统计（Statistics/GetDepartmentOnlineStatistics）
+ */
 public class DailyOnlineDepartMentViewModel {
-    private String count;
-    private String total;
-    private String departmentName;
     private String departmentCode;
+    private String departmentName;
     private String title;
-    private ArrayList countryList;
-
-    public String getCount() {
-        return count;
-    }
-
-    public String getTotal() {
-        return total;
-    }
-
-    public String getDepartmentName() {
-        return departmentName;
-    }
+    private int count;
+    private int total;
+    private ArrayList<DailyOnlineDepartMentViewModel> countryList;
 
     public String getDepartmentCode() {
         return departmentCode;
@@ -28,6 +19,10 @@ public class DailyOnlineDepartMentViewModel {
 
     public void setDepartmentCode(String departmentCode) {
         this.departmentCode = departmentCode;
+    }
+
+    public String getDepartmentName() {
+        return departmentName;
     }
 
     public String getTitle() {
@@ -38,11 +33,19 @@ public class DailyOnlineDepartMentViewModel {
         this.title = title;
     }
 
-    public ArrayList getCountryList() {
+    public int getCount() {
+        return count;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public ArrayList<DailyOnlineDepartMentViewModel> getCountryList() {
         return countryList;
     }
 
-    public void setCountryList(ArrayList countryList) {
+    public void setCountryList(ArrayList<DailyOnlineDepartMentViewModel> countryList) {
         this.countryList = countryList;
     }
 }

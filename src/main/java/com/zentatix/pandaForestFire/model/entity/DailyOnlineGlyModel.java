@@ -1,5 +1,8 @@
 package com.zentatix.pandaForestFire.model.entity;
 
+/**
+ * 上线的管理员
+ */
 public class DailyOnlineGlyModel {
     private String userName;
     private String account;

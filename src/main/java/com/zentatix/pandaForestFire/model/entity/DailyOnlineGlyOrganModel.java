@@ -2,15 +2,18 @@ package com.zentatix.pandaForestFire.model.entity;
 
 import java.util.List;
 
+/**
+ * 单位管理员上线统计（Statistics/GetUnitUserOnlineStatistics）
+ */
 public class DailyOnlineGlyOrganModel {
-    private String count;
-    private String departmentName;
-    private List dailyOnlineUsers;
     private String departmentCode;
-    private String total;
+    private String departmentName;
+    private int count;
+    private int total;
+    private List<DailyOnlineGlyModel> dailyOnlineUsers;
 
-    public String getCount() {
-        return count;
+    public String getDepartmentCode() {
+        return departmentCode;
     }
 
     public String getDepartmentName() {
@@ -21,19 +24,19 @@ public class DailyOnlineGlyOrganModel {
         this.departmentName = departmentName;
     }
 
-    public List getDailyOnlineUsers() {
+    public int getCount() {
+        return count;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public List<DailyOnlineGlyModel> getDailyOnlineUsers() {
         return dailyOnlineUsers;
     }
 
-    public void setDailyOnlineUsers(List dailyOnlineUsers) {
+    public void setDailyOnlineUsers(List<DailyOnlineGlyModel> dailyOnlineUsers) {
         this.dailyOnlineUsers = dailyOnlineUsers;
-    }
-
-    public String getDepartmentCode() {
-        return departmentCode;
-    }
-
-    public String getTotal() {
-        return total;
     }
 }

@@ -2,30 +2,33 @@ package com.zentatix.pandaForestFire.model.entity;
 
 import java.util.List;
 
+/**
+ * 单位护林员上线统计（Statistics/GetDailyOnlineRangers）
+ */
 public class DailyOnlineRangerUnitStaticViewModel {
-    private String count;
-    private String total;
-    private String departmentName;
-    private List dailyOnlineRangers;
     private String departmentCode;
+    private String departmentName;
+    private int count;
+    private int total;
+    private List<DailyOnlineRangerViewModel> dailyOnlineRangers;
 
-    public String getCount() {
-        return count;
-    }
-
-    public String getTotal() {
-        return total;
+    public String getDepartmentCode() {
+        return departmentCode;
     }
 
     public String getDepartmentName() {
         return departmentName;
     }
 
-    public List getDailyOnlineRangers() {
-        return dailyOnlineRangers;
+    public int getCount() {
+        return count;
     }
 
-    public String getDepartmentCode() {
-        return departmentCode;
+    public int getTotal() {
+        return total;
+    }
+
+    public List<DailyOnlineRangerViewModel> getDailyOnlineRangers() {
+        return dailyOnlineRangers;
     }
 }

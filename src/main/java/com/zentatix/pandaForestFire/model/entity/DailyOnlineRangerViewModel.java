@@ -1,5 +1,8 @@
 package com.zentatix.pandaForestFire.model.entity;
 
+/**
+ * 上线的护林员
+ */
 public class DailyOnlineRangerViewModel {
     private String rangerName;
     private String phoneNumber;

@@ -1,5 +1,8 @@
 package com.zentatix.pandaForestFire.model.entity;
 
+/**
+ * 上线的工作人员
+ */
 public class DailyOnlineWorkerModel {
     private String workerName;
     private String phoneNumber;

@@ -2,15 +2,18 @@ package com.zentatix.pandaForestFire.model.entity;
 
 import java.util.List;
 
+/**
+ * 单位工作人员上线统计（Statistics/GetMobileWorkerOnlineStatistics）
+ */
 public class DailyOnlineWorkerOrganModel {
-    private String count;
-    private String departmentName;
-    private List dailyOnlineWorkers;
     private String departmentCode;
-    private String total;
+    private String departmentName;
+    private int count;
+    private int total;
+    private List<DailyOnlineWorkerModel> dailyOnlineWorkers;
 
-    public String getCount() {
-        return count;
+    public String getDepartmentCode() {
+        return departmentCode;
     }
 
     public String getDepartmentName() {
@@ -21,19 +24,19 @@ public class DailyOnlineWorkerOrganModel {
         this.departmentName = departmentName;
     }
 
-    public List getDailyOnlineWorkers() {
+    public int getCount() {
+        return count;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public List<DailyOnlineWorkerModel> getDailyOnlineWorkers() {
         return dailyOnlineWorkers;
     }
 
-    public void setDailyOnlineWorkers(List dailyOnlineWorkers) {
+    public void setDailyOnlineWorkers(List<DailyOnlineWorkerModel> dailyOnlineWorkers) {
         this.dailyOnlineWorkers = dailyOnlineWorkers;
-    }
-
-    public String getDepartmentCode() {
-        return departmentCode;
-    }
-
-    public String getTotal() {
-        return total;
     }
 }

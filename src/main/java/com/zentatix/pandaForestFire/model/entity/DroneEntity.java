@@ -1,74 +1,53 @@
 package com.zentatix.pandaForestFire.model.entity;
 
-public class DroneEntity {
-    private String startTime;
-    private String address;
-    private String districtName;
-    private String title;
-    private String contactName;
-    private String contactNumber;
-    private String taskType;
-    private String describe;
+import java.io.Serializable;
+
+/**
+ * 无人机任务（Uav/GetLiveVideo、Uav/GetHistoryTaskTyDate）。history 为本地标记（历史任务）
+ */
+public class DroneEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String id;
     private String uavNo;
-    private boolean inFly;
-    private boolean history;
+    private String uavName;
+    private String title;
+    private String taskType;
     private Double longitude;
     private Double latitude;
-    private String uavName;
-    private String visibleLightPlayUrl;
-    private String beforeLiveVideo;
-    private String beforePlayUrl;
+    private String address;
+    private String districtName;
+    private boolean inFly;
+    private String startTime;
+    private String contactName;
+    private String contactNumber;
     private String visibleLightLiveVideo;
+    private String visibleLightPlayUrl;
     private String thermalInfraredLiveVideo;
     private String thermalInfraredPlayUrl;
-    private String id;
+    private String beforeLiveVideo;
+    private String beforePlayUrl;
+    private String describe;
+    private boolean history;
 
-    public String getStartTime() {
-        return startTime;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public String getDistrictName() {
-        return districtName;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContactName() {
-        return contactName;
-    }
-
-    public String getContactNumber() {
-        return contactNumber;
-    }
-
-    public String getTaskType() {
-        return taskType;
-    }
-
-    public String getDescribe() {
-        return describe;
+    public String getId() {
+        return id;
     }
 
     public String getUavNo() {
         return uavNo;
     }
 
-    public boolean isInFly() {
-        return inFly;
+    public String getUavName() {
+        return uavName;
     }
 
-    public boolean isHistory() {
-        return history;
+    public String getTitle() {
+        return title;
     }
 
-    public void setHistory(boolean history) {
-        this.history = history;
+    public String getTaskType() {
+        return taskType;
     }
 
     public Double getLongitude() {
@@ -87,24 +66,36 @@ public class DroneEntity {
         this.latitude = latitude;
     }
 
-    public String getUavName() {
-        return uavName;
+    public String getAddress() {
+        return address;
     }
 
-    public String getVisibleLightPlayUrl() {
-        return visibleLightPlayUrl;
+    public String getDistrictName() {
+        return districtName;
     }
 
-    public String getBeforeLiveVideo() {
-        return beforeLiveVideo;
+    public boolean isInFly() {
+        return inFly;
     }
 
-    public String getBeforePlayUrl() {
-        return beforePlayUrl;
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public String getContactNumber() {
+        return contactNumber;
     }
 
     public String getVisibleLightLiveVideo() {
         return visibleLightLiveVideo;
+    }
+
+    public String getVisibleLightPlayUrl() {
+        return visibleLightPlayUrl;
     }
 
     public String getThermalInfraredLiveVideo() {
@@ -115,7 +106,23 @@ public class DroneEntity {
         return thermalInfraredPlayUrl;
     }
 
-    public String getId() {
-        return id;
+    public String getBeforeLiveVideo() {
+        return beforeLiveVideo;
+    }
+
+    public String getBeforePlayUrl() {
+        return beforePlayUrl;
+    }
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    public boolean isHistory() {
+        return history;
+    }
+
+    public void setHistory(boolean history) {
+        this.history = history;
     }
 }

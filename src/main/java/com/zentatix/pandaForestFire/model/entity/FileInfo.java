@@ -1,9 +1,24 @@
 package com.zentatix.pandaForestFire.model.entity;
 
-public class FileInfo {
+import java.io.Serializable;
+
+/**
+ * 附件文件信息（id、文件名或地址、扩展名）
+ */
+public class FileInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String id;
     private String fileName;
     private String fileExtent;
-    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getFileName() {
         return fileName;
@@ -19,13 +34,5 @@ public class FileInfo {
 
     public void setFileExtent(String fileExtent) {
         this.fileExtent = fileExtent;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 }

@@ -1,14 +1,17 @@
 package com.zentatix.pandaForestFire.model.entity;
 
+/**
+ * 热点占比（Hotspot/GetHotspotProportions）
+ */
 public class FireInfoChartEntity {
     private String typeName;
-    private String fireNumber;
+    private int fireNumber;
 
     public String getTypeName() {
         return typeName;
     }
 
-    public String getFireNumber() {
+    public int getFireNumber() {
         return fireNumber;
     }
 }

@@ -2,30 +2,33 @@ package com.zentatix.pandaForestFire.model.entity;
 
 import java.util.List;
 
+/**
+ * 火情统计（按单位）
+ */
 public class FireStatisticsViewModel {
-    private String departmentName;
-    private String total;
-    private String title;
-    private List childList;
     private String departmentCode;
+    private String departmentName;
+    private String title;
+    private String total;
+    private List<FireStatisticsViewModel> childList;
+
+    public String getDepartmentCode() {
+        return departmentCode;
+    }
 
     public String getDepartmentName() {
         return departmentName;
-    }
-
-    public String getTotal() {
-        return total;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public List getChildList() {
-        return childList;
+    public String getTotal() {
+        return total;
     }
 
-    public String getDepartmentCode() {
-        return departmentCode;
+    public List<FireStatisticsViewModel> getChildList() {
+        return childList;
     }
 }

@@ -1,5 +1,8 @@
 package com.zentatix.pandaForestFire.model.entity;
 
+/**
+ * 火险预警区域
+ */
 public class FireWraningEntity {
     private String districtCode;
     private String geom;

@@ -1,17 +1,12 @@
 package com.zentatix.pandaForestFire.model.entity;
 
+/**
+ * 轨迹点（RouteEntity.gpsInfos），isvalid 为 "true"/"false"
+ */
 public class GpsInfosBean {
-    private double latitude;
     private double longitude;
+    private double latitude;
     private String isvalid;
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
 
     public double getLongitude() {
         return longitude;
@@ -19,6 +14,14 @@ public class GpsInfosBean {
 
     public void setLongitude(double longitude) {
         this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
     }
 
     public String getIsvalid() {

@@ -3,26 +3,45 @@ package com.zentatix.pandaForestFire.model.entity;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * 热点详情（Hotspot/GetHotspotAndFeeBack）
+ */
 public class HotDetailInfo {
-    private ArrayList hotspotFeedbackList;
-    private double longitude;
-    private double latitude;
-    private String address;
     private String id;
-    private String reportTime;
-    private String districtName;
-    private String location;
     private String title;
     private String summary;
-    private List ssoUserList;
-    private List imageUrls;
+    private String address;
+    private String districtName;
+    private String location;
+    private double longitude;
+    private double latitude;
+    private String reportTime;
+    private List<String> imageUrls;
+    private ArrayList<SSOUser> ssoUserList;
+    private ArrayList<HotFeedbackInfo> hotspotFeedbackList;
 
-    public ArrayList getHotspotFeedbackList() {
-        return hotspotFeedbackList;
+    public String getId() {
+        return id;
     }
 
-    public void setHotspotFeedbackList(ArrayList hotspotFeedbackList) {
-        this.hotspotFeedbackList = hotspotFeedbackList;
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getDistrictName() {
+        return districtName;
+    }
+
+    public String getLocation() {
+        return location;
     }
 
     public double getLongitude() {
@@ -41,39 +60,23 @@ public class HotDetailInfo {
         this.latitude = latitude;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
-    public String getId() {
-        return id;
-    }
-
     public String getReportTime() {
         return reportTime;
     }
 
-    public String getDistrictName() {
-        return districtName;
+    public List<String> getImageUrls() {
+        return imageUrls;
     }
 
-    public String getLocation() {
-        return location;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSummary() {
-        return summary;
-    }
-
-    public List getSsoUserList() {
+    public ArrayList<SSOUser> getSsoUserList() {
         return ssoUserList;
     }
 
-    public List getImageUrls() {
-        return imageUrls;
+    public ArrayList<HotFeedbackInfo> getHotspotFeedbackList() {
+        return hotspotFeedbackList;
+    }
+
+    public void setHotspotFeedbackList(ArrayList<HotFeedbackInfo> hotspotFeedbackList) {
+        this.hotspotFeedbackList = hotspotFeedbackList;
     }
 }

@@ -2,14 +2,21 @@ package com.zentatix.pandaForestFire.model.entity;
 
 import java.util.List;
 
+/**
+ * 热点反馈（HotDetailInfo.hotspotFeedbackList）
+ */
 public class HotFeedbackInfo {
     private String summary;
-    private String phoneNumber;
     private String content;
-    private List attachmentFiles;
+    private String phoneNumber;
+    private List<FileInfo> attachmentFiles;
 
     public String getSummary() {
         return summary;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public String getPhoneNumber() {
@@ -20,11 +27,7 @@ public class HotFeedbackInfo {
         this.phoneNumber = phoneNumber;
     }
 
-    public String getContent() {
-        return content;
-    }
-
-    public List getAttachmentFiles() {
+    public List<FileInfo> getAttachmentFiles() {
         return attachmentFiles;
     }
 }

@@ -1,15 +1,21 @@
 package com.zentatix.pandaForestFire.model.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class HotspotFeedBackInfo {
+/**
+ * 热点核查反馈（Hotspot/GetHotspotFeedBack）
+ */
+public class HotspotFeedBackInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String rangerName;
     private String feedbackTime;
+    private String fireType;
     private String description;
     private double longitude;
     private double latitude;
-    private String fireType;
-    private List attachmentFileIdList;
+    private List<AlarmAttachment> attachmentFileIdList;
 
     public String getRangerName() {
         return rangerName;
@@ -17,6 +23,10 @@ public class HotspotFeedBackInfo {
 
     public String getFeedbackTime() {
         return feedbackTime;
+    }
+
+    public String getFireType() {
+        return fireType;
     }
 
     public String getDescription() {
@@ -31,11 +41,7 @@ public class HotspotFeedBackInfo {
         return latitude;
     }
 
-    public String getFireType() {
-        return fireType;
-    }
-
-    public List getAttachmentFileIdList() {
+    public List<AlarmAttachment> getAttachmentFileIdList() {
         return attachmentFileIdList;
     }
 }

@@ -1,37 +1,36 @@
 package com.zentatix.pandaForestFire.model.entity;
 
-public class HotspotInfo {
-    private double latitude;
-    private double longitude;
+import java.io.Serializable;
+
+/**
+ * 卫星热点（Hotspot/GetHotspotList）
+ */
+public class HotspotInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String id;
     private String no;
-    private String fireArea;
-    private String continueFlag;
+    private String address;
+    private double longitude;
+    private double latitude;
+    private String districtName;
+    private String reportTime;
+    private String reciveTime;
+    private String pushTime;
     private String hotspotSite;
     private String siteType;
-    private String reciveTime;
-    private String reportTime;
-    private String pushTime;
-    private String rangerNames;
-    private String districtName;
-    private String id;
-    private boolean reply;
+    private double fireArea;
+    private String continueFlag;
     private String smokeFlag;
-    private String address;
+    private String rangerNames;
+    private boolean isReply;
 
-    public double getLatitude() {
-        return latitude;
+    public String getId() {
+        return id;
     }
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getNo() {
@@ -42,20 +41,52 @@ public class HotspotInfo {
         this.no = no;
     }
 
-    public String getFireArea() {
-        return fireArea;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public void setFireArea(String fireArea) {
-        this.fireArea = fireArea;
+    public double getLongitude() {
+        return longitude;
     }
 
-    public String getContinueFlag() {
-        return continueFlag;
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 
-    public void setContinueFlag(String continueFlag) {
-        this.continueFlag = continueFlag;
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getDistrictName() {
+        return districtName;
+    }
+
+    public String getReportTime() {
+        return reportTime;
+    }
+
+    public void setReportTime(String reportTime) {
+        this.reportTime = reportTime;
+    }
+
+    public String getReciveTime() {
+        return reciveTime;
+    }
+
+    public void setReciveTime(String reciveTime) {
+        this.reciveTime = reciveTime;
+    }
+
+    public String getPushTime() {
+        return pushTime;
+    }
+
+    public void setPushTime(String pushTime) {
+        this.pushTime = pushTime;
     }
 
     public String getHotspotSite() {
@@ -74,28 +105,24 @@ public class HotspotInfo {
         this.siteType = siteType;
     }
 
-    public String getReciveTime() {
-        return reciveTime;
+    public double getFireArea() {
+        return fireArea;
     }
 
-    public void setReciveTime(String reciveTime) {
-        this.reciveTime = reciveTime;
+    public void setFireArea(double fireArea) {
+        this.fireArea = fireArea;
     }
 
-    public String getReportTime() {
-        return reportTime;
+    public String getContinueFlag() {
+        return continueFlag;
     }
 
-    public void setReportTime(String reportTime) {
-        this.reportTime = reportTime;
+    public void setContinueFlag(String continueFlag) {
+        this.continueFlag = continueFlag;
     }
 
-    public String getPushTime() {
-        return pushTime;
-    }
-
-    public void setPushTime(String pushTime) {
-        this.pushTime = pushTime;
+    public void setSmokeFlag(String smokeFlag) {
+        this.smokeFlag = smokeFlag;
     }
 
     public String getRangerNames() {
@@ -106,31 +133,11 @@ public class HotspotInfo {
         this.rangerNames = rangerNames;
     }
 
-    public String getDistrictName() {
-        return districtName;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public boolean isReply() {
-        return reply;
+        return isReply;
     }
 
     public void setReply(boolean reply) {
-        this.reply = reply;
-    }
-
-    public void setSmokeFlag(String smokeFlag) {
-        this.smokeFlag = smokeFlag;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
+        this.isReply = reply;
     }
 }

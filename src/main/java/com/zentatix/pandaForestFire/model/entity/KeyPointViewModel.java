@@ -1,24 +1,27 @@
 package com.zentatix.pandaForestFire.model.entity;
 
+/**
+ * 任务关键点（Task/CommitTask 的 keyPoints）
+ */
 public class KeyPointViewModel {
     private int index;
-    private double latitude;
-    private double longitude;
     private String name;
+    private double longitude;
+    private double latitude;
 
     public void setIndex(int index) {
         this.index = index;
     }
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
     }
 }

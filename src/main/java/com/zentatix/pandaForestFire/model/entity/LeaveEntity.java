@@ -1,29 +1,24 @@
 package com.zentatix.pandaForestFire.model.entity;
 
-public class LeaveEntity {
-    private String rangerName;
-    private String state;
+import java.io.Serializable;
+
+/**
+ * 请假条（Leave/GetLeaveList）。state：0未审批，1同意，2不同意
+ */
+public class LeaveEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String id;
-    private String applytime;
+    private String rangerName;
     private String type;
+    private String reason;
     private String starttime;
     private String endtime;
-    private String reason;
-    private String approvalContent;
+    private String applytime;
+    private String state;
     private String approvalName;
     private String approvalTime;
-
-    public String getRangerName() {
-        return rangerName;
-    }
-
-    public String getState() {
-        return state;
-    }
-
-    public void setState(String state) {
-        this.state = state;
-    }
+    private String approvalContent;
 
     public String getId() {
         return id;
@@ -33,12 +28,16 @@ public class LeaveEntity {
         this.id = id;
     }
 
-    public String getApplytime() {
-        return applytime;
+    public String getRangerName() {
+        return rangerName;
     }
 
     public String getType() {
         return type;
+    }
+
+    public String getReason() {
+        return reason;
     }
 
     public String getStarttime() {
@@ -49,16 +48,16 @@ public class LeaveEntity {
         return endtime;
     }
 
-    public String getReason() {
-        return reason;
+    public String getApplytime() {
+        return applytime;
     }
 
-    public String getApprovalContent() {
-        return approvalContent;
+    public String getState() {
+        return state;
     }
 
-    public void setApprovalContent(String approvalContent) {
-        this.approvalContent = approvalContent;
+    public void setState(String state) {
+        this.state = state;
     }
 
     public String getApprovalName() {
@@ -75,5 +74,13 @@ public class LeaveEntity {
 
     public void setApprovalTime(String approvalTime) {
         this.approvalTime = approvalTime;
+    }
+
+    public String getApprovalContent() {
+        return approvalContent;
+    }
+
+    public void setApprovalContent(String approvalContent) {
+        this.approvalContent = approvalContent;
     }
 }

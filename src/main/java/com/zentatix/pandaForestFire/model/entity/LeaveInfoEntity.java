@@ -1,19 +1,34 @@
 package com.zentatix.pandaForestFire.model.entity;
 
-public class LeaveInfoEntity {
-    private String approveState;
+import java.io.Serializable;
+
+/**
+ * 护林员的请假（LeaveOfRanger）。approveState：0未审批，1同意，2不同意；first 为列表分组标记
+ */
+public class LeaveInfoEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+    private String type;
+    private String reason;
     private String beginTime;
     private String endTime;
-    private String type;
-    private boolean first;
-    private String id;
-    private String reason;
-    private String approveContent;
+    private String approveState;
     private String approvePerson;
     private String approveTime;
+    private String approveContent;
+    private boolean first;
 
-    public String getApproveState() {
-        return approveState;
+    public String getId() {
+        return id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getReason() {
+        return reason;
     }
 
     public String getBeginTime() {
@@ -24,28 +39,8 @@ public class LeaveInfoEntity {
         return endTime;
     }
 
-    public String getType() {
-        return type;
-    }
-
-    public boolean isFirst() {
-        return first;
-    }
-
-    public void setFirst(boolean first) {
-        this.first = first;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public String getApproveContent() {
-        return approveContent;
+    public String getApproveState() {
+        return approveState;
     }
 
     public String getApprovePerson() {
@@ -54,5 +49,17 @@ public class LeaveInfoEntity {
 
     public String getApproveTime() {
         return approveTime;
+    }
+
+    public String getApproveContent() {
+        return approveContent;
+    }
+
+    public boolean isFirst() {
+        return first;
+    }
+
+    public void setFirst(boolean first) {
+        this.first = first;
     }
 }

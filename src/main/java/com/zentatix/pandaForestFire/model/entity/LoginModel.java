@@ -1,5 +1,8 @@
 package com.zentatix.pandaForestFire.model.entity;
 
+/**
+ * 管理端登录请求（Account/SysUserLogin）
+ */
 public class LoginModel {
     private String accountName;
     private String password;

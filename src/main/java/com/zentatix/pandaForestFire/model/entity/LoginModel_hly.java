@@ -1,19 +1,22 @@
 package com.zentatix.pandaForestFire.model.entity;
 
+/**
+ * 护林员登录请求（Token/RangerLogin）
+ */
 public class LoginModel_hly {
-    private String password;
     private String phoneNumber;
+    private String password;
     private String imei;
     private String verificationCode;
     private String deviceType;
     private String deviceName;
 
-    public void setPassword(String password) {
-        this.password = password;
-    }
-
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public void setImei(String imei) {

@@ -1,23 +1,18 @@
 package com.zentatix.pandaForestFire.model.entity;
 
+/**
+ * 月度考核（Statistics/GetMonthlyAssessmentForUnitReport）
+ */
 public class MonthCheckEntity {
     private String departmentName;
-    private String dayValidTotalRouteTimeLength;
-    private String dayTotalRouteLength;
     private String workingDays;
     private String leaveDays;
     private String noPatrolDays;
+    private double dayTotalRouteLength;
+    private double dayValidTotalRouteTimeLength;
 
     public String getDepartmentName() {
         return departmentName;
-    }
-
-    public String getDayValidTotalRouteTimeLength() {
-        return dayValidTotalRouteTimeLength;
-    }
-
-    public String getDayTotalRouteLength() {
-        return dayTotalRouteLength;
     }
 
     public String getWorkingDays() {
@@ -30,5 +25,13 @@ public class MonthCheckEntity {
 
     public String getNoPatrolDays() {
         return noPatrolDays;
+    }
+
+    public double getDayTotalRouteLength() {
+        return dayTotalRouteLength;
+    }
+
+    public double getDayValidTotalRouteTimeLength() {
+        return dayValidTotalRouteTimeLength;
     }
 }

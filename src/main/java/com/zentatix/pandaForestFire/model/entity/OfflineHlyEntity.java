@@ -1,17 +1,16 @@
 package com.zentatix.pandaForestFire.model.entity;
 
+/**
+ * 未上线护林员（Statistics/QueryDepartmentNotOnlineRangersForMobile）
+ */
 public class OfflineHlyEntity {
     private String rangerName;
-    private String userType;
     private String phoneNumber;
     private String departmentName;
+    private String userType;
 
     public String getRangerName() {
         return rangerName;
-    }
-
-    public String getUserType() {
-        return userType;
     }
 
     public String getPhoneNumber() {
@@ -20,5 +19,9 @@ public class OfflineHlyEntity {
 
     public String getDepartmentName() {
         return departmentName;
+    }
+
+    public String getUserType() {
+        return userType;
     }
 }

@@ -1,15 +1,30 @@
 package com.zentatix.pandaForestFire.model.entity;
 
-public class PatrolEntity {
+import java.io.Serializable;
+
+/**
+ * 护林员巡护考勤
+ */
+public class PatrolEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String rangerName;
+    private String phoneNumber;
+    private String patrolDate;
     private String state;
     private String duration;
     private String distance;
-    private String patrolDate;
-    private String phoneNumber;
 
     public String getRangerName() {
         return rangerName;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getPatrolDate() {
+        return patrolDate;
     }
 
     public String getState() {
@@ -22,13 +37,5 @@ public class PatrolEntity {
 
     public String getDistance() {
         return distance;
-    }
-
-    public String getPatrolDate() {
-        return patrolDate;
-    }
-
-    public String getPhoneNumber() {
-        return phoneNumber;
     }
 }

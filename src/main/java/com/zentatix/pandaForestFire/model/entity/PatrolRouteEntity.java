@@ -2,33 +2,20 @@ package com.zentatix.pandaForestFire.model.entity;
 
 import java.util.List;
 
+/**
+ * 巡护区（PatrolArea/GetRangerPatrolArea）。drawQYGeometry 为本地转换后用于绘制的几何
+ */
 public class PatrolRouteEntity {
-    private String drawQYGeometry;
     private String id;
-    private String geometry;
     private String no;
     private String name;
-    private List patrolPointList;
+    private String geometry;
+    private List<PatrolPointEntity> patrolPointList;
+    private String drawQYGeometry;
     private String lastUpdateTime;
-
-    public String getDrawQYGeometry() {
-        return drawQYGeometry;
-    }
-
-    public void setDrawQYGeometry(String drawQYGeometry) {
-        this.drawQYGeometry = drawQYGeometry;
-    }
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getGeometry() {
-        return geometry;
-    }
-
-    public void setGeometry(String geometry) {
-        this.geometry = geometry;
     }
 
     public void setNo(String no) {
@@ -39,8 +26,24 @@ public class PatrolRouteEntity {
         this.name = name;
     }
 
-    public void setPatrolPointList(List patrolPointList) {
+    public String getGeometry() {
+        return geometry;
+    }
+
+    public void setGeometry(String geometry) {
+        this.geometry = geometry;
+    }
+
+    public void setPatrolPointList(List<PatrolPointEntity> patrolPointList) {
         this.patrolPointList = patrolPointList;
+    }
+
+    public String getDrawQYGeometry() {
+        return drawQYGeometry;
+    }
+
+    public void setDrawQYGeometry(String drawQYGeometry) {
+        this.drawQYGeometry = drawQYGeometry;
     }
 
     public void setLastUpdateTime(String lastUpdateTime) {

@@ -2,15 +2,18 @@ package com.zentatix.pandaForestFire.model.entity;
 
 import java.util.List;
 
+/**
+ * 一天中的一段巡护轨迹（RangerRoute/GetRoutesByDay）
+ */
 public class RouteEntity {
     private String startDateTime;
     private String endDateTime;
-    private String validPatrolTime;
-    private String validMileage;
-    private String totalTime;
-    private String totalMileage;
+    private double totalTime;
+    private double validPatrolTime;
+    private double totalMileage;
+    private double validMileage;
     private String updateTime;
-    private List gpsInfos;
+    private List<GpsInfosBean> gpsInfos;
 
     public String getStartDateTime() {
         return startDateTime;
@@ -20,27 +23,27 @@ public class RouteEntity {
         return endDateTime;
     }
 
-    public String getValidPatrolTime() {
-        return validPatrolTime;
-    }
-
-    public String getValidMileage() {
-        return validMileage;
-    }
-
-    public String getTotalTime() {
+    public double getTotalTime() {
         return totalTime;
     }
 
-    public String getTotalMileage() {
+    public double getValidPatrolTime() {
+        return validPatrolTime;
+    }
+
+    public double getTotalMileage() {
         return totalMileage;
+    }
+
+    public double getValidMileage() {
+        return validMileage;
     }
 
     public String getUpdateTime() {
         return updateTime;
     }
 
-    public List getGpsInfos() {
+    public List<GpsInfosBean> getGpsInfos() {
         return gpsInfos;
     }
 }

@@ -2,10 +2,13 @@ package com.zentatix.pandaForestFire.model.entity;
 
 import java.util.List;
 
+/**
+ * RangerRoute/GetRoutesByDay 的返回
+ */
 public class RoutesByDayEntity {
-    private List data;
+    private List<RouteEntity> data;
 
-    public List getData() {
+    public List<RouteEntity> getData() {
         return data;
     }
 }

@@ -2,22 +2,21 @@ package com.zentatix.pandaForestFire.model.entity;
 
 import java.util.List;
 
+/**
+ * 视频监控点详情（VideoSurveillance/GetVideoDetail）
+ */
 public class SPJKDetailEntity {
-    private List cameras;
+    private List<Cameras> cameras;
 
-    public List getCameras() {
+    public List<Cameras> getCameras() {
         return cameras;
     }
 
     public static class Cameras {
-        private String isOnline;
         private String id;
         private String name;
         private String chanCode;
-
-        public String getIsOnline() {
-            return isOnline;
-        }
+        private String isOnline;
 
         public String getId() {
             return id;
@@ -31,5 +30,8 @@ public class SPJKDetailEntity {
             return chanCode;
         }
 
+        public String getIsOnline() {
+            return isOnline;
+        }
     }
 }

@@ -1,23 +1,34 @@
 package com.zentatix.pandaForestFire.model.entity;
 
-public class SPJKEntity {
+import java.io.Serializable;
+
+/**
+ * 视频监控点（VideoSurveillance/GetAllVideo）
+ */
+public class SPJKEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String id;
     private String name;
-    private boolean canUse;
+    private String address;
     private double longitude;
     private double latitude;
-    private String contactNumber;
-    private String contactName;
-    private String address;
+    private boolean canUse;
     private boolean grass;
+    private String contactName;
+    private String contactNumber;
     private String distance;
-    private String id;
+
+    public String getId() {
+        return id;
+    }
 
     public String getName() {
         return name;
     }
 
-    public boolean isCanUse() {
-        return canUse;
+    public String getAddress() {
+        return address;
     }
 
     public double getLongitude() {
@@ -28,27 +39,23 @@ public class SPJKEntity {
         return latitude;
     }
 
-    public String getContactNumber() {
-        return contactNumber;
-    }
-
-    public String getContactName() {
-        return contactName;
-    }
-
-    public String getAddress() {
-        return address;
+    public boolean isCanUse() {
+        return canUse;
     }
 
     public boolean isGrass() {
         return grass;
     }
 
-    public String getDistance() {
-        return distance;
+    public String getContactName() {
+        return contactName;
     }
 
-    public String getId() {
-        return id;
+    public String getContactNumber() {
+        return contactNumber;
+    }
+
+    public String getDistance() {
+        return distance;
     }
 }

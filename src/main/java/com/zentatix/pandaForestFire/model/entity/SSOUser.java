@@ -1,6 +1,13 @@
 package com.zentatix.pandaForestFire.model.entity;
 
-public class SSOUser {
+import java.io.Serializable;
+
+/**
+ * 可联系的人员
+ */
+public class SSOUser implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String userName;
     private String userMobile;
 

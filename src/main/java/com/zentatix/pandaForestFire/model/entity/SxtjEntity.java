@@ -1,13 +1,24 @@
 package com.zentatix.pandaForestFire.model.entity;
 
-public class SxtjEntity {
-    private String onlineRate;
+import java.io.Serializable;
+
+/**
+ * 上线统计地图点（Statistics/GetMapDepartmentOnlineStatistics）
+ */
+public class SxtjEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String departmentName;
+    private double onlineRate;
     private String color;
     private double lon;
     private double lat;
-    private String departmentName;
 
-    public String getOnlineRate() {
+    public String getDepartmentName() {
+        return departmentName;
+    }
+
+    public double getOnlineRate() {
         return onlineRate;
     }
 
@@ -21,9 +32,5 @@ public class SxtjEntity {
 
     public double getLat() {
         return lat;
-    }
-
-    public String getDepartmentName() {
-        return departmentName;
     }
 }

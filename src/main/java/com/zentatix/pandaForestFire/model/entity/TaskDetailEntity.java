@@ -2,17 +2,24 @@ package com.zentatix.pandaForestFire.model.entity;
 
 import java.util.List;
 
+/**
+ * 紧急任务详情（Task/GetTaskDetail）
+ */
 public class TaskDetailEntity {
+    private String id;
     private String title;
     private String content;
-    private List taskPoints;
     private String publishTime;
     private String publisherName;
-    private boolean reply;
+    private List<TaskPointEntity> taskPoints;
+    private boolean isReply;
     private String replyContent;
     private String replyTime;
-    private List replyAttachemntId;
-    private String id;
+    private List<RespHotJobAttachEntity> replyAttachemntId;
+
+    public String getId() {
+        return id;
+    }
 
     public void setTitle(String title) {
         this.title = title;
@@ -20,14 +27,6 @@ public class TaskDetailEntity {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public List getTaskPoints() {
-        return taskPoints;
-    }
-
-    public void setTaskPoints(List taskPoints) {
-        this.taskPoints = taskPoints;
     }
 
     public void setPublishTime(String publishTime) {
@@ -38,12 +37,20 @@ public class TaskDetailEntity {
         this.publisherName = publisherName;
     }
 
+    public List<TaskPointEntity> getTaskPoints() {
+        return taskPoints;
+    }
+
+    public void setTaskPoints(List<TaskPointEntity> taskPoints) {
+        this.taskPoints = taskPoints;
+    }
+
     public boolean isReply() {
-        return reply;
+        return isReply;
     }
 
     public void setReply(boolean reply) {
-        this.reply = reply;
+        this.isReply = reply;
     }
 
     public String getReplyContent() {
@@ -62,15 +69,11 @@ public class TaskDetailEntity {
         this.replyTime = replyTime;
     }
 
-    public List getReplyAttachemntId() {
+    public List<RespHotJobAttachEntity> getReplyAttachemntId() {
         return replyAttachemntId;
     }
 
-    public void setReplyAttachemntId(List replyAttachemntId) {
+    public void setReplyAttachemntId(List<RespHotJobAttachEntity> replyAttachemntId) {
         this.replyAttachemntId = replyAttachemntId;
-    }
-
-    public String getId() {
-        return id;
     }
 }

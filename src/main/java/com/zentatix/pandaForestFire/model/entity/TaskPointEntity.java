@@ -1,12 +1,15 @@
 package com.zentatix.pandaForestFire.model.entity;
 
+/**
+ * 任务关键点
+ */
 public class TaskPointEntity {
     private String id;
     private int index;
     private String name;
+    private String address;
     private double longitude;
     private double latitude;
-    private String address;
 
     public void setId(String id) {
         this.id = id;
@@ -24,6 +27,10 @@ public class TaskPointEntity {
         this.name = name;
     }
 
+    public String getAddress() {
+        return address;
+    }
+
     public double getLongitude() {
         return longitude;
     }
@@ -38,9 +45,5 @@ public class TaskPointEntity {
 
     public void setLatitude(double latitude) {
         this.latitude = latitude;
-    }
-
-    public String getAddress() {
-        return address;
     }
 }

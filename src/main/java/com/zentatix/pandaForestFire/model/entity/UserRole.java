@@ -1,6 +1,13 @@
 package com.zentatix.pandaForestFire.model.entity;
 
-public class UserRole {
+import java.io.Serializable;
+
+/**
+ * 用户角色（UserInfo.roleList）
+ */
+public class UserRole implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String name;
     private String groupName;
 

@@ -1,24 +1,19 @@
 package com.zentatix.pandaForestFire.model.entity;
 
-public class WLYBEntity {
-    private String cameraName;
-    private double lng;
-    private double lat;
+import java.io.Serializable;
+
+/**
+ * 红外相机点位（YeboCamera/GetYeboCameraList）
+ */
+public class WLYBEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String pointNo;
     private String area;
     private String smallPlace;
-
-    public String getCameraName() {
-        return cameraName;
-    }
-
-    public double getLng() {
-        return lng;
-    }
-
-    public double getLat() {
-        return lat;
-    }
+    private String cameraName;
+    private double lng;
+    private double lat;
 
     public String getPointNo() {
         return pointNo;
@@ -30,5 +25,17 @@ public class WLYBEntity {
 
     public String getSmallPlace() {
         return smallPlace;
+    }
+
+    public String getCameraName() {
+        return cameraName;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
+    public double getLat() {
+        return lat;
     }
 }

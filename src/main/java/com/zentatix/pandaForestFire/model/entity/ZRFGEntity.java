@@ -1,11 +1,22 @@
 package com.zentatix.pandaForestFire.model.entity;
 
-public class ZRFGEntity {
+import java.io.Serializable;
+
+/**
+ * 三维地图点位（ThreeDimensionalMap/GetAllMapDot）
+ */
+public class ZRFGEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String dotName;
     private String dotImg;
     private double longitude;
     private double latitude;
-    private String dotName;
     private String srcUrl;
+
+    public String getDotName() {
+        return dotName;
+    }
 
     public String getDotImg() {
         return dotImg;
@@ -17,10 +28,6 @@ public class ZRFGEntity {
 
     public double getLatitude() {
         return latitude;
-    }
-
-    public String getDotName() {
-        return dotName;
     }
 
     public String getSrcUrl() {

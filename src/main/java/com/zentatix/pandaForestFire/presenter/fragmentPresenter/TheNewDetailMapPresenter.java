@@ -1050,7 +1050,7 @@ public class TheNewDetailMapPresenter extends RxPresenter<TheNewDetaiMapFragment
             // dismiss the panel.
             pop.setBackgroundDrawable(new ColorDrawable(0x00000000));
             pop.setAnimationStyle(R.style.popup_mapdetail);// 在底部显示
-            pop.showAtLocation(mActivity.findViewById(R.id.mapView_detail_map), Gravity.BOTTOM, 0, 0);
+            pop.showAtLocation((View) mActivity.findViewById(R.id.mapView_detail_map), Gravity.BOTTOM, 0, 0);
 
             patrolAreaLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2370,7 +2370,7 @@ public class TheNewDetailMapPresenter extends RxPresenter<TheNewDetaiMapFragment
         dialogFactory.setFocusable(true);
         dialogFactory.setBackgroundDrawable(new ColorDrawable(0x00000000));
         dialogFactory.setAnimationStyle(R.style.popup_mapdetail);// 在底部显示
-        dialogFactory.showAtLocation(mActivity.findViewById(R.id.mapView_detail_map), Gravity.BOTTOM, 0, 0);
+        dialogFactory.showAtLocation((View) mActivity.findViewById(R.id.mapView_detail_map), Gravity.BOTTOM, 0, 0);
 
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,7 @@ import com.zentatix.pandaForestFire.common.utils.DLog;
 import com.zentatix.pandaForestFire.common.utils.DeviceInfoUtils;
 import com.zentatix.pandaForestFire.common.utils.GsonUtil;
 import com.zentatix.pandaForestFire.common.utils.oneKeyLogin.OneKeyLoginUtil2;
-import com.zentatix.pandaForestFire.common.utils.oneKeyLogin.OneKeyLoginUtil4;
+import com.zentatix.pandaForestFire.common.utils.oneKeyLogin.OneKeyLoginUtil3;
 import com.zentatix.pandaForestFire.common.widget.AppConstant;
 import com.zentatix.pandaForestFire.model.entity.LoginModel_hly;
 import com.zentatix.pandaForestFire.model.entity.UserInfo;
@@ -326,7 +326,7 @@ public class HlyLoginActivity extends BaseLoginActivity implements View.OnClickL
 
     private void startOneKey(){
         showProgress();
-        new OneKeyLoginUtil4(activity).initData(new DataCallBack<Object>(){
+        new OneKeyLoginUtil3(activity).initData(new DataCallBack<Object>(){
             @Override
             public void callback(Object result) {
                 hideProgress();

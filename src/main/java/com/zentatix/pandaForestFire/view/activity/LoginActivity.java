@@ -28,7 +28,7 @@ import com.zentatix.pandaForestFire.common.utils.DialogFactory;
 import com.zentatix.pandaForestFire.common.utils.GsonUtil;
 import com.zentatix.pandaForestFire.common.utils.SHA1;
 import com.zentatix.pandaForestFire.common.utils.ToastUtils;
-import com.zentatix.pandaForestFire.common.utils.oneKeyLogin.OneKeyLoginUtil4;
+import com.zentatix.pandaForestFire.common.utils.oneKeyLogin.OneKeyLoginUtil3;
 import com.zentatix.pandaForestFire.model.entity.LoginModel;
 import com.zentatix.pandaForestFire.model.entity.PhoneUser;
 import com.zentatix.pandaForestFire.presenter.activityPresenter.LoginPresenter;
@@ -216,7 +216,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
     @OnClick(R.id.tv_one_key)
     public void oneKey(View view) {
         showProgress();
-        new OneKeyLoginUtil4(activity).initData(new DataCallBack<Object>() {
+        new OneKeyLoginUtil3(activity).initData(new DataCallBack<Object>() {
             @Override
             public void callback(Object object) {
                 hideProgress();

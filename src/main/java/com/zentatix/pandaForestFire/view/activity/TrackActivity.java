@@ -112,8 +112,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener 
         }
         // Each inner list becomes one polygon part. For example, two point lists give one polygon
         // with two parts.
-        List<List<Point>> result = WKTUtils.getGeometryByWTKStr(mWKTString);
-        result = GeometryUtils.convertGDCoordinate(result);
+        List<List<Point>> result = GeometryUtils.convertGDCoordinate(WKTUtils.getGeometryByWTKStr(mWKTString));
         PolygonBuilder polygonBuilder = new PolygonBuilder(mapview.getSpatialReference());
         for (List<Point> points : result) {
             PointCollection pointCollection = new PointCollection(mapview.getSpatialReference());

@@ -15,7 +15,7 @@ import com.zentatix.pandaForestFire.R;
 import com.zentatix.pandaForestFire.common.alirezaafkar.toolbar.RtlToolbar;
 import com.zentatix.pandaForestFire.common.cache.Impl.UserCacheImpl;
 import com.zentatix.pandaForestFire.model.dao.OrganizationSqlManager;
-import com.zentatix.pandaForestFire.view.activity.AlarmInfoChartActivity;
+import com.zentatix.pandaForestFire.view.activity.NewAlarmInfoChartActivity;
 import com.zentatix.pandaForestFire.view.activity.BaseInfoChartActivity;
 import com.zentatix.pandaForestFire.view.activity.CheckWorkActivity;
 import com.zentatix.pandaForestFire.view.activity.JournalActivity;
@@ -97,7 +97,7 @@ public class MoreFragment extends BaseFragment {
                 getActivity().startActivity(intent);
                 break;
             case R.id.alarmInfo:
-                intent = new Intent(getActivity(), AlarmInfoChartActivity.class);
+                intent = new Intent(getActivity(), NewAlarmInfoChartActivity.class);
                 getActivity().startActivity(intent);
                 break;
             case R.id.journal:

@@ -185,7 +185,7 @@ public class VideoDataCacheImpl implements IVideoDataCache {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -303,7 +303,7 @@ public class OneKeyLoginUtil2 {
         DLog.e("设备信息" + new Gson().toJson(logMap));
         // On success the server answers with a data array of roles, taken by index: 0 manager, 1
         // ranger, 2 guest, 3 command department.
-        HttpUtils.get(AppConstant.IP + "/Token/getRangerInfo", loginmap, new IHttpCommonCallBack() {
+        HttpUtils.get(AppConstant.IP + "/Token/getRangerInfo", new HashMap<String, Object>(loginmap), new IHttpCommonCallBack() {
             @Override
             public void success(String code, String errMsg, JSONObject response) {
                 try {

@@ -1,11 +1,30 @@
 package com.zentatix.pandaForestFire.model.entity.alarm;
 
-public class AlarmAttachmentInfoEntity {
+import java.io.Serializable;
+
+/**
+ * 本地待上传的附件（照片、录音、视频）
+ */
+public class AlarmAttachmentInfoEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+    private String alarmId;
+    private String fileName;
     private String filePath;
     private String fileType;
-    private String id;
-    private String fileName;
-    private String alarmId;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setAlarmId(String alarmId) {
+        this.alarmId = alarmId;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
 
     public String getFilePath() {
         return filePath;
@@ -21,17 +40,5 @@ public class AlarmAttachmentInfoEntity {
 
     public void setFileType(String fileType) {
         this.fileType = fileType;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
-    }
-
-    public void setAlarmId(String alarmId) {
-        this.alarmId = alarmId;
     }
 }

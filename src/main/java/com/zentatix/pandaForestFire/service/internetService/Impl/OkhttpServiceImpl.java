@@ -136,12 +136,20 @@ public class OkhttpServiceImpl implements IOkhttpService {
     }
 
     /**
+     * 在订阅时构造请求，构造失败（如url无效）也以 onError 结束
+     */
+    private interface RequestFactory {
+        Request create();
+    }
+
+    /**
      * 在io线程执行请求并发出响应体文本；取消订阅时取消请求，除非 cancelable 为 false
      */
-    private Observable<String> request(final Request request, final boolean cancelable) {
+    private Observable<String> request(final RequestFactory factory, final boolean cancelable) {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+                final Request request = factory.create();
                 final Call call = mClient.newCall(request);
                 if (cancelable) {
                     emitter.setCancellable(new Cancellable() {
@@ -189,54 +197,81 @@ public class OkhttpServiceImpl implements IOkhttpService {
     }
 
     @Override
-    public Observable<String> asynGetByURL(String url, boolean cache) {
-        return request(newRequest(url, cache).get().build(), true);
+    public Observable<String> asynGetByURL(final String url, final boolean cache) {
+        return request(new RequestFactory() {
+            @Override
+            public Request create() {
+                return newRequest(url, cache).get().build();
+            }
+        }, true);
     }
 
     @Override
-    public Observable<String> asynGetByURLAndMap(String url, Map<String, Object> map, boolean noToken) {
-        return request(newRequest(buildGetUrl(url, map), noToken).get().build(), true);
+    public Observable<String> asynGetByURLAndMap(final String url, final Map<String, Object> map, final boolean noToken) {
+        return request(new RequestFactory() {
+            @Override
+            public Request create() {
+                return newRequest(buildGetUrl(url, map), noToken).get().build();
+            }
+        }, true);
     }
 
     @Override
-    public Observable<String> asynPostByURLAndJson(String url, String json, boolean cache) {
-        return request(newRequest(url, cache).post(RequestBody.create(JSON, json == null ? "" : json)).build(), true);
+    public Observable<String> asynPostByURLAndJson(final String url, final String json, final boolean cache) {
+        return request(new RequestFactory() {
+            @Override
+            public Request create() {
+                return newRequest(url, cache).post(RequestBody.create(JSON, json == null ? "" : json)).build();
+            }
+        }, true);
     }
 
+    /**
+     * noCanLock 为 true 时请求不可中断：取消订阅不会取消已发出的请求
+     */
     @Override
-    public Observable<String> asynPostByURLAndJsonAccount(String url, String json, boolean cache, boolean noCanLock) {
-        return request(newRequest(url, cache).post(RequestBody.create(JSON, json == null ? "" : json)).build(), !noCanLock);
+    public Observable<String> asynPostByURLAndJsonAccount(final String url, final String json, final boolean cache, boolean noCanLock) {
+        return request(new RequestFactory() {
+            @Override
+            public Request create() {
+                return newRequest(url, cache).post(RequestBody.create(JSON, json == null ? "" : json)).build();
+            }
+        }, !noCanLock);
     }
 
     /**
      * 表单参数与文件一起以multipart上传，文件的字段名都是 files
      */
     @Override
-    public Observable<String> uploadParamsAndFiles(String url, Map<String, String> params, List<File> files) {
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder.addFormDataPart(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+    public Observable<String> uploadParamsAndFiles(final String url, final Map<String, String> params, final List<File> files) {
+        return request(new RequestFactory() {
+            @Override
+            public Request create() {
+                MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                if (params != null) {
+                    for (Map.Entry<String, String> entry : params.entrySet()) {
+                        builder.addFormDataPart(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+                    }
+                }
+                if (files != null) {
+                    for (File file : files) {
+                        builder.addFormDataPart("files", file.getName(),
+                                RequestBody.create(MediaType.parse("application/octet-stream"), file));
+                    }
+                }
+                return newRequest(url, true).post(builder.build()).build();
             }
-        }
-        if (files != null) {
-            for (File file : files) {
-                builder.addFormDataPart("files", file.getName(),
-                        RequestBody.create(MediaType.parse("application/octet-stream"), file));
-            }
-        }
-        if (params == null || params.isEmpty()) {
-            if (files == null || files.isEmpty()) {
-                // multipart至少要有一个部分
-                builder.addFormDataPart("files", "");
-            }
-        }
-        return request(newRequest(url, true).post(builder.build()).build(), true);
+        }, true);
     }
 
     @Override
-    public Observable<String> asynPostByURLAndMap(String url, Map<String, String> params) {
-        return request(newRequest(url, true).post(formBody(params)).build(), true);
+    public Observable<String> asynPostByURLAndMap(final String url, final Map<String, String> params) {
+        return request(new RequestFactory() {
+            @Override
+            public Request create() {
+                return newRequest(url, true).post(formBody(params)).build();
+            }
+        }, true);
     }
 
     /**

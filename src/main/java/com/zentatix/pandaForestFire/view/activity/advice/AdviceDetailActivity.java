@@ -103,7 +103,7 @@ public class AdviceDetailActivity extends BaseActivity {
     private void getData() {
         String id = getIntent().getStringExtra("id");
         showProgress();
-        Observable<AdviceDto> observable;
+        Observable<com.zentatix.pandaForestFire.model.entity.ApiBean<AdviceDto>> observable;
         // Users for whom isYkOrHly() is true go through HlyHttpApi and all others through
         // GlyHttpApi. The upload and feedback calls repeat the same split.
         if (getUser_2().isYkOrHly()) {
@@ -193,7 +193,7 @@ public class AdviceDetailActivity extends BaseActivity {
         }
         if (!parts.isEmpty()) {
             showProgress();
-            Observable<List<String>> observable = null;
+            Observable<com.zentatix.pandaForestFire.model.entity.ApiBean<List<String>>> observable = null;
             if (getUser_2().isYkOrHly()) {
                 observable = HlyHttpApi.getApi().uploadAdviceFiles(parts);
             } else {
@@ -237,7 +237,7 @@ public class AdviceDetailActivity extends BaseActivity {
     private void commit(List<String> s) {
         String id = getIntent().getStringExtra("id");
         showProgress();
-        Observable<String> observable = null;
+        Observable<com.zentatix.pandaForestFire.model.entity.ApiBean<String>> observable = null;
         Map<String, Object> map = new HashMap<>();
         map.put("questionId", id);
         map.put("content", et.getText().toString());
