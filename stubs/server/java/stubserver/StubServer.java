@@ -36,9 +36,11 @@ public final class StubServer {
     /** Path prefix of the admin API ([A], ConfigSettings.getUrl()). */
     public static final String A = "/api/v1";
     /** Path prefix of the ranger API ([R], ConfigSettings.gethlyUrl()). */
-    public static final String R = "/hly";
+    public static final String R = "/hly/api/v1";
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** Fixed ports of outside hosts the app names with a port (weather/orbits/satellite/drone-api .example:8951). */
+    public static final int[] OUTSIDE_PORTS = {8951};
 
     public interface Handler {
         Object handle(Req req) throws Exception;
@@ -60,33 +62,75 @@ public final class StubServer {
     public final Data data;
     public final int port;
     private final HttpServer http;
+    /** Servers on the extra ports, answering the same routes. */
+    private final List<HttpServer> extra = new ArrayList<>();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    /** Routes registered with a path ending in "/*": method + " " + prefix (with the slash). */
+    private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
     /** What the server did that has no other trace (SMS sent, ...), newest last. */
     public final List<String> log = new ArrayList<>();
 
-    private StubServer(int port, Data data) throws IOException {
+    private StubServer(int port, int[] extraPorts, Data data) throws IOException {
         this.data = data;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.port = http.getAddress().getPort();
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
+        for (int p : extraPorts) {
+            HttpServer x = HttpServer.create(new InetSocketAddress("127.0.0.1", p), 0);
+            x.createContext("/", this::serve);
+            x.setExecutor(http.getExecutor());
+            extra.add(x);
+        }
         // the areas whose paths this server answers
         Accounts.register(this);
         http.start();
+        for (HttpServer x : extra) {
+            x.start();
+        }
     }
 
     public static StubServer start(int port) throws IOException {
-        return new StubServer(port, Data.load(new File("stubs/server/data.json")));
+        return start(port, new int[0]);
+    }
+
+    /** Also answers the same routes on extraPorts (e.g. {@link #OUTSIDE_PORTS}). */
+    public static StubServer start(int port, int... extraPorts) throws IOException {
+        return new StubServer(port, extraPorts, Data.load(new File("stubs/server/data.json")));
     }
 
     public void stop() {
+        for (HttpServer x : extra) {
+            x.stop(0);
+        }
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }
 
-    /** Registers a path; method "*" answers any method. */
+    /** Registers a path; method "*" answers any method. A path ending in "/*" answers every path under it. */
     public void route(String method, String path, Handler handler) {
-        routes.put(method + " " + path.toLowerCase(), handler);
+        if (path.endsWith("/*")) {
+            prefixRoutes.put(method + " " + path.substring(0, path.length() - 1).toLowerCase(), handler);
+        } else {
+            routes.put(method + " " + path.toLowerCase(), handler);
+        }
+    }
+
+    /** The longest prefix route for a path, or null. */
+    private Handler prefixRoute(String method, String path) {
+        Handler best = null;
+        int len = -1;
+        for (Map.Entry<String, Handler> e : prefixRoutes.entrySet()) {
+            String key = e.getKey();
+            int sp = key.indexOf(' ');
+            String m = key.substring(0, sp);
+            String prefix = key.substring(sp + 1);
+            if ((m.equals(method) || m.equals("*")) && path.startsWith(prefix) && prefix.length() > len) {
+                best = e.getValue();
+                len = prefix.length();
+            }
+        }
+        return best;
     }
 
     public synchronized void note(String line) {
@@ -144,6 +188,9 @@ public final class StubServer {
             Handler h = routes.get(req.method + " " + path);
             if (h == null) {
                 h = routes.get("* " + path);
+            }
+            if (h == null) {
+                h = prefixRoute(req.method, path);
             }
             if (h == null) {
                 note("404 " + req.method + " " + req.path);
@@ -267,8 +314,16 @@ public final class StubServer {
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        StubServer s = start(port);
-        System.out.println("stub server on http://127.0.0.1:" + s.port + " (admin " + A + ", ranger " + R + ")");
+        int[] extraPorts = OUTSIDE_PORTS;
+        if (args.length > 1) {
+            extraPorts = new int[args.length - 1];
+            for (int i = 1; i < args.length; i++) {
+                extraPorts[i - 1] = Integer.parseInt(args[i]);
+            }
+        }
+        StubServer s = start(port, extraPorts);
+        System.out.println("stub server on http://127.0.0.1:" + s.port + " (admin " + A + ", ranger " + R
+                + "), also on ports " + java.util.Arrays.toString(extraPorts));
     }
 
     static String readFile(File f) throws IOException {

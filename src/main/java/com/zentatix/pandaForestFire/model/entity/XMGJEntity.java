@@ -3,7 +3,7 @@ package com.zentatix.pandaForestFire.model.entity;
 import java.util.List;
 
 /**
- * 项圈（雪豹等）定位（XMXQTrack）。detailEntity、lists 为本地缓存的详情和轨迹
+ * 项圈定位（XMXQTrack）。detailEntity、lists 为本地缓存的详情和轨迹
  */
 public class XMGJEntity {
     private String necklaceNo;

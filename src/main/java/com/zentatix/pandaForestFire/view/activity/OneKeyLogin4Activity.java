@@ -8,7 +8,7 @@ public class OneKeyLogin4Activity extends BaseOneKeyLoginActivity implements Vie
 
     @Override
     void login() {
-        // The whole login flow is handed to OneKeyLoginUtil4.
+        // The whole login flow is handed to OneKeyLoginUtil3.
         new OneKeyLoginUtil3(OneKeyLogin4Activity.this).login();
     }
 
