@@ -51,7 +51,70 @@ final class Accounts {
         });
         s.route("*", A + "/Account/EnterApp", req -> {
             s.note("EnterApp " + req.get("address"));
+            event(d, "EnterApp", req.get("address"));
             return ok(true);
+        });
+        s.route("POST", A + "/Account/UserOnline", req -> {
+            event(d, "UserOnline", req.get("userid"));
+            return ok(true);
+        });
+        s.route("GET", A + "/Account/ChangePassword", req -> {
+            JsonObject me = whom(d, req.token);
+            if (me == null || !me.has("account")) {
+                return fail("1009", "登录已失效");
+            }
+            if (!Data.text(me, "password").equals(req.get("currentPwd")) || req.get("newPwd") == null
+                    || req.get("newPwd").isEmpty()) {
+                return ok(false);
+            }
+            me.addProperty("password", req.get("newPwd"));
+            return ok(true);
+        });
+        // 可切换的单位：本人所属单位及其下级
+        s.route("GET", A + "/Account/GetDepartmentlist", req -> {
+            JsonObject me = whom(d, req.token);
+            if (me == null) {
+                return fail("1009", "登录已失效");
+            }
+            JsonArray out = new JsonArray();
+            for (String id : Admin.scope(d, Data.text(me, "departmentId"), true)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", id);
+                o.addProperty("fullName", Admin.fullName(d, id));
+                out.add(o);
+            }
+            return ok(out);
+        });
+        s.route("GET", A + "/Account/ChangeDepartment", req -> {
+            JsonObject me = whom(d, req.token);
+            if (me == null || !me.has("account")) {
+                return fail("1009", "登录已失效");
+            }
+            String to = req.get("departmentId");
+            if (Admin.dept(d, to) == null || !Admin.under(d, to, Data.text(me, "departmentId"))) {
+                return fail("1010", "无权切换到该单位");
+            }
+            JsonObject u = me.deepCopy();
+            u.addProperty("departmentId", to);
+            JsonObject info = userInfo(d, u);
+            JsonObject dep = Admin.dept(d, to);
+            for (String k : dep.keySet()) {
+                info.add(k, dep.get(k));
+            }
+            // the new token works in the chosen department
+            d.find("tokens", "token", Data.text(info, "accessToken")).addProperty("departmentId", to);
+            return ok(info);
+        });
+        s.route("GET", A + "/AlarmType", req -> {
+            JsonObject user = Admin.sysUser(d, req.get("userId"));
+            JsonArray out = new JsonArray();
+            for (JsonObject t : all(d, "alarmTypes")) {
+                List<String> grants = Admin.strings(t, "grantRoleList");
+                if (grants.isEmpty() || hasRole(user, grants)) {
+                    out.add(t);
+                }
+            }
+            return ok(out);
         });
         s.route("*", A + "/SysHLY/GetMapLayerLinks", req -> {
             String base = "http://127.0.0.1:" + s.port + "/tiles";
@@ -116,6 +179,25 @@ final class Accounts {
                 return ok(true);
             });
         }
+    }
+
+    static void event(Data d, String name, String who) {
+        JsonObject e = new JsonObject();
+        e.addProperty("event", name);
+        e.addProperty("who", who == null ? "" : who);
+        e.addProperty("time", System.currentTimeMillis());
+        d.add("events", e, null);
+    }
+
+    /** Whether the admin holds one of the roles (by role name or group name). */
+    static boolean hasRole(JsonObject user, List<String> roles) {
+        for (com.google.gson.JsonElement e : Admin.arr(user, "roleList")) {
+            JsonObject r = e.getAsJsonObject();
+            if (roles.contains(Data.text(r, "name")) || roles.contains(Data.text(r, "groupName"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The user an admin login answers with (UserInfo's fields). */

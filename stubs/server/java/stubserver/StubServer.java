@@ -84,6 +84,26 @@ public final class StubServer {
         }
         // the areas whose paths this server answers
         Accounts.register(this);
+        RangerAccounts.register(this);
+        RangerGps.register(this);
+        RangerFiles.register(this);
+        RangerSignIn.register(this);
+        RangerLeave.register(this);
+        RangerAlarms.register(this);
+        RangerNotices.register(this);
+        RangerTasks.register(this);
+        RangerQuestions.register(this);
+        RangerMisc.register(this);
+        AdminOrg.register(this);
+        AdminAlarms.register(this);
+        AdminTasks.register(this);
+        AdminNotices.register(this);
+        AdminLeave.register(this);
+        AdminStats.register(this);
+        AdminVideo.register(this);
+        AdminDevices.register(this);
+        AdminFiles.register(this);
+        Outside.register(this);
         http.start();
         for (HttpServer x : extra) {
             x.start();
@@ -225,6 +245,8 @@ public final class StubServer {
     public static final class Req {
         public String method;
         public String path;
+        /** The raw query string ("" when none). */
+        public String query = "";
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public JsonElement json;
@@ -240,6 +262,20 @@ public final class StubServer {
                 }
             }
             return v;
+        }
+
+        /** Every value of a query key given several times (?k=a&k=b). */
+        public List<String> all(String name) {
+            Map<String, String> one = new LinkedHashMap<>();
+            List<String> out = new ArrayList<>();
+            for (String kv : query.split("&")) {
+                one.clear();
+                parseForm(kv, one);
+                if (one.containsKey(name)) {
+                    out.add(one.get(name));
+                }
+            }
+            return out;
         }
 
         public int getInt(String name, int dflt) {
@@ -261,6 +297,7 @@ public final class StubServer {
             r.path = ex.getRequestURI().getPath();
             String q = ex.getRequestURI().getRawQuery();
             if (q != null) {
+                r.query = q;
                 parseForm(q, r.params);
             }
             String auth = ex.getRequestHeaders().getFirst("Authorization");

@@ -29,9 +29,10 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** The backend stand-in on the port the app's settings file names. */
+    /** The backend stand-in on the port the app's settings point at (config.server, set by the pom). */
     public static StubServer server() throws Exception {
-        return StubServer.start(StubServer.DEFAULT_PORT);
+        String server = System.getProperty("config.server", "127.0.0.1:" + StubServer.DEFAULT_PORT);
+        return StubServer.start(Integer.parseInt(server.substring(server.lastIndexOf(':') + 1)));
     }
 
     public static Context context() {

@@ -47,7 +47,7 @@ public interface IOkhttpService
      * @param noToken
      * @return
      */
-    Observable<String> asynGetByURLAndMap(String url, Map<String, Object> map, boolean noToken);
+    Observable<String> asynGetByURLAndMap(String url, Map<String, ?> map, boolean noToken);
 
     /**
      * 异步post
@@ -97,7 +97,7 @@ public interface IOkhttpService
      * @param extansion
      * @return
      */
-    Observable<Boolean> downLoadFileToDestFile(String url, Map<String, Object> params, String destFile, String fileName, String extansion);
+    Observable<Boolean> downLoadFileToDestFile(String url, Map<String, ?> params, String destFile, String fileName, String extansion);
 
     /**
      * 动态获取下载链接

@@ -90,7 +90,7 @@ public class OkhttpServiceImpl implements IOkhttpService {
     /**
      * 把参数拼到url的查询串上；集合参数按同名参数重复拼接
      */
-    private String buildGetUrl(String url, Map<String, Object> params) {
+    private String buildGetUrl(String url, Map<String, ?> params) {
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl == null) {
             throw new IllegalArgumentException("url无效: " + url);
@@ -99,7 +99,7 @@ public class OkhttpServiceImpl implements IOkhttpService {
             return httpUrl.toString();
         }
         HttpUrl.Builder builder = httpUrl.newBuilder();
-        for (Map.Entry<String, Object> entry : params.entrySet()) {
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
             Object value = entry.getValue();
             if (value instanceof Iterable) {
                 for (Object item : (Iterable<?>) value) {
@@ -207,7 +207,7 @@ public class OkhttpServiceImpl implements IOkhttpService {
     }
 
     @Override
-    public Observable<String> asynGetByURLAndMap(final String url, final Map<String, Object> map, final boolean noToken) {
+    public Observable<String> asynGetByURLAndMap(final String url, final Map<String, ?> map, final boolean noToken) {
         return request(new RequestFactory() {
             @Override
             public Request create() {
@@ -323,7 +323,7 @@ public class OkhttpServiceImpl implements IOkhttpService {
      * 与调用方查找本地缓存文件的规则一致
      */
     @Override
-    public Observable<Boolean> downLoadFileToDestFile(final String url, final Map<String, Object> params, final String destFile, final String fileName, final String extansion) {
+    public Observable<Boolean> downLoadFileToDestFile(final String url, final Map<String, ?> params, final String destFile, final String fileName, final String extansion) {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {

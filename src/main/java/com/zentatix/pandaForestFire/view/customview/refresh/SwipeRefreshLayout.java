@@ -70,7 +70,6 @@ public class SwipeRefreshLayout extends ViewGroup {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mTriggerDistance = 64 * density;
         mBarHeight = (int) (4 * density);
-        setWillNotDraw(false);
     }
 
     /**
