@@ -75,7 +75,15 @@ final class Admin {
     static JsonArray array(Collection<?> items) {
         JsonArray a = new JsonArray();
         for (Object i : items) {
-            a.add(i instanceof JsonElement ? (JsonElement) i : i == null ? null : new JsonPrimitive(String.valueOf(i)));
+            if (i instanceof JsonElement) {
+                a.add((JsonElement) i);
+            } else if (i instanceof Number) {
+                a.add((Number) i);
+            } else if (i instanceof Boolean) {
+                a.add((Boolean) i);
+            } else {
+                a.add(i == null ? null : new JsonPrimitive(String.valueOf(i)));
+            }
         }
         return a;
     }
@@ -203,6 +211,31 @@ final class Admin {
             cur = s(o, "parentId");
         }
         return String.join("/", names);
+    }
+
+    /** The lowest department whose bounds (bounding box) hold the point, or "". */
+    static String deptAt(Data d, double lon, double lat) {
+        String best = "";
+        int depth = -1;
+        for (JsonObject b : d.rows("departmentBounds", b -> true)) {
+            double minX = 999;
+            double minY = 999;
+            double maxX = -999;
+            double maxY = -999;
+            for (String pt : s(b, "wkt").replaceAll("[A-Za-z()]", "").split(",")) {
+                String[] xy = pt.trim().split("\\s+");
+                minX = Math.min(minX, Double.parseDouble(xy[0]));
+                maxX = Math.max(maxX, Double.parseDouble(xy[0]));
+                minY = Math.min(minY, Double.parseDouble(xy[1]));
+                maxY = Math.max(maxY, Double.parseDouble(xy[1]));
+            }
+            int n = fullName(d, s(b, "departmentId")).split("/").length;
+            if (lon >= minX && lon <= maxX && lat >= minY && lat <= maxY && n > depth) {
+                best = s(b, "departmentId");
+                depth = n;
+            }
+        }
+        return best;
     }
 
     static String deptName(Data d, String deptId) {

@@ -363,11 +363,19 @@ final class AdminAlarms {
         return type(i) == 1 ? s(r, "createTime") : type(i) == 2 ? s(r, "reportTime") : s(r, "publishTime");
     }
 
-    /** An item's department: as stored, else the reporter's. */
+    /** An item's department: as stored, else the reporter's, else the one whose area holds it. */
     static String dept(Data d, JsonObject i) {
         JsonObject r = row(i);
         String id = s(r, "departmentId");
-        return id.isEmpty() && type(i) == 1 ? s(reporter(d, r), "departmentId") : id;
+        if (id.isEmpty() && type(i) == 1) {
+            id = s(reporter(d, r), "departmentId");
+        }
+        if (id.isEmpty()) {
+            // a tourist's report belongs where it happened
+            double[] ll = lonLat(i);
+            id = Admin.deptAt(d, ll[0], ll[1]);
+        }
+        return id;
     }
 
     static JsonObject reporter(Data d, JsonObject alarm) {
@@ -683,12 +691,13 @@ final class AdminAlarms {
         names.put("push", "推送");
         names.put("release", "发布预警");
         names.put("close", "关闭");
+        double[] ll = lonLat(item(type, row));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : d.rows("alarmActions", a -> s(a, "targetId").equals(id) && (int) Admin.d(a, "targetType") == type)) {
             JsonObject u = Admin.sysUser(d, s(a, "userId"));
             JsonObject i = detail(s(a, "id"), names.getOrDefault(s(a, "action"), s(a, "action")),
                     "护林员管理员" + (u == null ? "" : s(u, "userName")) + " " + names.getOrDefault(s(a, "action"), ""),
-                    s(a, "content"), s(row, "address"), "", 0, 0, "", s(a, "time"), u == null ? "" : s(u, "ykphone"));
+                    s(a, "content"), s(row, "address"), "", ll[0], ll[1], "", s(a, "time"), u == null ? "" : s(u, "ykphone"));
             i.add("attachmentFiles", new JsonArray());
             out.add(i);
         }

@@ -28,7 +28,8 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's backend (its real server can't be had): a small HTTP server on 127.0.0.1
  * that keeps its data in memory, seeded from stubs/server/data.json, and answers the paths the app
  * calls as the app's code expects. Areas register their paths from their own classes.
- * Run alone: {@code java stubserver.StubServer [port]} with the test class path (see README).
+ * Run alone: {@code java stubserver.StubServer [port [extraPort...]]} with the test class path (see README);
+ * without extra ports it also answers on {@link #OUTSIDE_PORTS}.
  */
 public final class StubServer {
 
@@ -77,7 +78,13 @@ public final class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         for (int p : extraPorts) {
-            HttpServer x = HttpServer.create(new InetSocketAddress("127.0.0.1", p), 0);
+            HttpServer x;
+            try {
+                x = HttpServer.create(new InetSocketAddress("127.0.0.1", p), 0);
+            } catch (java.net.BindException e) {
+                note("port " + p + " is taken: the outside services are not answered there");
+                continue;
+            }
             x.createContext("/", this::serve);
             x.setExecutor(http.getExecutor());
             extra.add(x);

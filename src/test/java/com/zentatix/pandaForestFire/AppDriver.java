@@ -32,7 +32,7 @@ public final class AppDriver {
     /** The backend stand-in on the port the app's settings point at (config.server, set by the pom). */
     public static StubServer server() throws Exception {
         String server = System.getProperty("config.server", "127.0.0.1:" + StubServer.DEFAULT_PORT);
-        return StubServer.start(Integer.parseInt(server.substring(server.lastIndexOf(':') + 1)));
+        return StubServer.start(Integer.parseInt(server.substring(server.lastIndexOf(':') + 1)), StubServer.OUTSIDE_PORTS);
     }
 
     public static Context context() {
