@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -136,5 +137,43 @@ public final class AppDriver {
             throw new AssertionError("no view " + idName + " on " + a.getClass().getSimpleName());
         }
         return v;
+    }
+
+    /** Launcher → ranger login → (SMS code for a new device) → the ranger's main screen. */
+    public static Activity loginRanger(StubServer server, String phone, String name) throws Exception {
+        Activity init = launch();
+        click(view(init, "bt1"));
+        Activity login = next();
+        ((EditText) view(login, "et_phone_number")).setText(phone);
+        ((EditText) view(login, "et_login_pwd")).setText(name);
+        click(view(login, "cb_privacy"));
+        click(view(login, "bt_login"));
+        waitUntil(() -> view(login, "ll_verification").isShown() || login.isFinishing());
+        if (!login.isFinishing()) {
+            click(view(login, "btn_regain_verification_code"));
+            waitUntil(() -> server.log.stream().anyMatch(l -> l.startsWith("SMS to " + phone)));
+            String sms = server.data.find("rangers", "phoneNumber", phone).get("smsCode").getAsString();
+            ((EditText) view(login, "et_verification_code")).setText(sms);
+            click(view(login, "bt_login"));
+        }
+        return next();
+    }
+
+    /** Launcher → ranger login → its admin link → admin login → the admin's main screen. */
+    public static Activity loginAdmin(String account, String password) throws Exception {
+        Activity login = openAdminLogin();
+        ((EditText) view(login, "et_login_account")).setText(account);
+        ((EditText) view(login, "et_login_pwd")).setText(password);
+        click(view(login, "cb_privacy"));
+        click(view(login, "bt_login"));
+        return next();
+    }
+
+    public static Activity openAdminLogin() throws Exception {
+        Activity init = launch();
+        click(view(init, "bt1"));
+        Activity rangerLogin = next();
+        click(view(rangerLogin, "tv_hlygl"));
+        return next();
     }
 }

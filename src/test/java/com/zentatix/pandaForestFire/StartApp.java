@@ -1,7 +1,6 @@
 package com.zentatix.pandaForestFire;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,37 +31,14 @@ public class StartApp {
             show(screen, 1);
             String user = System.getProperty("start.user");
             if (user == null || user.isEmpty()) {
+                AppDriver.click(AppDriver.view(screen, "bt1"));
+                show(AppDriver.next(), 2);
                 return;
             }
-            AppDriver.click(AppDriver.view(screen, "bt1"));
-            Activity login = AppDriver.next();
-            show(login, 2);
-            if (Boolean.getBoolean("start.admin")) {
-                AppDriver.click(AppDriver.view(login, "tv_hlygl"));
-                login = AppDriver.next();
-                show(login, 3);
-                ((EditText) AppDriver.view(login, "et_login_account")).setText(user);
-                ((EditText) AppDriver.view(login, "et_login_pwd")).setText(System.getProperty("start.password", ""));
-                AppDriver.click(AppDriver.view(login, "cb_privacy"));
-                AppDriver.click(AppDriver.view(login, "bt_login"));
-            } else {
-                ((EditText) AppDriver.view(login, "et_phone_number")).setText(user);
-                ((EditText) AppDriver.view(login, "et_login_pwd")).setText(System.getProperty("start.password", ""));
-                AppDriver.click(AppDriver.view(login, "cb_privacy"));
-                AppDriver.click(AppDriver.view(login, "bt_login"));
-                // a device the server has not seen asks for the SMS code it sends
-                final Activity form = login;
-                AppDriver.waitUntil(() -> AppDriver.view(form, "ll_verification").isShown()
-                        || form.isFinishing());
-                if (!login.isFinishing()) {
-                    AppDriver.click(AppDriver.view(login, "btn_regain_verification_code"));
-                    AppDriver.waitUntil(() -> server.log.stream().anyMatch(l -> l.startsWith("SMS to " + user)));
-                    String sms = server.data.find("rangers", "phoneNumber", user).get("smsCode").getAsString();
-                    ((EditText) AppDriver.view(login, "et_verification_code")).setText(sms);
-                    AppDriver.click(AppDriver.view(login, "bt_login"));
-                }
-            }
-            show(AppDriver.next(), 4);
+            String password = System.getProperty("start.password", "");
+            Activity main = Boolean.getBoolean("start.admin") ? AppDriver.loginAdmin(user, password)
+                    : AppDriver.loginRanger(server, user, password);
+            show(main, 3);
         } finally {
             server.stop();
         }

@@ -21,6 +21,8 @@ import com.zentatix.pandaForestFire.model.entity.DisasterEarthquakeEntity;
 import com.zentatix.pandaForestFire.model.entity.DisasterEntity;
 import com.zentatix.pandaForestFire.model.entity.alarm.AlarmInfoEntity;
 import com.zentatix.pandaForestFire.service.dataService.impl.GetTwentyfourHostpotService;
+import com.zentatix.pandaForestFire.common.cache.Impl.UserCacheImpl;
+import com.zentatix.pandaForestFire.common.utils.DateUtils;
 import com.zentatix.pandaForestFire.view.activity.AlarmDetailActivity;
 import com.zentatix.pandaForestFire.view.activity.DeviceActivity;
 import com.zentatix.pandaForestFire.view.activity.SendHlysActivity;
@@ -49,6 +51,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,9 +101,17 @@ public abstract class BaseDisasterCommand {
     public abstract String getType();
 
     /**
-     * Does nothing by default. Subclasses load their data here and run update or error when done.
+     * 加载近24小时该类灾害（本部门），并重绘；失败时运行error
      */
     public void initData(Runnable update, Runnable error) {
+        long now = System.currentTimeMillis();
+        String begin = DateUtils.getFormatedDateTime("yyyy-MM-dd HH:mm:ss", now - 24 * 60 * 60 * 1000L);
+        String end = DateUtils.getFormatedDateTime("yyyy-MM-dd HH:mm:ss", now);
+        disposable = GetTwentyfourHostpotService.getInstance()
+                .getDisasterList(begin, end, UserCacheImpl.getInstance().getUserCache().getDepartmentId(), getType(), 1, 1000)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisasterListConsumer(this), new ErrorConsumer(this, error), new EmptyAction(this));
     }
 
 
@@ -108,9 +119,12 @@ public abstract class BaseDisasterCommand {
     }
 
     /**
-     * Does nothing by default. DisasterListConsumer calls this after replacing mList.
+     * DisasterListConsumer calls this after replacing mList: one marker per disaster.
      */
     public void draw() {
+        mLayer.getGraphics().clear();
+        mMap.clear();
+        subscribe = Observable.just(mList.size()).subscribe(new DisasterSymbolConsumer(this));
     }
 
     /**

@@ -14,6 +14,7 @@ import com.zentatix.pandaForestFire.R;
 import com.zentatix.pandaForestFire.common.utils.MathTools;
 import com.zentatix.pandaForestFire.common.utils.Utility;
 import com.zentatix.pandaForestFire.model.entity.MonitorPointEntity;
+import com.zentatix.pandaForestFire.service.dataService.impl.GetTwentyfourHostpotService;
 import com.zentatix.pandaForestFire.model.entity.alarm.AlarmInfoEntity;
 import com.zentatix.pandaForestFire.view.activity.DeviceActivity;
 import com.zentatix.pandaForestFire.view.activity.SendHlysActivity;
@@ -32,6 +33,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
@@ -76,6 +79,10 @@ public class MonitorPointCommand {
 
 
     public void initData(Runnable listener, Runnable error) {
+        GetTwentyfourHostpotService.getInstance().getMonitoringPointAll()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MonitorPointListConsumer(this), new MonitorPointErrorConsumer(this, error), new MonitorPointEmptyAction(this));
     }
 
 
