@@ -360,7 +360,7 @@ public class AuthManager {
         requester.url = initUrl;
         HttpRequester.instance.params = map;
         HttpRequester.instance.tag = "初始化";
-        HttpRequester.instance.send(new HttpCallback() {
+        HttpRequester.instance.execute(new HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 if (debugLog) {
@@ -697,7 +697,7 @@ public class AuthManager {
         String action = timeoutMsg;
         int code = -100;
         if (!TextUtils.isEmpty(preAuthTime)) {
-            if (ApiConfig.isPreAuthExpired(preAuthTime)) {
+            if (ApiConfig.isOneHourElapsed(preAuthTime)) {
                 if (debugLog) {
                     Log.e("AuthManager调试", "请求认证：预认证" + preAuthTime + "，已超时");
                 }
@@ -800,7 +800,7 @@ public class AuthManager {
         this.smsSendResultCallback = smsSendResultCallback;
         if (context != null && initState == 1000) {
             String timeStr = (String) SecurityUtils.getAuthValue(context, context.getResources().getString(R.string.timeKey), "");
-            if (ApiConfig.canResendSms(timeStr)) {
+            if (ApiConfig.isOneMinuteElapsedOrEmpty(timeStr)) {
                 boolean isMobile;
                 if (TextUtils.isEmpty(identifier)){
                      isMobile = false;
@@ -853,7 +853,7 @@ public class AuthManager {
                 sendResult(MSG_TYPE_SMS_CHECK, 1002, context.getResources().getString(R.string.checkSms03));
                 return;
             }
-            if (ApiConfig.isSmsCodeExpired(smsHexTime)) {
+            if (ApiConfig.isFiveMinutesElapsed(smsHexTime)) {
                 sendResult(MSG_TYPE_SMS_CHECK, 1002, context.getResources().getString(R.string.checkSms04));
                 return;
             }

@@ -11,7 +11,7 @@ import java.net.URL;
 
 import app.auth.AuthManager;
 import app.security.SecurityUtils;
-import lib.base.util.log.LogUtil2;
+import app.util.LogUtil2;
 
 /**
  * Runs one GET on its own thread for the requester it holds. It reads url, tag, debug and callback

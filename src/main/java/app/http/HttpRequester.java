@@ -17,8 +17,8 @@ import java.util.Map;
 
 import app.auth.AuthManager;
 import app.security.SecurityUtils;
-import lib.base.util.log.LogUtil2;
-import lib.net.http.callback.HttpCallback;
+import app.util.LogUtil2;
+import app.callback.HttpCallback;
 
 /**
  * Shared request holder. Callers set url, params, method and tag in the public fields, then call

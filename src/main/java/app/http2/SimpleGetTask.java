@@ -55,7 +55,7 @@ public class SimpleGetTask implements Runnable {
             if (code != HttpURLConnection.HTTP_OK) {
                 // Only 200 counts as success. Any other code returns -200 without reading a body.
                 if (request.debug) {
-                    Log.e("XHttp", request.tag + " ------>> ResponseError_code : " + code);
+                    Log.e("XHttp", request.TAG + " ------>> ResponseError_code : " + code);
                 }
                 request.callback.onError(-200, "ResponseError_code: " + code);
                 return;//(!=200) = ResponseError...........
@@ -76,12 +76,12 @@ public class SimpleGetTask implements Runnable {
             // An empty body is reported as -100 and never reaches onSuccess.
             if (data.length() > 0) {
                 if (request.debug) {
-                    Log.d("XHttp", request.tag + " ------>> result：" + data);
+                    Log.d("XHttp", request.TAG + " ------>> result：" + data);
                 }
                 request.callback.onSuccess(data);
             } else {
                 if (request.debug) {
-                    Log.e("XHttp", request.tag + " ------>> error: data = " + data);
+                    Log.e("XHttp", request.TAG + " ------>> error: data = " + data);
                 }
                 request.callback.onError(-100, "Result data is a null object");
             }
@@ -89,7 +89,7 @@ public class SimpleGetTask implements Runnable {
             e.printStackTrace();
             // Any failure in building the URL, connecting or reading ends here as -300.
             if (request.debug) {
-                Log.e("XHttp", request.tag + " ------>> error: " + e.getMessage());
+                Log.e("XHttp", request.TAG + " ------>> error: " + e.getMessage());
             }
             request.callback.onError(-300, "Http Connection Error: " + e.getMessage());
         } finally {
@@ -102,7 +102,7 @@ public class SimpleGetTask implements Runnable {
             } catch (IOException e) {
                 e.printStackTrace();
                 if (request.debug) {
-                    LogUtil2.logError(e, new StringBuilder().append(request.tag).append(" ------>>Stream Error: "), "XHttp");
+                    LogUtil2.logError(e, new StringBuilder().append(request.TAG).append(" ------>>Stream Error: "), "XHttp");
                 }
                 request.callback.onError(-400, LogUtil2.startMessage("Stream Error: ").append(e.getMessage()).toString());
             }

@@ -2,8 +2,8 @@ package app.http2;
 
 import android.util.Log;
 
-import app.common.util.log.LogUtil2;
-import app.sdk.callback.http.HttpCallback;
+import app.util.LogUtil2;
+import app.callback.HttpCallback;
 import app.login.LoginManager2;
 
 import java.io.BufferedReader;
@@ -154,7 +154,7 @@ public class XHttp {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (debug) LogUtil2.log(e, new StringBuilder().append(TAG).append(" ------>>Stream Error: "), "XHttp");
+                    if (debug) LogUtil2.logError(e, new StringBuilder().append(TAG).append(" ------>>Stream Error: "), "XHttp");
                     callback.onFail(-400, "Stream Error: " + e.getMessage());
                 }
             }

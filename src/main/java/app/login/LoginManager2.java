@@ -14,8 +14,8 @@ import app.http2.XHttp;
 import app.sdk.SdkCore;
 import app.sdk.callback.CheckLoginSmsCallback;
 import app.sdk.callback.ClearLoginCacheCallback;
-import app.sdk.callback.HttpCallback;
-import app.sdk.callback.InitCallback;
+import app.callback.HttpCallback;
+import app.callback.InitCallback;
 import app.sdk.callback.LoginSmsCallback;
 import app.security.SecurityUtils;
 import app.util.LogUtil2;
@@ -44,6 +44,8 @@ public class LoginManager2 {
     public Context context;
     public String appId;
     public AdvanceLoginListener advanceLoginListener;
+    public String advanceLoginParam = "";
+    public boolean asyncDeviceInfo = true;
     public GetDeviceListener getDeviceListener;
     public LtTokenTask ltTokenTask;
     public int resultCode;
@@ -368,7 +370,7 @@ public class LoginManager2 {
         builder.url="";
         builder.method ="POST";
         builder.params.clear();
-        builder.tag="";
+        builder.TAG="";
         builder.debug = getInstance().debugEnabled;
 
         if (url == null || url.length() <= 0) {
@@ -376,7 +378,7 @@ public class LoginManager2 {
         }
         builder.url = url;
         XHttp.instance.params = map;
-        XHttp.instance.tag=("获取LT服务信息");
+        XHttp.instance.TAG=("获取LT服务信息");
         XHttp.instance.request(new HttpCallback() {
 
             @Override

@@ -52,7 +52,7 @@ public class LoginManager {
         // queued. A concurrent call overwrites them.
         manager.advanceLoginParam = "";
         manager.advanceLoginListener = advanceLoginListener;
-        // With this false, a later getDeviceInfo calls requestDeviceInfo on the caller's thread
+        // With this false, a later getDeviceInfo calls exchangeMobile on the caller's thread
         // unless the flag is set back to true.
         manager.asyncDeviceInfo = false;
         TaskExecutor.getInstance().execute(new AdvanceLoginTask(manager));
@@ -98,7 +98,7 @@ public class LoginManager {
         if (manager.asyncDeviceInfo) {
             TaskExecutor.getInstance().execute(new DeviceInfoTask(manager));
         } else {
-            manager.requestDeviceInfo();
+            manager.exchangeMobile();
         }
     }
 
@@ -144,7 +144,7 @@ public class LoginManager {
      * debug开关
      */
     public void showLog(boolean showLog) {
-        LoginManager2.getInstance().showLog = showLog;
+        LoginManager2.getInstance().debugEnabled = showLog;
         // The executor keeps its own flag, so both are set for the switch to take effect
         // everywhere.
         TaskExecutor.getInstance().setShowLog(showLog);

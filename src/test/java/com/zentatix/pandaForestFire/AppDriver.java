@@ -50,6 +50,7 @@ public final class AppDriver {
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup().visible();
+        CONTROLLERS.put(c.get(), c);
         idle();
         return c.get();
     }
@@ -139,6 +140,26 @@ public final class AppDriver {
         return v;
     }
 
+    public static android.app.Application application() {
+        return (android.app.Application) context();
+    }
+
+    /** A shown view with this id in the app's windows (popups, dialogs, activities), newest window first. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T popupView(String idName) {
+        int id = context().getResources().getIdentifier(idName, "id", context().getPackageName());
+        org.robolectric.shadows.ShadowWindowManagerImpl wm =
+                org.robolectric.shadow.api.Shadow.extract(context().getSystemService(Context.WINDOW_SERVICE));
+        java.util.List<View> roots = wm.getViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                return (T) v;
+            }
+        }
+        throw new AssertionError("no shown view " + idName + " in " + roots.size() + " windows");
+    }
+
     /** Launcher → ranger login → (SMS code for a new device) → the ranger's main screen. */
     public static Activity loginRanger(StubServer server, String phone, String name) throws Exception {
         Activity init = launch();
@@ -175,5 +196,75 @@ public final class AppDriver {
         Activity rangerLogin = next();
         click(view(rangerLogin, "tv_hlygl"));
         return next();
+    }
+
+    // ---- leaving a screen and coming back, services, toasts, the device's position ----
+
+    /** The controllers of the activities start() built, so a test can send one to the background and back. */
+    private static final java.util.Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new java.util.WeakHashMap<>();
+
+    /** The user leaves this screen (another screen or the home screen covers it) and comes back to it. */
+    public static void leaveAndReturn(Activity a) {
+        CONTROLLERS.get(a).pause().stop().restart().resume();
+        idle();
+    }
+
+    /**
+     * Runs the service the app last asked Android to start, as Android would (onCreate,
+     * onStartCommand); the controller lets the test stop it as Android would.
+     */
+    public static <S extends android.app.Service> org.robolectric.android.controller.ServiceController<S> runService(Class<S> cls) {
+        Intent last = null;
+        for (Intent i; (i = Shadows.shadowOf(application()).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                last = i;
+            }
+        }
+        if (last == null) {
+            throw new AssertionError("the app did not start " + cls.getSimpleName());
+        }
+        org.robolectric.android.controller.ServiceController<S> c = Robolectric.buildService(cls, last).create().startCommand(0, 1);
+        idle();
+        return c;
+    }
+
+    /** Whether a toast with this text was shown (plain, or a custom view holding it). */
+    public static boolean toasted(String text) {
+        for (android.widget.Toast t : Shadows.shadowOf(application()).getShownToasts()) {
+            if (t.getView() != null && tree(t.getView()).contains("\"" + text + "\"")) {
+                return true;
+            }
+        }
+        return org.robolectric.shadows.ShadowToast.showedToast(text);
+    }
+
+    /**
+     * The device's GPS reports this position (WGS84) once a second of looper time until the condition
+     * holds: Android's location service as the AMap location SDK reads it.
+     */
+    public static void gps(double lat, double lon, BooleanSupplier until) {
+        android.location.LocationManager lm = (android.location.LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        org.robolectric.shadows.ShadowLocationManager slm = Shadows.shadowOf(lm);
+        slm.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        long end = System.currentTimeMillis() + 30000;
+        while (!until.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for a location at " + lat + "," + lon);
+            }
+            android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            l.setLatitude(lat);
+            l.setLongitude(lon);
+            l.setAccuracy(5);
+            l.setAltitude(1850);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            slm.simulateLocation(l);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.security.SecurityUtils;
 
-import com.ixritec.uid.common.FilePaths;
+import com.ixritec.uid.constants.FilePaths;
 import com.ixritec.uid.config.ParamsConfig;
 import com.ixritec.uid.jni.android.PluginException;
 

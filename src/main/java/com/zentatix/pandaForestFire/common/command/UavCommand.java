@@ -131,6 +131,13 @@ public class UavCommand {
         }
         mLayer.setVisible(true);
         drawUavs(mList);
+        // 订阅这些无人机的实时位置
+        regObserver();
+        List<String> uavNos = new ArrayList<>();
+        for (DroneEntity entity : mList) {
+            uavNos.add(entity.getUavNo());
+        }
+        DroneWebSocketHelper.getInstance().observeData(uavNos);
 
         // While the popup is showing, only the pager data is refreshed and the existing listeners
         // stay. Otherwise a new popup and new views replace uavView and uavSearchDetail.
@@ -259,9 +266,6 @@ public class UavCommand {
         DroneWebSocketHelper.getInstance().setCallBack(new DataCallBack<DroneNewEntity>() {
             @Override
             public void callback(DroneNewEntity entity) {
-                // The code is overwritten before matching, so every message updates only the drone
-                // whose getUavNo equals "ZH-001".
-                entity.setUavCode("ZH-001");
                 Graphic pointFind = null;
                 for (Graphic graphic : mMap.keySet()) {
                     DroneEntity dEntity = mMap.get(graphic);

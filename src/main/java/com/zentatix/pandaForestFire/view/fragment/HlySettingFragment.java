@@ -37,6 +37,7 @@ import com.zentatix.pandaForestFire.presenter.activityPresenter.HlyFragmentPerso
 import com.zentatix.pandaForestFire.view.activity.AuthorityActivity;
 import com.zentatix.pandaForestFire.view.activity.ChangePasswordActivity;
 import com.zentatix.pandaForestFire.view.activity.InitDataActivity;
+import com.zentatix.pandaForestFire.view.activity.PersonInfoActivity;
 import com.zentatix.pandaForestFire.view.activity.WebViewActivity;
 import com.zentatix.pandaForestFire.view.activity.WebViewCanCloseActivity;
 import com.zentatix.pandaForestFire.view.activity.advice.AdviceActivity;
@@ -307,6 +308,7 @@ public class HlySettingFragment extends BaseFragment {
 
     @OnClick(R.id.ll_get_personInfo)
     public void doOpenPersonInfoActivity() {
+        startActivity(new Intent(getActivity(), PersonInfoActivity.class));
     }
 
     @OnClick(R.id.ll_forum)

@@ -32,6 +32,7 @@ import com.zentatix.pandaForestFire.presenter.activityPresenter.FragmentPersonSe
 import com.zentatix.pandaForestFire.view.activity.AuthorityActivity;
 import com.zentatix.pandaForestFire.view.activity.ChangePasswordActivity;
 import com.zentatix.pandaForestFire.view.activity.InitDataActivity;
+import com.zentatix.pandaForestFire.view.activity.PersonInfoActivity;
 import com.zentatix.pandaForestFire.view.activity.WebViewActivity;
 import com.zentatix.pandaForestFire.view.activity.WebViewCanCloseActivity;
 import com.zentatix.pandaForestFire.view.activity.advice.AdviceActivity;
@@ -324,6 +325,7 @@ public class SettingFragment extends BaseFragment {
 
     @OnClick(R.id.ll_get_personInfo)
     public void doOpenPersonInfoActivity() {
+        startActivity(new Intent(getActivity(), PersonInfoActivity.class));
     }
 
     @Override

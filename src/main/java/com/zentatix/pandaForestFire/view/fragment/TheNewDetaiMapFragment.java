@@ -341,7 +341,7 @@ public class TheNewDetaiMapFragment extends BaseFragment implements IObserver
          * 开始异步查询：24小时新增热点、告警数、热区与未来24小时预报摄氏度
          */
         mDetailMapPresenter.doStartSetTwentyfourHostpotandAlarmandHotjob();
-        UserCacheImpl.getInstance().getUserCache().getDepartmentCode();
+        mDetailMapPresenter.setDepartmentWkt(UserCacheImpl.getInstance().getUserCache().getDepartmentId());
 
         initOtherListener();
         resigtListener();

@@ -1,0 +1,7 @@
+package app.sdk.callback;
+
+/**
+ * 校验登录短信的回调类型。调用方只传入空实现，不声明方法。
+ */
+public interface CheckLoginSmsCallback {
+}
