@@ -26,10 +26,15 @@ public final class MapsInitializer {
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
         privacyContains = isContains;
         privacyShown = isShow;
+        // as in AMap's combined SDK, the consent reaches the (served) location and search SDKs too
+        com.amap.api.location.AMapLocationClient.updatePrivacyShow(context, isContains, isShow);
+        com.amap.api.services.core.ServiceSettings.updatePrivacyShow(context, isContains, isShow);
     }
 
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
         privacyAgreed = isAgree;
+        com.amap.api.location.AMapLocationClient.updatePrivacyAgree(context, isAgree);
+        com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(context, isAgree);
     }
 
     /** The stand-in has nothing to load; a map works once the privacy calls above allow it. */

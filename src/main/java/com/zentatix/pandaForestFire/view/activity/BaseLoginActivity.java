@@ -52,9 +52,10 @@ public class BaseLoginActivity extends UpdateActivity {
             startActivity(new Intent(activity, MainActivity.class));
         } else {
             // GPS points recorded before login are copied into the user's store and only then
-            // deleted. Deleting first would lose them.
+            // deleted. Deleting first would lose them. Before any point was recorded the table
+            // does not exist yet and findAll gives null: nothing to copy.
             List<GPSInfoEntity_hly> list = UnLoginGPSInfoDao.getInstance().findAll();
-            GPSInfoDao.getInstance().saveAll(list);
+            if (list != null) GPSInfoDao.getInstance().saveAll(list);
             UnLoginGPSInfoDao.getInstance().DeleteAll();
 
             if (userInfo.isGzzHly()) {
