@@ -18,7 +18,9 @@ import static stubserver.StubServer.ok;
  * Part of the backend stand-in: sign-in and presence. Admin/cadre accounts (table sysUsers) log in
  * with Base64(SHA1(account + password)) as the app hashes it; rangers (table rangers) with their
  * phone number and MD5(name), and a device not seen before first gets an SMS code (logged, not sent).
- * Tokens issued here name their user (table tokens).
+ * Tokens issued here name their user (table tokens). A ranger is signed in on one device at a time:
+ * a login from another device replaces the earlier session, whose token then no longer works (the
+ * presence paths answer it with 1010, "signed in on another device").
  */
 final class Accounts {
 
@@ -162,12 +164,25 @@ final class Accounts {
             out.addProperty("userName", Data.text(r, "userName"));
             out.addProperty("departmentId", Data.text(r, "departmentId"));
             out.addProperty("departmentCode", Data.text(r, "departmentCode"));
-            out.addProperty("accessToken", token(d, "ranger", Data.text(r, "rangerId")));
+            // one device at a time: the ranger's sessions on other devices end here
+            String rangerId = Data.text(r, "rangerId");
+            for (JsonObject old : d.rows("tokens", x -> "ranger".equals(Data.text(x, "kind"))
+                    && rangerId.equals(Data.text(x, "id")) && !imei.equals(Data.text(x, "imei")))) {
+                old.addProperty("replaced", true);
+            }
+            String issued = token(d, "ranger", rangerId);
+            d.find("tokens", "token", issued).addProperty("imei", imei);
+            out.addProperty("accessToken", issued);
             return ok(out);
         });
         for (String path : new String[]{"/RangerEvent/Online", "/RangerEvent/Offline", "/RangerEvent/StartPatrol",
                 "/RangerEvent/StopPatrol", "/Tourist/TouristOnline"}) {
             s.route("*", R + path, req -> {
+                JsonObject session = req.token == null ? null : d.find("tokens", "token", req.token);
+                if (session != null && session.has("replaced")) {
+                    s.note(path + " refused: " + Data.text(session, "id") + " signed in on another device");
+                    return fail("1010", "您的账号已在其他设备登录");
+                }
                 JsonObject who = whom(d, req.token);
                 String id = who == null ? "" : Data.text(who, "rangerId") + Data.text(who, "userId");
                 JsonObject e = new JsonObject();
@@ -229,10 +244,10 @@ final class Accounts {
         return t;
     }
 
-    /** The ranger or admin a token was issued to, or null. */
+    /** The ranger or admin a token was issued to, or null (also when its session was replaced by a login elsewhere). */
     static JsonObject whom(Data d, String token) {
         JsonObject t = token == null ? null : d.find("tokens", "token", token);
-        if (t == null) {
+        if (t == null || t.has("replaced")) {
             return null;
         }
         return "ranger".equals(Data.text(t, "kind")) ? d.find("rangers", "rangerId", Data.text(t, "id"))

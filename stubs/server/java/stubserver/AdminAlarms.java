@@ -55,10 +55,16 @@ final class AdminAlarms {
             for (String k : SOURCES) {
                 knownSource |= k.equals(source);
             }
+            // no dates: the home list of the last 24 hours
+            String from = req.get("from");
+            String to = req.get("to");
+            if ((from == null || from.isEmpty()) && (to == null || to.isEmpty())) {
+                from = Admin.format(System.currentTimeMillis() - 24L * 3600 * 1000);
+            }
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject i : items(d, req.get("departmentId"))) {
                 JsonObject h = homeBottom(d, i);
-                if (!Admin.between(s(h, "createTime"), req.get("from"), req.get("to"))) {
+                if (!Admin.between(s(h, "createTime"), from, to)) {
                     continue;
                 }
                 if (knownSource && !source.equals(s(h, "sourceType"))) {
@@ -114,7 +120,16 @@ final class AdminAlarms {
             o.addProperty("longitude", Admin.d(h, "longitude"));
             o.addProperty("latitude", Admin.d(h, "latitude"));
             o.addProperty("reportTime", s(h, "reportTime"));
-            o.add("imageUrls", new JsonArray());
+            // the photos the rangers' feedback brought back
+            JsonArray images = new JsonArray();
+            for (JsonObject f : feedbacks(d, s(h, "id"))) {
+                for (String id : Admin.strings(f, "attachmentFileIdList")) {
+                    if (Admin.contentType(s(Admin.fileInfo(d, id), "fileName")).startsWith("image/")) {
+                        images.add(Admin.url(s, "/files/" + id));
+                    }
+                }
+            }
+            o.add("imageUrls", images);
             o.add("ssoUserList", dutyUsers(d, s(h, "departmentId")));
             JsonArray list = new JsonArray();
             for (JsonObject f : feedbacks(d, s(h, "id"))) {
@@ -540,7 +555,8 @@ final class AdminAlarms {
         o.addProperty("type", type);
         o.addProperty("longitude", ll[0]);
         o.addProperty("latitude", ll[1]);
-        o.addProperty("firstAlarmId", s(r, "firstAlarmId"));
+        // the app opens details, takes feedback and cancels by firstAlarmId: an original item names itself
+        o.addProperty("firstAlarmId", s(r, "firstAlarmId").isEmpty() ? s(r, "id") : s(r, "firstAlarmId"));
         o.addProperty("provinceName", "四川省");
         if (type == 1) {
             JsonObject who = reporter(d, r);
@@ -627,6 +643,8 @@ final class AdminAlarms {
                 s(a, "AlarmLevel", "alarmLevel"), s(a, "createTime"), s(who, "phone"));
         o.add("attachmentFiles", Admin.fileInfos(d, Admin.strings(a, "attachmentFileIdList")));
         List<JsonObject> list = new ArrayList<>();
+        // the timeline starts with the report itself, its text and attachments
+        list.add(o.deepCopy());
         for (JsonObject f : d.rows("alarms", x -> s(x, "firstAlarmId").equals(s(a, "id")))) {
             JsonObject fw = reporter(d, f);
             JsonObject i = detail(s(f, "id"), subName(category(d, f)), s(fw, "label") + s(fw, "name"), s(f, "description"),

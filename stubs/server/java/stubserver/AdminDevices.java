@@ -20,8 +20,9 @@ import static stubserver.StubServer.page;
 
 /**
  * Part of the backend stand-in: drones (flight tasks, table uavTasks; a task without an end time is
- * in the air) and their recorded videos, infrared wildlife cameras and their photos with the
- * animals recognised, wildlife collar tracks, and the 3D scene points.
+ * in the air; their live positions go out over DroneSocket) and their recorded videos, infrared
+ * wildlife cameras and their photos with the animals recognised, wildlife collar tracks, and the
+ * 3D scene points.
  */
 final class AdminDevices {
 
@@ -30,6 +31,8 @@ final class AdminDevices {
 
     static void register(StubServer s) {
         Data d = s.data;
+        // the drones' live positions: a websocket on the next port (DroneSocket)
+        DroneSocket.start(s);
         s.route("GET", A + "/Uav/GetLiveVideo", req -> {
             JsonArray out = new JsonArray();
             for (JsonObject t : tasks(d, req.get("districtCode"))) {

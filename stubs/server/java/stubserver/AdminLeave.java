@@ -46,7 +46,8 @@ final class AdminLeave {
             l.addProperty("approvePerson", Admin.myName(d, req));
             l.addProperty("approveTime", Admin.now());
             l.addProperty("approveContent", req.get("approvalContent") == null ? "" : req.get("approvalContent"));
-            return ok(true);
+            // the app counts an empty data string as done (LeaveDatasService.approvalLeanveData)
+            return ok("");
         });
         s.route("GET", A + "/Leave/GetLeaveCount", req -> {
             int n = 0;

@@ -37,12 +37,11 @@ final class AdminNotices {
         });
         s.route("GET", A + "/Notice/GetNoticeCount", req -> {
             long last = (long) Double.parseDouble(req.get("lastTime") == null ? "0" : req.get("lastTime"));
+            // a ranger's app asks this with the app's shared manager token, which names nobody:
+            // then every notice published since lastTime counts
             JsonObject me = Admin.me(d, req);
-            if (me == null) {
-                return fail("1009", "登录已失效");
-            }
             int n = 0;
-            for (JsonObject x : d.rows("notices", x -> addressedTo(d, x, me))) {
+            for (JsonObject x : d.rows("notices", x -> me == null || addressedTo(d, x, me))) {
                 if (Admin.millis(s(x, "publishTime")) > last) {
                     n++;
                 }

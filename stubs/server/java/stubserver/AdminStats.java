@@ -34,7 +34,7 @@ final class AdminStats {
         s.route("GET", A + "/Statistics/GetMobileWorkerOnlineStatistics", req -> ok(staffOnline(d, req, 4)));
         s.route("GET", A + "/Statistics/GetDepartmentOnlineStatistics", req -> {
             String day = date(req.get("onlineDate"));
-            String type = req.get("rangerType") == null ? "" : req.get("rangerType");
+            String type = rangerType(req.get("rangerType"));
             String root = AdminOrg.rootOf(d, req);
             JsonArray all = new JsonArray();
             JsonArray important = new JsonArray();
@@ -78,7 +78,7 @@ final class AdminStats {
         });
         s.route("GET", A + "/Statistics/QueryDepartmentNotOnlineRangersForMobile", req -> {
             String day = date(req.get("onlineDate"));
-            String type = req.get("rangerType") == null ? "" : req.get("rangerType");
+            String type = rangerType(req.get("rangerType"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject r : AdminOrg.rangers(d, req.get("departmentCode"), "T")) {
                 if ((type.isEmpty() || type.equals(Admin.rangerType(r))) && !Admin.onlineOn(d, s(r, "rangerId"), day)) {
@@ -225,6 +225,19 @@ final class AdminStats {
             }
             return ok(out);
         });
+    }
+
+    /** The ranger type asked for: the screens send the type's label ("全部" = all) or its code. */
+    static String rangerType(String v) {
+        if (v == null || v.isEmpty() || "全部".equals(v)) {
+            return "";
+        }
+        for (Map.Entry<String, String> e : AdminOrg.RANGER_TYPES.entrySet()) {
+            if (e.getValue().equals(v)) {
+                return e.getKey();
+            }
+        }
+        return v;
     }
 
     static String date(String v) {

@@ -25,8 +25,9 @@ import static stubserver.StubServer.ok;
  * server (their host names resolve here; those with a fixed port are also served on
  * {@link StubServer#OUTSIDE_PORTS}): the update server (/update), weather and satellite orbits
  * (weather/orbits/satellite.example:8951), the drone video token (drone-api.example:8951) and map
- * tiles (/tiles, the links /SysHLY/GetMapLayerLinks hands out). The https pages
- * (privacy, shop) and lightning aren't served; the news CMS is RangerMisc's.
+ * tiles (/tiles, the links /SysHLY/GetMapLayerLinks hands out) and the forum page (forum.example's
+ * root; only answered there when the server is also run on port 80). The https pages (privacy,
+ * shop, the ICP register) and lightning aren't served; the news CMS is RangerMisc's.
  */
 final class Outside {
 
@@ -43,10 +44,19 @@ final class Outside {
         // ---- update server ([U] = thirdPartyUrl) ----
         s.route("GET", "/update/App/JudgeBatchApkUpdate", req -> ok(judge(s, req, true)));
         s.route("GET", "/update/App/JudgeAllApkUpdate", req -> ok(judge(s, req, false)));
+        // the release's stored file, or else its package put together from the release row
         s.route("GET", "/update/App/DownloadApkFile", req -> {
             JsonObject v = d.find("apkVersions", "apkName", req.get("apkName"));
-            return Admin.serveFile(v == null ? null : Admin.file(d, s(v, "fileId")));
+            if (v == null) {
+                return Admin.serveFile(null);
+            }
+            JsonObject f = Admin.file(d, s(v, "fileId"));
+            return f != null ? Admin.serveFile(f) : new StubServer.Raw(200, "application/vnd.android.package-archive", apk(v));
         });
+
+        // ---- forum.example (port 80): the forum's single page; the app's route is after the '#' ----
+        s.route("GET", "/", req -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>论坛</title></head>"
+                + "<body><div id=\"app\">森林防火论坛</div></body></html>");
 
         // ---- weather.example:8951 ----
         s.route("GET", "/weather/GetUrlData", req -> {
@@ -178,6 +188,25 @@ final class Outside {
             o.add("apkVersionLatest", null);
         }
         return o;
+    }
+
+    /**
+     * A release's package: a zip (as an .apk is) holding a manifest and the release's notes. It is
+     * not signed: whether the app accepts it is up to the device's package manager.
+     */
+    static byte[] apk(JsonObject v) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("META-INF/MANIFEST.MF"));
+            zip.write(("Manifest-Version: 1.0\r\nImplementation-Version: " + s(v, "versionNo") + "\r\n\r\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+            zip.putNextEntry(new java.util.zip.ZipEntry("assets/release.txt"));
+            zip.write((s(v, "versionNo") + "\n" + s(v, "releaseTime") + "\n" + s(v, "updateLog") + "\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return out.toByteArray();
     }
 
     /** Compares "V3.1.0"-style versions part by part. */

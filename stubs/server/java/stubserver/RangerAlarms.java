@@ -3,6 +3,9 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static stubserver.StubServer.R;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
@@ -82,6 +85,7 @@ final class RangerAlarms {
             }
             return ok(Data.text(d.add("hotspotFeedbacks", row, "id"), "id"));
         });
+        s.route("*", "/v3/geocode/regeo", req -> regeo(d, req.get("location")));
         s.route("POST", R + "/NaturalDisaster/Feedback", req -> {
             JsonObject row = req.obj().deepCopy();
             if (reporter(d, row, "UserId") == null) {
@@ -94,6 +98,60 @@ final class RangerAlarms {
             row.addProperty("createTime", Admin.now());
             return ok(Data.text(d.add("disasterFeedbacks", row, "id"), "id"));
         });
+    }
+
+    /**
+     * AMap's reverse geocoding (the served AMap search SDK asks http://restsdk.amap.com/v3/geocode/regeo,
+     * which reaches this server when the JVM's http proxy is this server): the address of a point from
+     * the districts table, the smallest district whose bounds [minLon, minLat, maxLon, maxLat] hold it.
+     * A point outside every district (e.g. at sea) gets an empty address and adcode, as AMap answers.
+     */
+    static JsonObject regeo(Data d, String location) {
+        String[] xy = location == null ? new String[0] : location.split(",");
+        JsonObject found = null;
+        double area = Double.MAX_VALUE;
+        if (xy.length == 2) {
+            double lon = Double.parseDouble(xy[0].trim());
+            double lat = Double.parseDouble(xy[1].trim());
+            for (JsonObject c : d.rows("districts", c -> c.has("bounds"))) {
+                JsonArray b = c.getAsJsonArray("bounds");
+                double minX = b.get(0).getAsDouble();
+                double minY = b.get(1).getAsDouble();
+                double maxX = b.get(2).getAsDouble();
+                double maxY = b.get(3).getAsDouble();
+                double a = (maxX - minX) * (maxY - minY);
+                if (lon >= minX && lon <= maxX && lat >= minY && lat <= maxY && a < area) {
+                    found = c;
+                    area = a;
+                }
+            }
+        }
+        // county, prefecture, province: from the district found up its parents
+        List<JsonObject> chain = new ArrayList<>();
+        for (JsonObject c = found; c != null && chain.size() < 5; c = d.find("districts", "code", Data.text(c, "parentCode"))) {
+            chain.add(0, c);
+        }
+        String province = chain.size() > 0 ? Data.text(chain.get(0), "name") : "";
+        String city = chain.size() > 1 ? Data.text(chain.get(1), "name") : "";
+        String county = chain.size() > 2 ? Data.text(chain.get(2), "name") : "";
+        JsonObject component = new JsonObject();
+        component.addProperty("country", found == null ? "" : "中国");
+        component.addProperty("province", province);
+        component.addProperty("city", city);
+        component.addProperty("citycode", "");
+        component.addProperty("district", county);
+        component.addProperty("adcode", found == null ? "" : Data.text(found, "code"));
+        component.addProperty("township", "");
+        component.addProperty("towncode", "");
+        JsonObject regeocode = new JsonObject();
+        regeocode.addProperty("formatted_address", province + city + county);
+        regeocode.add("addressComponent", component);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "1");
+        o.addProperty("info", "OK");
+        o.addProperty("infocode", "10000");
+        o.add("regeocode", regeocode);
+        return o;
     }
 
     /** The reporter the body names (user id field + IdentityInformation), or null when there is none. */

@@ -111,6 +111,7 @@ public final class StubServer {
         AdminDevices.register(this);
         AdminFiles.register(this);
         Outside.register(this);
+        MapLayers.register(this);
         http.start();
         for (HttpServer x : extra) {
             x.start();

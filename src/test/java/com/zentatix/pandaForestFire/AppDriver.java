@@ -140,13 +140,63 @@ public final class AppDriver {
         return v;
     }
 
+    /**
+     * The app's process-wide state as a fresh start has it: Robolectric keeps the app's static
+     * fields from one test to the next (signed-in user, its token, the update check's "done").
+     */
+    public static void freshProcess() {
+        com.zentatix.pandaForestFire.common.cache.Impl.UserCacheImpl users =
+                com.zentatix.pandaForestFire.common.cache.Impl.UserCacheImpl.getInstance();
+        users.clearUserCache();
+        users.autoXh = true;
+        com.zentatix.pandaForestFire.common.widget.AppConstant.TOKEN = "";
+        com.zentatix.pandaForestFire.view.activity.UpdateActivity.isUpdated = false;
+        // the last test's pollers (RxJava intervals) stop with its process
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
+    }
+
+    /**
+     * The text of the latest toast. The app's toasts (utilcode's ToastUtils) carry their text in a
+     * view of their own, where ShadowToast.getTextOfLatestToast() doesn't look.
+     */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null || t.getView() == null ? text : firstText(t.getView());
+    }
+
+    private static String firstText(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            return ((TextView) v).getText().toString();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = firstText(((ViewGroup) v).getChildAt(i));
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
     public static android.app.Application application() {
         return (android.app.Application) context();
     }
 
-    /** A shown view with this id in the app's windows (popups, dialogs, activities), newest window first. */
-    @SuppressWarnings("unchecked")
+    /** A shown view with this id in the app's windows (popups, dialogs, activities), waiting for it. */
     public static <T extends View> T popupView(String idName) {
+        waitUntil(() -> findShown(idName) != null);
+        return findShown(idName);
+    }
+
+    /** A shown view with this id in the app's windows, newest window first, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findShown(String idName) {
         int id = context().getResources().getIdentifier(idName, "id", context().getPackageName());
         org.robolectric.shadows.ShadowWindowManagerImpl wm =
                 org.robolectric.shadow.api.Shadow.extract(context().getSystemService(Context.WINDOW_SERVICE));
@@ -157,7 +207,7 @@ public final class AppDriver {
                 return (T) v;
             }
         }
-        throw new AssertionError("no shown view " + idName + " in " + roots.size() + " windows");
+        return null;
     }
 
     /** Launcher → ranger login → (SMS code for a new device) → the ranger's main screen. */
@@ -202,6 +252,24 @@ public final class AppDriver {
 
     /** The controllers of the activities start() built, so a test can send one to the background and back. */
     private static final java.util.Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new java.util.WeakHashMap<>();
+
+    /**
+     * Destroys every activity start() built that is still alive, as Android does when the app's
+     * task goes away: their lifecycle-bound pollers stop, so they can't act on a later test.
+     */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> c : new java.util.ArrayList<>(CONTROLLERS.values())) {
+            try {
+                if (!c.get().isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+            } catch (RuntimeException e) {
+                // a screen that fails on its way out doesn't stop the others
+            }
+        }
+        CONTROLLERS.clear();
+        idle();
+    }
 
     /** The user leaves this screen (another screen or the home screen covers it) and comes back to it. */
     public static void leaveAndReturn(Activity a) {
