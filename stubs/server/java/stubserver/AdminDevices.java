@@ -145,8 +145,8 @@ final class AdminDevices {
         o.remove("districtCode");
         o.remove("uavCode");
         o.addProperty("inFly", s(t, "endTime").isEmpty());
-        for (String k : new String[]{"visibleLightLiveVideo", "visibleLightPlayUrl", "thermalInfraredLiveVideo", "thermalInfraredPlayUrl",
-                "beforeLiveVideo", "beforePlayUrl"}) {
+        // *LiveVideo: "是" when the drone streams that sensor; *PlayUrl: where the stream plays
+        for (String k : new String[]{"visibleLightPlayUrl", "thermalInfraredPlayUrl", "beforePlayUrl"}) {
             o.addProperty(k, Admin.url(s, s(t, k)));
         }
         return o;

@@ -85,7 +85,12 @@ final class RangerAlarms {
             }
             return ok(Data.text(d.add("hotspotFeedbacks", row, "id"), "id"));
         });
-        s.route("*", "/v3/geocode/regeo", req -> regeo(d, req.get("location")));
+        s.route("*", "/v3/geocode/regeo", req -> {
+            JsonObject o = regeo(d, req.get("location"));
+            s.note("AMap regeo " + req.get("location") + " → "
+                    + o.getAsJsonObject("regeocode").getAsJsonObject("addressComponent").get("adcode").getAsString());
+            return o;
+        });
         s.route("POST", R + "/NaturalDisaster/Feedback", req -> {
             JsonObject row = req.obj().deepCopy();
             if (reporter(d, row, "UserId") == null) {

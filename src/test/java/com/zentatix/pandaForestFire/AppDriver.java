@@ -142,9 +142,12 @@ public final class AppDriver {
 
     /**
      * The app's process-wide state as a fresh start has it: Robolectric keeps the app's static
-     * fields from one test to the next (signed-in user, its token, the update check's "done").
+     * fields from one test to the next (signed-in user, its token, the update check's "done",
+     * utilcode's application, the last test's pollers).
      */
     public static void freshProcess() {
+        // utilcode follows the activities of the application it was set up with (its content provider does that on a device)
+        com.blankj.utilcode.util.Utils.init(application());
         com.zentatix.pandaForestFire.common.cache.Impl.UserCacheImpl users =
                 com.zentatix.pandaForestFire.common.cache.Impl.UserCacheImpl.getInstance();
         users.clearUserCache();
@@ -202,9 +205,28 @@ public final class AppDriver {
                 org.robolectric.shadow.api.Shadow.extract(context().getSystemService(Context.WINDOW_SERVICE));
         java.util.List<View> roots = wm.getViews();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = roots.get(i).findViewById(id);
-            if (v != null && v.isShown()) {
+            View v = shownWithId(roots.get(i), id);
+            if (v != null) {
                 return (T) v;
+            }
+        }
+        return null;
+    }
+
+    /** Walks the children itself: some popup roots (BasePopup's) don't find their content by id. */
+    private static View shownWithId(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownWithId(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
@@ -334,5 +356,68 @@ public final class AppDriver {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    // ---- lists, list dialogs and date pickers ----
+
+    /** The list's rows, every one laid out (as the user scrolling through it sees them), as tree() gives them. */
+    public static String rows(androidx.recyclerview.widget.RecyclerView rv) {
+        int width = rv.getWidth() > 0 ? rv.getWidth() : 1080;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + width, rv.getTop() + rv.getMeasuredHeight());
+        return tree(rv);
+    }
+
+    /** Clicks the list's row showing this text. */
+    public static void clickRow(androidx.recyclerview.widget.RecyclerView rv, String text) {
+        rows(rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (tree(rv.getChildAt(i)).contains(text)) {
+                click(rv.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in\n" + tree(rv));
+    }
+
+    /** Picks an item of the list dialog (a dialog holding a ListView) shown last. */
+    public static void pickFromList(String item) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView lv = find(dialog.getWindow().getDecorView(), android.widget.ListView.class);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(lv.getAdapter().getItem(i)))) {
+                lv.performItemClick(lv.getChildAt(i), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item + " in the list dialog");
+    }
+
+    /** Sets the date picker dialog shown last to today plus days and confirms it. */
+    public static void pickDate(int days) {
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, days);
+        dialog.updateDate(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH));
+        click(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The first view of this class in the tree, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) {
+            return (T) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), cls);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -23,6 +23,14 @@ public abstract class AppTestBase {
         server = AppDriver.server();
     }
 
+    /** The device's user granted the permissions the app asks for (camera, location, storage...). */
+    @Before
+    public void grantPermissions() throws Exception {
+        android.content.pm.PackageInfo app = AppDriver.context().getPackageManager()
+                .getPackageInfo(AppDriver.context().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS);
+        org.robolectric.Shadows.shadowOf((android.app.Application) AppDriver.context()).grantPermissions(app.requestedPermissions);
+    }
+
     @After
     public void stopServer() {
         server.stop();

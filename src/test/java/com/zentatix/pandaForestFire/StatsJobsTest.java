@@ -1,12 +1,8 @@
 package com.zentatix.pandaForestFire;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -28,7 +24,6 @@ import com.zentatix.pandaForestFire.view.activity.TotalDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -190,7 +185,7 @@ public class StatsJobsTest extends AppTestBase {
         click(view(detail, "ll_time"));
         pickDate(1);
         assertTrue(toasted("选择时间不能晚于当前时间"));
-        assertEquals(Admin.today(), text(detail, "tv_time"));
+        assertEquals(shifted(0), text(detail, "tv_time"));
 
         // yesterday nobody was online
         click(view(detail, "ll_time"));
@@ -353,66 +348,6 @@ public class StatsJobsTest extends AppTestBase {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
-    /** The list's rows, all of them laid out (as the user scrolling through it sees them). */
-    private static String rows(RecyclerView rv) {
-        int width = rv.getWidth() > 0 ? rv.getWidth() : 1080;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + width, rv.getTop() + rv.getMeasuredHeight());
-        return tree(rv);
-    }
-
-    /** Clicks the list's row showing this text. */
-    private static void clickRow(RecyclerView rv, String text) {
-        rows(rv);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (tree(row).contains(text)) {
-                click(row);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in\n" + tree(rv));
-    }
-
-    /** Picks an item of the list dialog shown last. */
-    private static void pickFromList(String item) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView lv = find(dialog.getWindow().getDecorView(), ListView.class);
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            if (item.equals(lv.getAdapter().getItem(i))) {
-                lv.performItemClick(lv.getChildAt(i), i, i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + item);
-    }
-
-    /** Sets the date picker shown last to today plus days and confirms it. */
-    private static void pickDate(int days) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, days);
-        dialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) {
-            return (T) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), cls);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The table's rows as cell=cell. */
     private static List<String> table(ViewGroup table) {
         List<String> out = new ArrayList<>();
@@ -439,12 +374,5 @@ public class StatsJobsTest extends AppTestBase {
             }
         }
         return out;
-    }
-
-    /** The stand-in's day, as it counts "today". */
-    private static final class Admin {
-        static String today() {
-            return shifted(0);
-        }
     }
 }

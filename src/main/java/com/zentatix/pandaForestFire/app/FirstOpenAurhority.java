@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.zentatix.pandaForestFire.R;
@@ -226,7 +227,7 @@ public class FirstOpenAurhority {
      * toast appears and the runnable never runs.
      */
     public static void permissionCamera(final Runnable runnable) {
-        PermissionUtils.permission("android.permission-group.CAMERA").callback(new PermissionUtils.SimpleCallback() {
+        PermissionUtils.permission(PermissionConstants.CAMERA).callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 if (runnable != null) {
@@ -242,7 +243,7 @@ public class FirstOpenAurhority {
     }
 
     public static void permissionRecord(final Runnable runnable) {
-        PermissionUtils.permission("android.permission-group.MICROPHONE").callback(new PermissionUtils.SimpleCallback() {
+        PermissionUtils.permission(PermissionConstants.MICROPHONE).callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 if (runnable != null) {
@@ -259,7 +260,7 @@ public class FirstOpenAurhority {
 
     public static void permissionCameraRecord(final Runnable runnable) {
         // onGranted fires only when both groups are granted. Any denial goes to onDenied.
-        PermissionUtils.permission("android.permission-group.CAMERA", "android.permission-group.MICROPHONE").callback(new PermissionUtils.SimpleCallback() {
+        PermissionUtils.permission(PermissionConstants.CAMERA, PermissionConstants.MICROPHONE).callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 if (runnable != null) {
@@ -275,7 +276,7 @@ public class FirstOpenAurhority {
     }
 
     public static void permissionLocation(final Runnable runnable) {
-        PermissionUtils.permission("android.permission-group.LOCATION").callback(new PermissionUtils.SimpleCallback() {
+        PermissionUtils.permission(PermissionConstants.LOCATION).callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 if (runnable != null) {
@@ -291,7 +292,7 @@ public class FirstOpenAurhority {
     }
 
     public static void permissionFile(final Runnable runnable) {
-        PermissionUtils.permission("android.permission-group.STORAGE").callback(new PermissionUtils.SimpleCallback() {
+        PermissionUtils.permission(PermissionConstants.STORAGE).callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 if (runnable != null) {
@@ -307,7 +308,7 @@ public class FirstOpenAurhority {
     }
 
     public static void permissionPhone(final Runnable runnable) {
-        PermissionUtils.permission("android.permission-group.PHONE").callback(new PermissionUtils.SimpleCallback() {
+        PermissionUtils.permission(PermissionConstants.PHONE).callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 if (runnable != null) {

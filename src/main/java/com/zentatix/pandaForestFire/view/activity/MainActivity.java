@@ -285,11 +285,11 @@ public class MainActivity extends UpdateActivity {
 
     private void toMapWithDisasterId(String alarmid, String type) {
         try {
-            toolbarSelect(2);
+            toolbarSelect(3);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final MapFragment mapFragment = (MapFragment) mFragments[2];
+        final MapFragment mapFragment = (MapFragment) mFragments[3];
         // If tab 2 was never shown, waits 1000 ms so the freshly added fragment can come up.
         // Otherwise it runs at once.
         int time = isShowMap == true ? 0 : 1000;

@@ -46,8 +46,13 @@ public class ClearCacheService implements IClearCacheService {
     public void clearCacheWhenLoginOut() {
         SelectedOrzCacheImpl.getInstance().clearCache();
         CheckedDataCacheImpl.getInstance().clearCheckedCache();
-        CoordinatePointDataCache.getInstance().clearnCoordinatePoint();
-        HotjobReplyListCache.getInstance().clearnReplyList();
+        // 两个缓存在未写入过时列表为空，不能清
+        if (CoordinatePointDataCache.getInstance().getCoordinatePoint() != null) {
+            CoordinatePointDataCache.getInstance().clearnCoordinatePoint();
+        }
+        if (HotjobReplyListCache.getInstance().getReplyList() != null) {
+            HotjobReplyListCache.getInstance().clearnReplyList();
+        }
         UserCacheImpl.getInstance().clearUserCache();
         AppConstant.TOKEN = "";
     }

@@ -1,0 +1,423 @@
+package com.zentatix.pandaForestFire;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zentatix.arcgisEx.BaseMapDocument;
+import com.zentatix.pandaForestFire.common.cache.Impl.UserCacheImpl;
+import com.zentatix.pandaForestFire.model.entity.UserInfo;
+import com.zentatix.pandaForestFire.view.activity.HlyLoginActivity;
+import com.zentatix.pandaForestFire.view.activity.HlyMainActivity;
+import com.zentatix.pandaForestFire.view.activity.HlySmallMainActivity;
+import com.zentatix.pandaForestFire.view.activity.InitDataActivity;
+import com.zentatix.pandaForestFire.view.activity.LoginActivity;
+import com.zentatix.pandaForestFire.view.activity.MainActivity;
+import com.zentatix.pandaForestFire.view.activity.OneKeyLogin4Activity;
+import com.zentatix.pandaForestFire.view.activity.WebViewActivity;
+
+import org.junit.Before;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.zentatix.pandaForestFire.AppDriver.click;
+import static com.zentatix.pandaForestFire.AppDriver.popupView;
+import static com.zentatix.pandaForestFire.AppDriver.view;
+import static com.zentatix.pandaForestFire.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs L1-L10: signing in, routing, presence, session, logout, exit. L7 (the login log) has no test:
+ * the app sends it only after AMap's online reverse geocoding of the position, which can't be had here.
+ */
+public class LoginJobsTest extends AppTestBase {
+
+    @Before
+    public void freshProcess() {
+        AppDriver.freshProcess();
+    }
+
+
+    // ---- L1 ranger login ----------------------------------------------------------------------
+
+    @Test
+    public void l1_rangerLogsInWithPhoneAndNameAndAnSmsCodeOnANewDevice() throws Exception {
+        Activity login = rangerLogin();
+        fillRanger(login, "13900000001", "张护林");
+        click(view(login, "bt_login"));
+        waitUntil(() -> view(login, "ll_verification").isShown());
+        assertEquals("此次登陆需进行验证，验证码将会以短信下发到手机", AppDriver.toast());
+
+        click(view(login, "btn_regain_verification_code"));
+        waitUntil(() -> server.log.stream().anyMatch(l -> l.startsWith("SMS to 13900000001")));
+        ((EditText) view(login, "et_verification_code")).setText(smsCode("13900000001"));
+        click(view(login, "bt_login"));
+        Activity main = AppDriver.next();
+
+        assertEquals(HlyMainActivity.class, main.getClass());
+        assertEquals(1, server.data.find("rangers", "phoneNumber", "13900000001").getAsJsonArray("devices").size());
+        UserInfo me = UserCacheImpl.getInstance().getUserCache();
+        assertEquals("201", me.getUserId());
+        assertEquals("张护林", me.getUserName());
+        assertTrue(me.isHly());
+    }
+
+    @Test
+    public void l1_aWrongSmsCodeIsRefusedAndTheDeviceStaysUnknown() throws Exception {
+        Activity login = rangerLogin();
+        fillRanger(login, "13900000001", "张护林");
+        click(view(login, "bt_login"));
+        waitUntil(() -> view(login, "ll_verification").isShown());
+        click(view(login, "btn_regain_verification_code"));
+        waitUntil(() -> server.log.stream().anyMatch(l -> l.startsWith("SMS to 13900000001")));
+        ((EditText) view(login, "et_verification_code")).setText("000000".equals(smsCode("13900000001")) ? "111111" : "000000");
+        click(view(login, "bt_login"));
+
+        waitUntil(() -> "验证码错误".equals(AppDriver.toast()));
+        assertFalse(login.isFinishing());
+        assertEquals(0, server.data.find("rangers", "phoneNumber", "13900000001").getAsJsonArray("devices").size());
+    }
+
+    @Test
+    public void l1_aNameThatDoesNotMatchThePhoneIsRefused() throws Exception {
+        Activity login = rangerLogin();
+        fillRanger(login, "13900000001", "陈巡山");
+        click(view(login, "bt_login"));
+
+        waitUntil(() -> "姓名与手机号不符".equals(AppDriver.toast()));
+        assertFalse(login.isFinishing());
+        assertFalse(view(login, "ll_verification").isShown());
+    }
+
+    // ---- L2 admin / cadre login ---------------------------------------------------------------
+
+    @Test
+    public void l2_aPhoneNumberWithTwoAccountsLetsTheUserChooseOne() throws Exception {
+        // the same person keeps one password for both accounts of 13800000002
+        server.data.find("sysUsers", "account", "cadre").addProperty("password", "ls123456");
+        Activity login = AppDriver.openAdminLogin();
+        ((EditText) view(login, "et_login_account")).setText("13800000002");
+        ((EditText) view(login, "et_login_pwd")).setText("ls123456");
+        click(view(login, "cb_privacy"));
+        click(view(login, "bt_login"));
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        String shown = AppDriver.tree(chooser.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("请选择需要登录的账号"));
+        ListView accounts = find(chooser.getWindow().getDecorView(), ListView.class);
+        assertEquals(2, accounts.getAdapter().getCount());
+        int cadre = shown.indexOf("\"liangshan\"") < shown.indexOf("\"cadre\"") ? 1 : 0;
+        accounts.performItemClick(accounts.getChildAt(cadre), cadre, cadre);
+        Activity main = AppDriver.next();
+
+        assertEquals(MainActivity.class, main.getClass());
+        UserInfo me = UserCacheImpl.getInstance().getUserCache();
+        assertEquals("103", me.getUserId());
+        assertEquals("赵干部", me.getUserName());
+    }
+
+    // ---- L3 one-key login (carrier number) ----------------------------------------------------
+
+    /*
+     * Blocked (not run): the one-key chain never answers. LoginManager2.init3 (first commit) hands
+     * SdkCore.init an empty InitCallback and never calls the InitListener it is given, so
+     * OneKeyLoginUtil3.initData never hears init's 1000, never runs advanceLogin, and the one-key
+     * screen is never opened. These tests go through the app's screens once it does.
+     */
+    @Ignore("one-key SDK: LoginManager2.init3 never calls its InitListener")
+    @Test
+    public void l3_aTouristLogsInWithTheCarrierVerifiedNumber() throws Exception {
+        Activity oneKey = openOneKeyLogin("13700000001");
+        assertEquals("137****0001", ((TextView) view(oneKey, "tv_phone")).getText().toString());
+        click(view(oneKey, "bt_login"));
+        Activity main = AppDriver.next();
+
+        assertEquals(HlyMainActivity.class, main.getClass());
+        UserInfo me = UserCacheImpl.getInstance().getUserCache();
+        assertTrue(me.isYk());
+        assertEquals("301", me.getUserId());
+        assertTrue(server.log.contains("one-key sign-in 13700000001"));
+    }
+
+    @Ignore("one-key SDK: LoginManager2.init3 never calls its InitListener")
+    @Test
+    public void l3_aNumberWithAnAdminAndACadreAccountChoosesTheRole() throws Exception {
+        Activity oneKey = openOneKeyLogin("13800000002");
+        click(view(oneKey, "bt_login"));
+        waitUntil(() -> shown("button_zggb"));
+        assertTrue(shown("button_gly"));
+        assertFalse(shown("button_hly"));
+
+        click(popupView("button_zggb"));
+        Activity main = AppDriver.next();
+
+        assertEquals(MainActivity.class, main.getClass());
+        UserInfo me = UserCacheImpl.getInstance().getUserCache();
+        assertTrue(me.isZggb());
+        assertEquals("103", me.getUserId());
+    }
+
+    // ---- L4 routing after login ---------------------------------------------------------------
+
+    @Test
+    public void l4_aWorkstationRangerGoesToTheSmallMainScreenWithTheServersMapLayers() throws Exception {
+        Activity main = loginRanger("13900000003", "刘工作站");
+
+        assertEquals(HlySmallMainActivity.class, main.getClass());
+        assertEquals("http://127.0.0.1:" + server.port + "/tiles/image/{z}/{y}/{x}", BaseMapDocument.sichuanOnlineImageMap);
+        assertEquals("http://127.0.0.1:" + server.port + "/tiles/wms/risk/{day}", BaseMapDocument.meteorologicalFireRisk);
+    }
+
+    // ---- L5 privacy agreement -----------------------------------------------------------------
+
+    @Test
+    public void l5_thePrivacyLinkOpensTheAgreementPage() throws Exception {
+        Activity login = rangerLogin();
+        click(view(login, "tv_privacy"));
+        Activity page = AppDriver.next();
+
+        assertEquals(WebViewActivity.class, page.getClass());
+        WebView web = find(page.getWindow().getDecorView(), WebView.class);
+        // an https address: the stand-in can't serve it (see the report)
+        assertEquals("https://privacy.example:5000/PrivacyAgreement/", Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    // ---- L6 presence --------------------------------------------------------------------------
+
+    @Test
+    public void l6_aRangerIsOnlineAfterLoginAndOfflineAfterLoggingOut() throws Exception {
+        Activity main = loginRanger("13900000001", "张护林");
+        waitUntil(() -> hasEvent("Online", "201"));
+        assertFalse(hasEvent("Offline", "201"));
+
+        openTab(main, 2);
+        click(view(main, "settings_DropOut"));
+        click(popupView("tv_confirm"));
+
+        waitUntil(() -> hasEvent("Offline", "201"));
+    }
+
+    @Test
+    public void l6_anAdminIsReportedOnlineAfterLogin() throws Exception {
+        loginAdmin("admin", "admin123");
+
+        waitUntil(() -> hasEvent("UserOnline", "101"));
+    }
+
+    // ---- L8 session expiry --------------------------------------------------------------------
+
+    @Test
+    public void l8_anExpiredSessionSendsTheRangerBackToLogin() throws Exception {
+        Activity main = loginRanger("13900000001", "张护林");
+        waitUntil(() -> hasEvent("Online", "201"));
+        // the server forgets its sessions (expired)
+        JsonArray tokens = server.data.table("tokens");
+        while (tokens.size() > 0) {
+            tokens.remove(0);
+        }
+
+        click(view(main, "tv_qj"));
+        AppDriver.next();
+        List<String> opened = new ArrayList<>();
+        waitUntil(() -> startedUntil(opened, LoginActivity.class));
+
+        assertEquals("登录已失效，请重新登录", AppDriver.toast());
+        assertFalse(UserCacheImpl.getInstance().getUserCache().isLogin());
+    }
+
+    @Test
+    public void l8_signingInOnAnotherPhoneShowsTheServersMessageOnThisOne() throws Exception {
+        Activity main = loginRanger("13900000001", "张护林");
+        // the same ranger signs in on another phone (its SMS step included)
+        JsonObject code = new JsonObject();
+        code.addProperty("name", "张护林");
+        code.addProperty("phoneNumber", "13900000001");
+        code.addProperty("deviceType", "1");
+        code.addProperty("imei", "another-phone");
+        post("/hly/api/v1/Token/SendVerificationCode", code);
+        JsonObject login = new JsonObject();
+        login.addProperty("phoneNumber", "13900000001");
+        login.addProperty("password", md5("张护林"));
+        login.addProperty("imei", "another-phone");
+        login.addProperty("deviceType", "1");
+        login.addProperty("verificationCode", smsCode("13900000001"));
+        assertTrue(post("/hly/api/v1/Token/RangerLogin", login).contains("\"1000\""));
+        ShadowToast.reset();
+
+        // this phone stops its patrol: the server refuses the old session
+        click(view(main, "tv_xhz"));
+        click(popupView("button_sure"));
+
+        waitUntil(() -> AppDriver.toast() != null);
+        assertEquals("您的账号已在其他设备登录", AppDriver.toast());
+        assertFalse(hasEvent("StopPatrol", "201"));
+    }
+
+    // ---- L9 logout ----------------------------------------------------------------------------
+
+    @Test
+    public void l9_anAdminLogsOutBackToTheLauncherWithTheCachesCleared() throws Exception {
+        Activity main = loginAdmin("admin", "admin123");
+        click(view(main, "setting"));
+        Activity settings = AppDriver.next();
+        java.io.File attachment = new java.io.File(com.zentatix.pandaForestFire.common.Const.ATTACHMENTPATH, "photo.jpg");
+        attachment.getParentFile().mkdirs();
+        java.nio.file.Files.write(attachment.toPath(), new byte[1024]);
+
+        click(view(settings, "settings_DropOut"));
+        click(popupView("tv_confirm"));
+        Intent restart = Shadows.shadowOf(AppDriver.application()).getNextStartedActivity();
+
+        assertEquals(InitDataActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertFalse(UserCacheImpl.getInstance().getUserCache().isLogin());
+        assertFalse(attachment.exists());
+        Activity init = AppDriver.start(restart);
+        assertTrue(view(init, "bt1").isShown());
+    }
+
+    // ---- L10 exit -----------------------------------------------------------------------------
+
+    @Test
+    public void l10_aRangerLeavingTheAppEndsThePatrolAndGoesOffline() throws Exception {
+        Activity main = loginRanger("13900000001", "张护林");
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppDriver.idle();
+        assertTrue(popupView("button_sure").isShown());
+
+        click(popupView("button_sure"));
+        // the app ends its process 500 ms later: wait on the server, not the looper's clock
+        long end = System.currentTimeMillis() + 10000;
+        while (!(hasEvent("StopPatrol", "201") && hasEvent("Offline", "201")) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+
+        assertTrue(hasEvent("StopPatrol", "201"));
+        assertTrue(hasEvent("Offline", "201"));
+        assertTrue(main.isFinishing());
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    /** Launcher → ranger login screen. */
+    static Activity rangerLogin() throws Exception {
+        Activity init = AppDriver.launch();
+        click(view(init, "bt1"));
+        return AppDriver.next();
+    }
+
+    static void fillRanger(Activity login, String phone, String name) {
+        ((EditText) view(login, "et_phone_number")).setText(phone);
+        ((EditText) view(login, "et_login_pwd")).setText(name);
+        click(view(login, "cb_privacy"));
+    }
+
+    /** Ranger login → 一键登录 with the carrier verifying this number → the one-key screen. */
+    private Activity openOneKeyLogin(String phone) throws Exception {
+        Activity login = rangerLogin();
+        System.setProperty("carrier.phone", phone);
+        try {
+            click(view(login, "tv_one_key"));
+            Activity oneKey = AppDriver.next();
+            assertEquals(OneKeyLogin4Activity.class, oneKey.getClass());
+            return oneKey;
+        } finally {
+            System.clearProperty("carrier.phone");
+        }
+    }
+
+    private String smsCode(String phone) {
+        return server.data.find("rangers", "phoneNumber", phone).get("smsCode").getAsString();
+    }
+
+    private boolean hasEvent(String event, String who) {
+        return server.data.rows("events", e -> event.equals(e.get("event").getAsString())
+                && who.equals(e.get("who").getAsString())).size() > 0;
+    }
+
+    /** Takes the activities the app started, in order, until one of this class. */
+    private static boolean startedUntil(List<String> opened, Class<?> cls) {
+        Intent next;
+        while ((next = Shadows.shadowOf(AppDriver.application()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null) {
+                opened.add(next.getComponent().getClassName());
+            }
+        }
+        return opened.contains(cls.getName());
+    }
+
+    static void openTab(Activity main, int position) {
+        click(((ViewGroup) view(main, "ll_main_bottom")).getChildAt(position));
+    }
+
+    static boolean shown(String idName) {
+        return AppDriver.findShown(idName) != null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String post(String path, JsonObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                b.write(buf, 0, n);
+            }
+            return new String(b.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String md5(String s) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+}
