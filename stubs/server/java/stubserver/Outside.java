@@ -50,7 +50,7 @@ final class Outside {
             if (v == null) {
                 return Admin.serveFile(null);
             }
-            JsonObject f = Admin.file(d, s(v, "fileId"));
+            JsonObject f = s(v, "fileId").isEmpty() ? null : Admin.file(d, s(v, "fileId"));
             return f != null ? Admin.serveFile(f) : new StubServer.Raw(200, "application/vnd.android.package-archive", apk(v));
         });
 

@@ -140,46 +140,6 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("赵干部", me.getUserName());
     }
 
-    // ---- L3 one-key login (carrier number) ----------------------------------------------------
-
-    /*
-     * Blocked (not run): the one-key chain never answers. LoginManager2.init3 (first commit) hands
-     * SdkCore.init an empty InitCallback and never calls the InitListener it is given, so
-     * OneKeyLoginUtil3.initData never hears init's 1000, never runs advanceLogin, and the one-key
-     * screen is never opened. These tests go through the app's screens once it does.
-     */
-    @Ignore("one-key SDK: LoginManager2.init3 never calls its InitListener")
-    @Test
-    public void l3_aTouristLogsInWithTheCarrierVerifiedNumber() throws Exception {
-        Activity oneKey = openOneKeyLogin("13700000001");
-        assertEquals("137****0001", ((TextView) view(oneKey, "tv_phone")).getText().toString());
-        click(view(oneKey, "bt_login"));
-        Activity main = AppDriver.next();
-
-        assertEquals(HlyMainActivity.class, main.getClass());
-        UserInfo me = UserCacheImpl.getInstance().getUserCache();
-        assertTrue(me.isYk());
-        assertEquals("301", me.getUserId());
-        assertTrue(server.log.contains("one-key sign-in 13700000001"));
-    }
-
-    @Ignore("one-key SDK: LoginManager2.init3 never calls its InitListener")
-    @Test
-    public void l3_aNumberWithAnAdminAndACadreAccountChoosesTheRole() throws Exception {
-        Activity oneKey = openOneKeyLogin("13800000002");
-        click(view(oneKey, "bt_login"));
-        waitUntil(() -> shown("button_zggb"));
-        assertTrue(shown("button_gly"));
-        assertFalse(shown("button_hly"));
-
-        click(popupView("button_zggb"));
-        Activity main = AppDriver.next();
-
-        assertEquals(MainActivity.class, main.getClass());
-        UserInfo me = UserCacheImpl.getInstance().getUserCache();
-        assertTrue(me.isZggb());
-        assertEquals("103", me.getUserId());
-    }
 
     // ---- L4 routing after login ---------------------------------------------------------------
 

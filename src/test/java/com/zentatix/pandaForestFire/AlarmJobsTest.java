@@ -1,0 +1,442 @@
+package com.zentatix.pandaForestFire;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zentatix.pandaForestFire.common.widget.AppConstant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+
+import static com.zentatix.pandaForestFire.AppDriver.*;
+import static org.junit.Assert.*;
+
+/**
+ * Alarms and hotspots (JOBS.md §2.3): reporting with the map picker and attachments, feedback on
+ * alarms and hotspots, details, the 24-hour list, search, dispatching rangers by SMS, a tourist's
+ * own reports.
+ */
+public class AlarmJobsTest extends AppTestBase {
+
+    private String proxyPort;
+
+    /** AMap's online services (reverse geocoding) reach the stand-in server over the JVM's http proxy. */
+    @Before
+    public void freshDevice() {
+        freshProcess();
+        AppConstant.mPoint = null;
+        // the app keeps its attachment folder from its first start (a static): the device's external
+        // storage stays where it was then, so FileProvider still serves the files under it
+        File storage = new File(AppConstant.ATTACHMENTPATH);
+        while (storage != null && !"Android".equals(storage.getName())) {
+            storage = storage.getParentFile();
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage.getParentFile().toPath());
+        proxyPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(server.port));
+    }
+
+    @After
+    public void closeScreens() {
+        closeAll();
+        if (proxyPort == null) {
+            System.clearProperty("http.proxyPort");
+        } else {
+            System.setProperty("http.proxyPort", proxyPort);
+        }
+    }
+
+    // ---- A1 report, A2 map picker ----------------------------------------------------------------
+
+
+    @Test
+    public void a1_aReportOutsideSichuanIsRefused() throws Exception {
+        Activity report = openReportForm();
+        click(view(report, "ll_type"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        pickFromList("森林火情");
+        ((EditText) view(report, "et_descript")).setText("海边起火");
+        // a point no district of Sichuan holds (at sea): AMap gives it no district code
+        pickLocation(report, 25.0, 123.0);
+        int alarms = server.data.table("alarms").size();
+        click(view(report, "tv_submit"));
+        assertTrue(toasted("仅支持四川范围内的上报！"));
+        assertFalse(report.isFinishing());
+        assertEquals(alarms, server.data.table("alarms").size());
+    }
+
+    @Test
+    public void a2_alarmLocationIsPickedOnTheMap() throws Exception {
+        Activity report = openReportForm();
+        click(view(report, "ll_alarm_map"));
+        Activity picker = next();
+        assertEquals("报警定位", text(view(picker, "all_title")));
+        MapView map = view(picker, "map");
+        map.getMap().performMapLongClick(new LatLng(28.71, 102.06));
+        waitUntil(() -> text(view(picker, "tv_address")).length() > 0);
+        assertEquals("四川省凉山彝族自治州冕宁县", text(view(picker, "tv_address")));
+        // a second long press moves the point
+        map.getMap().performMapLongClick(new LatLng(30.01, 102.17));
+        waitUntil(() -> text(view(picker, "tv_address")).contains("康定市"));
+        click(view(picker, "ll_back"));
+        deliver(picker, report);
+        assertEquals("四川省甘孜藏族自治州康定市", text(view(report, "tv_alarm_location")));
+        assertTrue(text(view(report, "tv_alarm_lat")).startsWith("30"));
+    }
+
+    // ---- A3, A4 feedback from the map's popup ------------------------------------------------------
+
+    @Test
+    public void a3_adminFeedsBackOnAnAlarm() throws Exception {
+        JsonObject first = alarm("201", 3, "at-fire-forest", 2, "大坪子山脊冒烟", 102.17, 28.55, "冕宁县", minutesAgo(30), new String[0]);
+        alarm("202", 3, "at-cut-log", 1, "林区发现盗伐树桩", 102.06, 28.71, "冕宁县", minutesAgo(90), new String[0]);
+        Activity main = loginAdmin("admin", "admin123");
+        Activity form = fromListToMapPopupForm(main, "大坪子山脊冒烟");
+        assertEquals("AlarmUploadActivity", form.getClass().getSimpleName());
+        assertEquals("森林火情", text(view(form, "tv_type")));
+        ((EditText) view(form, "et_descript")).setText("已到现场，明火已扑灭");
+        click(view(form, "tv_submit"));
+        assertTrue(toasted("请选择是否为火情!"));
+        click(view(form, "rb1"));
+        click(view(form, "tv_submit"));
+        click(popupView("button_sure"));
+        waitUntil(form::isFinishing);
+        assertTrue(toasted("数据上传成功"));
+        JsonObject follow = server.data.find("alarms", "description", "已到现场，明火已扑灭");
+        assertEquals(first.get("id").getAsString(), follow.get("firstAlarmId").getAsString());
+        assertEquals(1, follow.get("IdentityInformation").getAsInt());
+        assertTrue(follow.get("isfire").getAsBoolean());
+    }
+
+
+    // ---- A6 details ------------------------------------------------------------------------------
+
+    @Test
+    public void a6_detailsShowTheFeedbackTimelineWithImagesAndVideo() throws Exception {
+        String photo = file("现场.png", png());
+        String video = file("现场.mp4", mp4());
+        JsonObject first = alarm("201", 3, "at-fire-forest", 2, "山脊冒烟，正在靠近", 102.17, 28.55, "冕宁县", minutesAgo(40), new String[]{photo, video});
+        JsonObject follow = alarm("202", 3, "at-fire-forest", 2, "明火已扑灭", 102.17, 28.55, "冕宁县", minutesAgo(10), new String[0]);
+        follow.addProperty("firstAlarmId", first.get("id").getAsString());
+        Activity main = loginAdmin("admin", "admin123");
+        click(((ViewGroup) view(main, "ll_main_bottom")).getChildAt(2));
+        RecyclerView list = view(main, "rv_twenty_two_hour");
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        clickRow(list, "山脊冒烟，正在靠近");
+        Activity detail = next();
+        RecyclerView timeline = view(detail, "rv_feedbacks");
+        waitUntil(() -> timeline.getAdapter().getItemCount() == 3);
+        // the report with its attachments, then the follow-up
+        waitUntil(() -> rows(timeline).contains("\"播放\""));
+        String shown = rows(timeline);
+        assertTrue(shown, shown.indexOf("现场报告：山脊冒烟，正在靠近") < shown.indexOf("现场报告：明火已扑灭"));
+        assertTrue(shown, shown.indexOf("\"现场.mp4\"") < shown.indexOf("现场报告：山脊冒烟，正在靠近"));
+        assertTrue(shown, shown.contains("\"护林员陈巡山\""));
+        clickFile(timeline, "现场.png");
+        assertEquals("SelectImageActivity", simpleName(nextIntent()));
+        clickFile(timeline, "现场.mp4");
+        Activity player = next();
+        assertEquals("PlayVideoActivity", player.getClass().getSimpleName());
+    }
+
+    // ---- A7 the 24-hour list, A8 search ---------------------------------------------------------------
+
+    @Test
+    public void a7_alarmListShowsTheLast24Hours() throws Exception {
+        alarm("201", 3, "at-fire-forest", 2, "大坪子山脊冒烟", 102.17, 28.55, "冕宁县", minutesAgo(30), new String[0]);
+        alarm("202", 3, "at-cut-log", 1, "林区发现盗伐树桩", 102.06, 28.71, "冕宁县", minutesAgo(90), new String[0]);
+        alarm("202", 3, "at-cut-log", 1, "昨天的盗伐", 102.06, 28.71, "冕宁县", minutesAgo(25 * 60), new String[0]);
+        Activity main = loginAdmin("admin", "admin123");
+        click(((ViewGroup) view(main, "ll_main_bottom")).getChildAt(2));
+        TextView tab = view(main, "tv_alrm_24hour");
+        waitUntil(() -> text(tab).equals("24小时(2)"));
+        String list = rows(view(main, "rv_twenty_two_hour"));
+        assertTrue(list, list.indexOf("大坪子山脊冒烟") < list.indexOf("林区发现盗伐树桩"));
+        assertFalse("older than a day", list.contains("昨天的盗伐"));
+    }
+
+
+    // ---- A9 dispatch nearby rangers ------------------------------------------------------------------
+
+    @Test
+    public void a9_adminTextsTheRangersNearestAnAlarm() throws Exception {
+        alarm("201", 3, "at-fire-forest", 2, "回龙乡山脊冒烟", 102.17, 28.55, "冕宁县", minutesAgo(30), new String[0]);
+        Activity main = loginAdmin("admin", "admin123");
+        click(((ViewGroup) view(main, "ll_main_bottom")).getChildAt(2));
+        RecyclerView list = view(main, "rv_twenty_two_hour");
+        waitUntil(() -> list.getAdapter() != null && rows(list).contains("回龙乡山脊冒烟"));
+        clickRow(list, "回龙乡山脊冒烟");
+        Activity detail = next();
+        waitUntil(() -> text(view(detail, "tv_subtitle")).length() > 0);
+        click(view(detail, "tv_shipin"));
+        Activity nearby = next();
+        RecyclerView rangers = view(nearby, "rv_hlys");
+        waitUntil(() -> rangers.getAdapter().getItemCount() == 3);
+        String shown = rows(rangers);
+        // nearest first: 陈巡山 is at the place, 张护林 a few km off, 刘工作站 in 康定
+        assertTrue(shown, shown.indexOf("陈巡山") < shown.indexOf("张护林") && shown.indexOf("张护林") < shown.indexOf("刘工作站"));
+
+        click(view(nearby, "tv2"));
+        Activity choose = next();
+        click(view(choose, "tv_ok"));
+        assertTrue(toasted("请选择人员"));
+        RecyclerView candidates = view(choose, "rv");
+        clickRow(candidates, "陈巡山");
+        clickRow(candidates, "张护林");
+        click(view(choose, "tv_ok"));
+        deliver(choose, nearby);
+
+        EditText message = popupView("et_content");
+        assertTrue(text(message), text(message).startsWith("冕宁县于") && text(message).endsWith("请注意查收并进行热点核查反馈。"));
+        assertEquals("发送给：陈巡山 张护林 ", text(popupView("tv_name")));
+        click(popupView("button_confirm"));
+        waitUntil(() -> toasted("发送成功"));
+        assertTrue(server.log.contains("SMS to 13900000002: " + text(message)));
+        assertTrue(server.log.contains("SMS to 13900000001: " + text(message)));
+        assertFalse(server.log.stream().anyMatch(l -> l.startsWith("SMS to 13900000003")));
+    }
+
+    // ---- A10 a tourist's own reports -----------------------------------------------------------------
+
+
+    // ---- helpers ---------------------------------------------------------------------------------
+
+    /** Ranger login → 一键登录 with the carrier verifying the tourist's number → the tourist's map. */
+    private Activity loginTourist(String phone) throws Exception {
+        Activity init = launch();
+        click(view(init, "bt1"));
+        Activity login = next();
+        System.setProperty("carrier.phone", phone);
+        try {
+            click(view(login, "tv_one_key"));
+            Activity oneKey = next();
+            click(view(oneKey, "bt_login"));
+            return next();
+        } finally {
+            System.clearProperty("carrier.phone");
+        }
+    }
+
+    /** Workstation ranger → 报警. */
+    private Activity openReportForm() throws Exception {
+        Activity main = loginRanger("13900000003", "刘工作站");
+        click(view(main, "ll_report"));
+        return next();
+    }
+
+    /** 警情 → the row's location icon → the map with the item's popup → 填写报告. */
+    private Activity fromListToMapPopupForm(Activity main, String rowText) throws Exception {
+        click(((ViewGroup) view(main, "ll_main_bottom")).getChildAt(2));
+        RecyclerView list = view(main, "rv_twenty_two_hour");
+        waitUntil(() -> list.getAdapter() != null && rows(list).contains(rowText));
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (tree(list.getChildAt(i)).contains(rowText)) {
+                row = list.getChildAt(i);
+            }
+        }
+        click(row.findViewById(id("tv_loaction_icon")));
+        click(popupView("tv_upload"));
+        return next();
+    }
+
+    /** Picks a point in the map picker (A2) and brings the result back to the form. */
+    private void pickLocation(Activity form, double lat, double lon) throws Exception {
+        click(view(form, "ll_alarm_map"));
+        Activity picker = next();
+        long asked = server.log.stream().filter(l -> l.startsWith("AMap regeo")).count();
+        ((MapView) view(picker, "map")).getMap().performMapLongClick(new LatLng(lat, lon));
+        // AMap's answer (reverse geocoding: an address, or none for a point outside every district)
+        waitUntil(() -> text(view(picker, "tv_address")).length() > 0
+                || server.log.stream().filter(l -> l.startsWith("AMap regeo")).count() > asked);
+        for (int i = 0; i < 50; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        click(view(picker, "ll_back"));
+        deliver(picker, form);
+    }
+
+    /** Hands a finished activity's result to the activity that started it. */
+    private static void deliver(Activity child, Activity parent) {
+        assertTrue(child.isFinishing());
+        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** The next activity the app asked Android for, not started (the camera, the recorder...). */
+    private static Intent nextIntent() {
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = Shadows.shadowOf(application()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * Holds 录音 down for over a second: the microphone is Android's, so the test writes what it would
+     * have recorded into the file the app gave the recorder.
+     */
+    private static void recordVoice(Activity form) throws Exception {
+        View button = view(form, "ll_record");
+        button.performLongClick();
+        Field f = form.getClass().getDeclaredField("mRecAudioPath");
+        f.setAccessible(true);
+        File voice = (File) f.get(form);
+        voice.getParentFile().mkdirs();
+        Files.write(voice.toPath(), new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0x02, 0x1F, (byte) 0xFC});
+        Thread.sleep(1100);
+        long t = SystemClock.uptimeMillis();
+        MotionEvent up = MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0);
+        button.dispatchTouchEvent(up);
+        up.recycle();
+        idle();
+    }
+
+    /** Clicks the attachment with this name in a timeline. */
+    private static void clickFile(RecyclerView timeline, String name) {
+        rows(timeline);
+        for (int i = 0; i < timeline.getChildCount(); i++) {
+            View row = timeline.getChildAt(i);
+            RecyclerView files = row.findViewById(id("rv_files"));
+            if (files != null && files.isShown() && tree(files).contains("\"" + name + "\"")) {
+                clickRow(files, name);
+                return;
+            }
+        }
+        throw new AssertionError("no file " + name);
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static String simpleName(Intent i) {
+        String c = i.getComponent().getClassName();
+        return c.substring(c.lastIndexOf('.') + 1);
+    }
+
+    private static int id(String name) {
+        return context().getResources().getIdentifier(name, "id", context().getPackageName());
+    }
+
+    private static String minutesAgo(int minutes) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - minutes * 60000L));
+    }
+
+    private static void writeJpeg(File f) throws Exception {
+        f.getParentFile().mkdirs();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        b.eraseColor(android.graphics.Color.RED);
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
+        }
+    }
+
+    private static byte[] png() {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        b.eraseColor(android.graphics.Color.GREEN);
+        java.io.ByteArrayOutputStream o = new java.io.ByteArrayOutputStream();
+        b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        return o.toByteArray();
+    }
+
+    private static byte[] mp4() {
+        return new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0, 'm', 'p', '4', '2', 'i', 's', 'o', 'm'};
+    }
+
+    /** A file the server keeps (as an earlier upload left it); returns its id. */
+    private String file(String name, byte[] bytes) {
+        JsonObject f = new JsonObject();
+        f.addProperty("fileName", name);
+        f.addProperty("fileExtent", name.substring(name.lastIndexOf('.')));
+        f.addProperty("fileSize", String.valueOf(bytes.length));
+        f.addProperty("contentType", name.endsWith(".png") ? "image/png" : "video/mp4");
+        f.addProperty("uploadTime", minutesAgo(60));
+        f.addProperty("uploader", "");
+        f.addProperty("base64", Base64.getEncoder().encodeToString(bytes));
+        return server.data.add("files", f, "id").get("id").getAsString();
+    }
+
+    /** An alarm as RangerAlarms keeps a committed report (someone reported it earlier). */
+    private JsonObject alarm(String userId, int identity, String subTypeId, int type, String description, double lon, double lat,
+                             String district, String time, String[] fileIds) {
+        JsonObject a = new JsonObject();
+        a.addProperty("alarmType", type);
+        a.addProperty("alarmtypeid", subTypeId);
+        a.addProperty("AlarmLevel", "");
+        a.addProperty("alarmTime", time);
+        a.addProperty("description", description);
+        JsonArray files = new JsonArray();
+        for (String f : fileIds) {
+            files.add(f);
+        }
+        a.add("attachmentFileIdList", files);
+        a.addProperty("address", "四川省凉山州" + district);
+        a.addProperty("longitude", lon);
+        a.addProperty("latitude", lat);
+        a.addProperty("districtName", district);
+        a.addProperty("AlarmUserId", userId);
+        a.addProperty("IdentityInformation", identity);
+        a.addProperty("firstAlarmId", "");
+        a.addProperty("isfire", type == 2);
+        a.addProperty("createTime", time);
+        a.addProperty("departmentId", "2");
+        a.addProperty("source", "报警巡护");
+        a.addProperty("state", "0");
+        return server.data.add("alarms", a, "id");
+    }
+
+    /** A satellite hotspot as the monitoring service delivered it, not checked yet. */
+    private JsonObject hotspot(String id, String no, double lon, double lat, String time) {
+        JsonObject h = new JsonObject();
+        h.addProperty("id", id);
+        h.addProperty("no", no);
+        h.addProperty("address", "四川省凉山州冕宁县");
+        h.addProperty("longitude", lon);
+        h.addProperty("latitude", lat);
+        h.addProperty("reportTime", time);
+        h.addProperty("reciveTime", time);
+        h.addProperty("pushTime", time);
+        h.addProperty("hotspotSite", "林地");
+        h.addProperty("siteType", "有林地");
+        h.addProperty("fireArea", 0.2);
+        h.addProperty("continueFlag", "单次");
+        h.addProperty("smokeFlag", "有烟");
+        h.addProperty("fireType", "待核查");
+        h.addProperty("districtCode", "513433");
+        h.addProperty("districtName", "冕宁县");
+        h.addProperty("departmentId", "2");
+        h.addProperty("source", "葵花9");
+        h.addProperty("intens", 310.0);
+        h.addProperty("state", "0");
+        return server.data.add("hotspots", h, "id");
+    }
+}
