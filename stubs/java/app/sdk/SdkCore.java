@@ -1,9 +1,10 @@
 /*
  * Stand-in for app.sdk.SdkCore, the core of the carrier one-key sign-in SDK (plugin keys, SM4
- * session, request signing against the carrier's sign-in server). That service cannot be had here
- * and verifies nobody: init reports failure, no key or session exists, so encryption and signing
- * give nothing ("" or an "error" text the callers check) and decrypting a server answer throws,
- * which the callers catch and report as failure. Only the members the code calls.
+ * session, request signing against the carrier's sign-in server). init is the local SDK set-up and
+ * needs no server, so it reports success (1000). The sign-in service cannot be had here and
+ * verifies nobody: no key or session exists, so encryption and signing give nothing ("" or an
+ * "error" text the callers check) and decrypting a server answer throws, which the callers catch
+ * and report as failure. Only the members the code calls.
  */
 package app.sdk;
 
@@ -20,7 +21,7 @@ public class SdkCore {
 
     private static final SdkCore INSTANCE = new SdkCore();
 
-    public static final int INIT_FAILED = 1002;
+    public static final int INIT_OK = 1000;
 
     private final StringBuilder log = new StringBuilder();
 
@@ -37,8 +38,8 @@ public class SdkCore {
     }
 
     public void init(Context context, String appId, InitCallback callback) {
-        log("init " + appId + ": 无认证服务");
-        callback.onResult(INIT_FAILED, "初始化失败：无认证服务");
+        log("init " + appId + ": 本地初始化完成");
+        callback.onResult(INIT_OK, "初始化成功");
     }
 
     public boolean checkSupport(String pluginId) {

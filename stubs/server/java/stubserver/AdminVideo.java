@@ -106,6 +106,8 @@ final class AdminVideo {
                 cmd.addProperty("userId", me == null ? "" : s(me, "userId"));
                 cmd.addProperty("time", Admin.now());
                 d.add("ptzLog", cmd, "id");
+            } else {
+                s.note("ptz refused on " + chan + (lock != null ? ": locked by " + s(lock, "account") : ": camera offline"));
             }
             return ok(mayMove);
         });

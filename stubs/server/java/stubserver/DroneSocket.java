@@ -29,7 +29,7 @@ import static stubserver.Admin.s;
  * latest position (SUBSCRIPTION_DRONE_UAV_RESPONSE, uavCode as subscribed, location [lon, lat]),
  * and again whenever a newer one is stored. Positions: table uavPositions (uavCode, longitude,
  * latitude, receiveTime), else the task's own position.
- * One socket per port lives for the JVM; a new StubServer on the same port takes it over.
+ * The socket stops with its StubServer (a new one on the same port takes over a socket still running).
  */
 final class DroneSocket extends WebSocketServer {
 
@@ -68,6 +68,21 @@ final class DroneSocket extends WebSocketServer {
         RUNNING.put(port, socket);
         socket.start();
         socket.pusher.scheduleWithFixedDelay(socket::push, 200, 200, TimeUnit.MILLISECONDS);
+    }
+
+    /** Stops the socket that reports this server's data, freeing its port. */
+    static void stop(StubServer s) {
+        DroneSocket socket = RUNNING.get(s.port + 1);
+        if (socket == null || socket.server != s) {
+            return;
+        }
+        RUNNING.remove(s.port + 1);
+        socket.pusher.shutdownNow();
+        try {
+            socket.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override

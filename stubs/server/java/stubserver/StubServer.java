@@ -128,6 +128,7 @@ public final class StubServer {
     }
 
     public void stop() {
+        DroneSocket.stop(this);
         for (HttpServer x : extra) {
             x.stop(0);
         }

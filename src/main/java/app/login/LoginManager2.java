@@ -315,6 +315,10 @@ public class LoginManager2 {
         ltTokenTask.execute();
 
         SdkCore.getInstance().init(context, appId, new InitCallback() {
+            @Override
+            public void onResult(int code, String result) {
+                initListener.initLoginResult(code, result);
+            }
         });
 
     }

@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -23,6 +22,7 @@ import com.zentatix.pandaForestFire.common.widget.AppConstant;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -167,6 +167,34 @@ public class AlarmJobsTest extends AppTestBase {
         assertEquals("PlayVideoActivity", player.getClass().getSimpleName());
     }
 
+    @Test
+    public void a6_hotspotDetailsShowTheRangersFeedbackAndItsPhotos() throws Exception {
+        hotspot("h-new", "20261217-5134-101", 102.06, 28.71, minutesAgo(60));
+        String photo = file("火点.png", png());
+        feedback("h-new", "203", "已到达热点附近，见烟", "核查中", minutesAgo(40), new String[0]);
+        feedback("h-new", "201", "确认为林下火，已扑灭", "火情", minutesAgo(20), new String[]{photo});
+        Activity main = loginAdmin("admin", "admin123");
+        click(((ViewGroup) view(main, "ll_main_bottom")).getChildAt(2));
+        RecyclerView list = view(main, "rv_twenty_two_hour");
+        waitUntil(() -> list.getAdapter() != null && rows(list).contains("热点 20261217-5134-101"));
+        clickRow(list, "热点 20261217-5134-101");
+        Activity detail = next();
+        assertEquals("HotDetailActivity", detail.getClass().getSimpleName());
+        RecyclerView timeline = view(detail, "rv_feedbacks");
+        waitUntil(() -> rows(timeline).contains("确认为林下火，已扑灭"));
+        String shown = rows(timeline);
+        assertTrue(shown, shown.contains("葵花9监测，当前状态：火情"));
+        assertTrue(shown, shown.indexOf("已到达热点附近，见烟") < shown.indexOf("确认为林下火，已扑灭"));
+        assertTrue(shown, shown.contains("\"火点.png\""));
+        // the feedback's photo in the banner below, opened full size
+        com.youth.banner.Banner banner = find(detail.getWindow().getDecorView(), com.youth.banner.Banner.class);
+        waitUntil(() -> banner.getRealCount() == 1);
+        click(find(banner, android.widget.ImageView.class));
+        Activity image = next();
+        assertEquals("ShowImageActivity", image.getClass().getSimpleName());
+        assertEquals("1/1", text(view(image, "tv_tag")));
+    }
+
     // ---- A7 the 24-hour list, A8 search ---------------------------------------------------------------
 
     @Test
@@ -183,6 +211,46 @@ public class AlarmJobsTest extends AppTestBase {
         assertFalse("older than a day", list.contains("昨天的盗伐"));
     }
 
+    @Test
+    public void a8_adminSearchesAlarmsByDatesTypeAndDepartment() throws Exception {
+        alarm("201", 3, "at-cut-log", 1, "林区发现盗伐树桩", 102.06, 28.71, "冕宁县", minutesAgo(60), new String[0]);
+        alarm("202", 3, "at-fire-grass", 2, "草坡冒烟", 102.41, 28.31, "喜德县", minutesAgo(120), new String[0]);
+        JsonObject kangding = alarm("203", 3, "at-cut-log", 1, "康定后山盗伐", 102.17, 30.01, "康定市", minutesAgo(30), new String[0]);
+        kangding.addProperty("departmentId", "3");
+        JsonObject byAdmin = alarm("102", 1, "at-pest-pine", 5, "松树成片枯黄", 102.52, 28.64, "越西县", minutesAgo(40), new String[0]);
+        byAdmin.addProperty("source", "人工热点");
+        alarm("201", 3, "at-cut-log", 1, "三天前的盗伐", 102.06, 28.71, "冕宁县", minutesAgo(3 * 24 * 60), new String[0]);
+        Activity main = loginAdmin("admin", "admin123");
+        click(((ViewGroup) view(main, "ll_main_bottom")).getChildAt(2));
+        click(view(main, "tv_alarm_search"));
+        click(view(main, "tv_search_btn"));
+        Activity search = next();
+
+        // a start after the end is refused, yesterday is taken
+        click(view(search, "tv_start_time"));
+        pickDate(1);
+        assertTrue(toasted("结束时间不能早于开始时间"));
+        click(view(search, "tv_start_time"));
+        pickDate(-1);
+        click(view(search, "tv_alarm_type"));
+        pickFromList("报警巡护");
+        click(view(search, "tv_department"));
+        RecyclerView departments = popupView("rv");
+        waitUntil(() -> rows(departments).contains("凉山州森林防火指挥部"));
+        clickRow(departments, "凉山州森林防火指挥部");
+        waitUntil(() -> rows(departments).contains("#iv_choose"));
+        click(popupView("bt"));
+        waitUntil(() -> text(view(search, "tv_department")).equals("凉山州森林防火指挥部"));
+        click(view(search, "bt_search_alarm"));
+        waitUntil(search::isFinishing);
+        assertTrue(toasted("搜索成功"));
+        deliver(search, main);
+
+        assertEquals("查询(2)", text(view(main, "tv_alarm_search")));
+        String found = rows(view(main, "rv_search_result"));
+        assertTrue(found, found.contains("林区发现盗伐树桩") && found.contains("草坡冒烟"));
+        assertFalse(found, found.contains("康定后山盗伐") || found.contains("松树成片枯黄") || found.contains("三天前的盗伐"));
+    }
 
     // ---- A9 dispatch nearby rangers ------------------------------------------------------------------
 
@@ -223,9 +291,6 @@ public class AlarmJobsTest extends AppTestBase {
         assertTrue(server.log.contains("SMS to 13900000001: " + text(message)));
         assertFalse(server.log.stream().anyMatch(l -> l.startsWith("SMS to 13900000003")));
     }
-
-    // ---- A10 a tourist's own reports -----------------------------------------------------------------
-
 
     // ---- helpers ---------------------------------------------------------------------------------
 
@@ -412,6 +477,25 @@ public class AlarmJobsTest extends AppTestBase {
         a.addProperty("source", "报警巡护");
         a.addProperty("state", "0");
         return server.data.add("alarms", a, "id");
+    }
+
+    /** A ranger's feedback on a hotspot, as RangerAlarms keeps it. */
+    private void feedback(String hotspotId, String rangerId, String description, String fireType, String time, String[] fileIds) {
+        JsonObject f = new JsonObject();
+        f.addProperty("hotspotId", hotspotId);
+        f.addProperty("description", description);
+        f.addProperty("fireType", fireType);
+        JsonArray files = new JsonArray();
+        for (String id : fileIds) {
+            files.add(id);
+        }
+        f.add("attachmentFileIdList", files);
+        f.addProperty("feedbackTime", time);
+        f.addProperty("longitude", 102.06);
+        f.addProperty("latitude", 28.71);
+        f.addProperty("AlarmUserId", rangerId);
+        f.addProperty("IdentityInformation", 3);
+        server.data.add("hotspotFeedbacks", f, "id");
     }
 
     /** A satellite hotspot as the monitoring service delivered it, not checked yet. */

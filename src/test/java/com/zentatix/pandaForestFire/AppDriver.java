@@ -148,6 +148,14 @@ public final class AppDriver {
     public static void freshProcess() {
         // utilcode follows the activities of the application it was set up with (its content provider does that on a device)
         com.blankj.utilcode.util.Utils.init(application());
+        // utilcode's SPUtils keeps each store it opened, with the last test's values: a new process opens them again
+        try {
+            java.lang.reflect.Field stores = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            stores.setAccessible(true);
+            ((java.util.Map<?, ?>) stores.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         com.zentatix.pandaForestFire.common.cache.Impl.UserCacheImpl users =
                 com.zentatix.pandaForestFire.common.cache.Impl.UserCacheImpl.getInstance();
         users.clearUserCache();
@@ -157,7 +165,24 @@ public final class AppDriver {
         // the last test's pollers (RxJava intervals) stop with its process
         io.reactivex.schedulers.Schedulers.shutdown();
         io.reactivex.schedulers.Schedulers.start();
+        // the last test's Application (gone with its process) no longer hears the app's global events
+        if (lastApplication != null && lastApplication != application()
+                && org.greenrobot.eventbus.EventBus.getDefault().isRegistered(lastApplication)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(lastApplication);
+        }
+        lastApplication = application();
+        // the attachment folder (Const.ATTACHMENTPATH) is fixed at its first use, and so are the FileProvider's
+        // roots: in one process both come from the same storage, so both are fixed now, in the same test
+        if (!storageFixed) {
+            storageFixed = true;
+            androidx.core.content.FileProvider.getUriForFile(application(), "com.zentatix.pandaForestFire.fileProvider",
+                    new java.io.File(com.zentatix.pandaForestFire.common.widget.AppConstant.ATTACHMENTPATH));
+        }
     }
+
+    private static boolean storageFixed;
+
+    private static android.app.Application lastApplication;
 
     /**
      * The text of the latest toast. The app's toasts (utilcode's ToastUtils) carry their text in a
@@ -208,6 +233,40 @@ public final class AppDriver {
             View v = shownWithId(roots.get(i), id);
             if (v != null) {
                 return (T) v;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A view with this id in the app's windows, newest window first, shown or not, or null: BasePopup's
+     * popups (razerdp) are added as windows that Robolectric never counts as shown.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T inWindows(String idName) {
+        int id = context().getResources().getIdentifier(idName, "id", context().getPackageName());
+        org.robolectric.shadows.ShadowWindowManagerImpl wm =
+                org.robolectric.shadow.api.Shadow.extract(context().getSystemService(Context.WINDOW_SERVICE));
+        java.util.List<View> roots = wm.getViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = withId(roots.get(i), id);
+            if (v != null) {
+                return (T) v;
+            }
+        }
+        return null;
+    }
+
+    private static View withId(View v, int id) {
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withId(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
@@ -346,6 +405,11 @@ public final class AppDriver {
             l.setLongitude(lon);
             l.setAccuracy(5);
             l.setAltitude(1850);
+            l.setSpeed(1f);
+            // the satellites the fix was made with: the SDK takes a GPS fix without them as no fix
+            android.os.Bundle extras = new android.os.Bundle();
+            extras.putInt("satellites", 9);
+            l.setExtras(extras);
             l.setTime(System.currentTimeMillis());
             l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
             slm.simulateLocation(l);
@@ -362,23 +426,57 @@ public final class AppDriver {
 
     /** The list's rows, every one laid out (as the user scrolling through it sees them), as tree() gives them. */
     public static String rows(androidx.recyclerview.widget.RecyclerView rv) {
-        int width = rv.getWidth() > 0 ? rv.getWidth() : 1080;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + width, rv.getTop() + rv.getMeasuredHeight());
-        return tree(rv);
+        StringBuilder sb = new StringBuilder();
+        eachRow(rv, row -> {
+            sb.append(tree(row));
+            return false;
+        });
+        return sb.toString();
     }
 
     /** Clicks the list's row showing this text. */
     public static void clickRow(androidx.recyclerview.widget.RecyclerView rv, String text) {
-        rows(rv);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (tree(rv.getChildAt(i)).contains(text)) {
-                click(rv.getChildAt(i));
-                return;
+        boolean[] done = {false};
+        eachRow(rv, row -> {
+            if (tree(row).contains(text)) {
+                click(row);
+                done[0] = true;
+            }
+            return done[0];
+        });
+        if (!done[0]) {
+            throw new AssertionError("no row " + text + " in\n" + rows(rv));
+        }
+    }
+
+    /**
+     * Hands the list's row views to the visitor, one per item, until it returns true: a vertical
+     * list is laid out at its full height; a horizontal one is scrolled to each item in turn.
+     */
+    private static void eachRow(androidx.recyclerview.widget.RecyclerView rv, java.util.function.Predicate<View> visitor) {
+        int width = rv.getWidth() > 0 ? rv.getWidth() : 1080;
+        boolean across = rv.getLayoutManager() != null && rv.getLayoutManager().canScrollHorizontally();
+        int count = !across ? 1 : rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            if (across) {
+                rv.scrollToPosition(i);
+            }
+            rv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + width, rv.getTop() + rv.getMeasuredHeight());
+            if (across) {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+                if (h != null && visitor.test(h.itemView)) {
+                    return;
+                }
+            } else {
+                for (int k = 0; k < rv.getChildCount(); k++) {
+                    if (visitor.test(rv.getChildAt(k))) {
+                        return;
+                    }
+                }
             }
         }
-        throw new AssertionError("no row " + text + " in\n" + tree(rv));
     }
 
     /** Picks an item of the list dialog (a dialog holding a ListView) shown last. */

@@ -56,7 +56,127 @@ public class DeviceJobsTest extends AppTestBase {
         freshProcess();
     }
 
+    /**
+     * D1: a duty officer with the lock role opens a camera from the list: the stream the server
+     * started plays, PTZ presses reach the server (each followed by a stop after a second), the
+     * channel is locked for 30 minutes and unlocked; an offline camera's stream is refused.
+     */
+    @Test
+    public void d1_liveVideoWithPtzAndLock() throws Exception {
+        grantLockRole();
+        video("v-t2", "喜德县城北瞭望塔", "513432", 102.42, 28.33, false);
 
+        Activity list = openCameras();
+        RecyclerView rv = view(list, "rv");
+        waitUntil(() -> rows(rv).contains("冕宁回龙乡大坪子瞭望塔"));
+        clickRow(rv, "冕宁回龙乡大坪子瞭望塔");
+        Activity video = next();
+        assertEquals(MonitoringActivity.class, video.getClass());
+        assertEquals("冕宁回龙乡大坪子瞭望塔", text(video, "tv_title"));
+        Jzvd player = view(video, "xxx");
+        String base = "http://127.0.0.1:" + server.port + "/media/live/";
+        waitUntil(() -> player.jzDataSource != null && (base + "51343300001310000001.m3u8").equals(player.jzDataSource.getCurrentUrl()));
+        assertEquals(1, server.data.rows("videoSessions", s -> "51343300001310000001".equals(s.get("channelId").getAsString())).size());
+
+        // PTZ: up, then zoom in; each move is stopped a second later
+        click(view(video, "ct_1"));
+        waitUntil(() -> ptz().contains("1/4"));
+        click(view(video, "ct_5"));
+        waitUntil(() -> ptz().contains("31/4"));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        waitUntil(() -> ptz().size() == 4);
+        assertEquals("[1/4, 31/4, 0/4, 0/4]", ptz().toString());
+
+        // the second channel (thermal)
+        click(view(video, "iv_xuanji"));
+        RecyclerView cams = popupView("rv_camera");
+        clickRow(cams, "热成像");
+        waitUntil(() -> (base + "51343300001310000002.m3u8").equals(player.jzDataSource.getCurrentUrl()));
+
+        // lock for the proposed 30 minutes, then unlock
+        TextView lock = view(video, "tv_lock");
+        waitUntil(() -> "锁定".contentEquals(lock.getText()));
+        click(view(video, "ll_lock"));
+        click(popupView("tv_confirm"));
+        waitUntil(() -> "解锁".contentEquals(lock.getText()));
+        JsonObject locked = server.data.find("videoLocks", "channelId", "51343300001310000002");
+        assertEquals("102", locked.get("userId").getAsString());
+        long minutes = (locked.get("until").getAsLong() - System.currentTimeMillis()) / 60000;
+        assertTrue(String.valueOf(minutes), minutes >= 29 && minutes <= 30);
+        assertTrue(view(video, "ll_lock_info").isShown());
+        click(view(video, "ll_lock"));
+        waitUntil(() -> "锁定".contentEquals(lock.getText()));
+        assertEquals(0, server.data.find("videoLocks", "channelId", "51343300001310000002").get("until").getAsLong());
+
+        // an offline camera: no stream
+        video.finish();
+        clickRow(rv, "喜德县城北瞭望塔");
+        next();
+        waitUntil(() -> toasted("获取视频通道地址失败！"));
+        assertEquals(2, server.data.table("videoSessions").size());
+    }
+
+    /**
+     * A channel another user has locked: the screen names who locked it and for how long; the
+     * server carries out none of this user's PTZ presses and refuses his unlock.
+     */
+    @Test
+    public void d1_aChannelLockedByAnotherCannotBeSteeredOrUnlocked() throws Exception {
+        grantLockRole();
+        JsonObject lock = new JsonObject();
+        lock.addProperty("channelId", "51343300001310000001");
+        lock.addProperty("userId", "101");
+        lock.addProperty("account", "王管理");
+        lock.addProperty("mobile", "13800000001");
+        lock.addProperty("time", System.currentTimeMillis());
+        lock.addProperty("until", System.currentTimeMillis() + 10 * 60000L);
+        server.data.add("videoLocks", lock, null);
+
+        Activity list = openCameras();
+        RecyclerView rv = view(list, "rv");
+        waitUntil(() -> rows(rv).contains("冕宁回龙乡大坪子瞭望塔"));
+        clickRow(rv, "冕宁回龙乡大坪子瞭望塔");
+        Activity video = next();
+        waitUntil(() -> view(video, "iv_lock").isShown());
+        assertEquals("该摄像头被王管理", text(video, "tv_lock_info1"));
+        assertEquals("（13800000001)", text(video, "tv_lock_info2"));
+        assertEquals("10", text(video, "tv_lock_info3"));
+
+        // PTZ: the server turns the move and its stop down
+        click(view(video, "ct_2"));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        waitUntil(() -> server.log.stream().filter(l -> l.equals("ptz refused on 51343300001310000001: locked by 王管理")).count() == 2);
+        assertEquals("[]", ptz().toString());
+
+        // unlocking someone else's lock is refused; the lock stays
+        click(view(video, "ll_lock"));
+        waitUntil(() -> toasted("只能解锁自己锁定的摄像头"));
+        assertEquals("101", server.data.find("videoLocks", "channelId", "51343300001310000001").get("userId").getAsString());
+        assertTrue(server.data.find("videoLocks", "channelId", "51343300001310000001").get("until").getAsLong() > System.currentTimeMillis());
+    }
+
+    /** D2: the cameras of the officer's district, then of one county chosen in the district filter. */
+    @Test
+    public void d2_cameraListWithDistrictFilter() throws Exception {
+        video("v-t1", "冕宁彝海镇监控", "513433", 102.2, 28.6, true);
+        Activity list = openCameras();
+        RecyclerView rv = view(list, "rv");
+        waitUntil(() -> items(rv) == 3);
+        assertEquals("凉山州", text(list, "all_title_right"));
+        // the list's refresh indicator closes a moment after the rows arrive
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        click(view(list, "all_title_right"));
+        RecyclerView districts = inPopup("rv_orz", "rv");
+        waitUntil(() -> rows(districts).contains("冕宁县") && rows(districts).contains("喜德县"));
+        assertFalse(rows(districts).contains("越西县"));
+        clickRow(districts, "冕宁县");
+        waitUntil(() -> chosen(districts, "冕宁县"));
+        click(popupView("bt"));
+        waitUntil(() -> "冕宁县".equals(text(list, "all_title_right")) && items(rv) == 2);
+        assertTrue(rows(rv), rows(rv).contains("冕宁回龙乡大坪子瞭望塔") && rows(rv).contains("冕宁彝海镇监控"));
+        assertFalse(rows(rv).contains("喜德光明镇林场监控"));
+    }
 
     /** D3: from an alarm's detail, the cameras within reach, nearest first; one opens its video. */
     @Test
@@ -132,38 +252,115 @@ public class DeviceJobsTest extends AppTestBase {
         assertEquals(base + "u1-ir.m3u8", player.jzDataSource.getCurrentUrl());
     }
 
-
-
-
+    /**
+     * D6: the drones in the air on the admin's map; their positions come over the websocket (the
+     * app logs in and subscribes), and a newly reported position moves the marker.
+     */
     @Test
-    public void probe() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        razerdp.basepopup.BasePopupWindow.setDebugMode(true);
+    public void d6_dronesOnTheMapFollowTheWebsocket() throws Exception {
+        drone("u-t1", "UAV-SC-0021", "川林无人机21号", "喜德县火场侦察", "513432", 102.41, 28.31);
+        Activity main = openMap();
+        click(view(main, "ct_uav"));
+        RecyclerView list = popupView("uavViewRV");
+        waitUntil(() -> items(list) == 2);
+        MapView map = view(main, "mapview");
+        waitUntil(() -> points(map).contains("102.056,28.715") && points(map).contains("102.41,28.31"));
+        waitUntil(() -> server.log.contains("drone socket login token=1 ok") && server.log.stream()
+                .anyMatch(l -> l.startsWith("drone socket subscribe") && l.contains("川林无人机12号") && l.contains("川林无人机21号")));
+
+        // both drones report new positions
+        position("UAV-SC-0012", 102.07, 28.73);
+        position("UAV-SC-0021", 102.43, 28.29);
+        waitUntil(() -> points(map).contains("102.07,28.73") && points(map).contains("102.43,28.29"));
+        assertFalse(points(map).contains("102.056,28.715"));
+
+        // a drone of the list → its detail → its live video
+        clickRow(list, "经纬M30T");
+        TextView name = popupView("tv_drone_name");
+        assertEquals("喜德县火场侦察", name.getText().toString());
+        click(popupView("playVideo"));
+        Activity detail = next();
+        assertEquals(DroneDetailActivity.class, detail.getClass());
+    }
+
+
+    /**
+     * D8: the district chooser drills down from the user's province to a county; here it narrows
+     * the hotspot chart to 康定市's hotspots.
+     */
+    @Test
+    public void d8_districtChooser() throws Exception {
+        hotspot("t-h1", "林地", "513433");
+        hotspot("t-h2", "耕地", "513301");
+        hotspot("t-h3", "草地", "513301");
+        Activity main = loginAdmin("admin", "admin123");
+        click(view(main, "ll2"));
+        Activity people = next();
+        click(view(people, "ll_hzhz"));
+        Activity chart = next();
+        com.github.mikephil.charting.charts.PieChart top = view(chart, "chart_top");
+        waitUntil(() -> top.getData() != null && top.getData().getDataSet().getEntryCount() == 3);
+
+        click(view(chart, "ll_chose_area"));
+        RecyclerView districts = inPopup("rv_orz", "rv");
+        waitUntil(() -> rows(districts).contains("凉山彝族自治州") && rows(districts).contains("甘孜藏族自治州"));
+        clickRow(districts, "甘孜藏族自治州");
+        waitUntil(() -> rows(districts).contains("康定市") && rows(districts).contains("泸定县"));
+        RecyclerView trail = popupView("rv_orz");
+        assertTrue(rows(trail), rows(trail).contains("四川省") && rows(trail).contains("甘孜藏族自治州"));
+        clickRow(districts, "康定市");
+        waitUntil(() -> chosen(districts, "康定市"));
+        click(popupView("bt"));
+        waitUntil(() -> "康定市".equals(text(chart, "tv_chose_area")));
+        waitUntil(() -> top.getData().getDataSet().getEntryCount() == 2);
+        assertEquals("耕地", top.getData().getDataSet().getEntryForIndex(0).getLabel());
+        assertEquals("草地", top.getData().getDataSet().getEntryForIndex(1).getLabel());
+    }
+
+    /**
+     * SAT1: the satellites passing today and the fixed geostationary ones; a passing satellite's
+     * ground track (centre line, swath edges and area) is drawn from the orbit service, a fixed one
+     * shows its description instead.
+     */
+    @Test
+    public void sat1_satellitePassesAndOrbitLines() throws Exception {
         Activity main = openMap();
         click(view(main, "ct_satellite"));
-        for (int i = 0; i < 200; i++) { idle(); Thread.sleep(20); }
-        org.robolectric.shadows.ShadowWindowManagerImpl wm =
-                org.robolectric.shadow.api.Shadow.extract(context().getSystemService(android.content.Context.WINDOW_SERVICE));
-        System.out.println("PROBETOAST " + toast());
-        try {
-            View iw = View.inflate(main, main.getResources().getIdentifier("infowindow_satellite", "layout", main.getPackageName()), null);
-            new com.zentatix.pandaForestFire.view.popupwindow.NewBasePopupWindow(main, iw);
-            System.out.println("PROBEINFLATE ok");
-        } catch (Throwable e) {
-            System.out.println("PROBEINFLATE failed");
-            e.printStackTrace(System.out);
-        }
-        for (android.widget.Toast x : Shadows.shadowOf(application()).getShownToasts()) System.out.println("PROBETOAST2 " + (x.getView() == null ? "" : tree(x.getView())));
-        androidx.fragment.app.Fragment mf = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments().stream().filter(f -> f.getClass().getSimpleName().equals("MapFragment")).findFirst().get();
-        java.lang.reflect.Field fu = mf.getClass().getDeclaredField("mUavCommand"); fu.setAccessible(true);
-        Object cmd = fu.get(mf);
-        System.out.println("PROBECMD " + cmd + " pop=" + (cmd == null ? null : cmd.getClass().getField("mPop").get(cmd)));
-        for (View r : wm.getViews()) {
-            System.out.println("PROBEWIN " + r + " shown=" + r.isShown() + " vis=" + r.getVisibility() + "\n" + tree(r));
-        }
+        RecyclerView list = popupView("satelliteViewRV");
+        waitUntil(() -> items(list) == 6);
+        String shown = rows(list);
+        assertTrue(shown, shown.contains("风云三号D星(极轨)") && shown.contains("13:42-13:50") && shown.contains("Terra(极轨)"));
+        assertTrue(shown, shown.contains("葵花9") && shown.contains("观测频率：15分钟"));
+        MapView map = view(main, "mapview");
+        // the list opens on the next satellite to pass (half a second later); then the user picks one
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        clickRow(list, "Terra(极轨)");
+        // Terra: 104.6° E at 30° N, leaning 0.2° per degree of latitude, 26–34° N
+        waitUntil(() -> centreLine(map) != null && Math.abs(centreLine(map).getXMin() - 103.8) < 0.01);
+        Envelope centre = centreLine(map);
+        assertEquals(103.8, centre.getXMin(), 0.01);
+        assertEquals(105.4, centre.getXMax(), 0.01);
+        assertEquals(26, centre.getYMin(), 0.01);
+        assertEquals(34, centre.getYMax(), 0.01);
+        assertTrue(swath(map).getXMin() < centre.getXMin() - 1);
+
+        clickRow(list, "风云三号D星(极轨)");
+        waitUntil(() -> centreLine(map) != null && Math.abs(centreLine(map).getXMax() - 103.68) < 0.01);
+
+        clickRow(list, "高分四号");
+        assertEquals("高分四号", ((TextView) popupView("staticSateLliteTitle")).getText().toString());
+        assertEquals(null, swath(map));
     }
 
     // ---- helpers ----------------------------------------------------------------------------
+
+    /** 凉山州's duty officer (李值班) may lock cameras from now on. */
+    private void grantLockRole() {
+        JsonObject role = new JsonObject();
+        role.addProperty("name", "视频监控锁定");
+        role.addProperty("groupName", "值班员");
+        server.data.find("sysUsers", "account", "liangshan").getAsJsonArray("roleList").add(role);
+    }
 
     /** 凉山州's duty officer → 设备 → the camera list. */
     private Activity openCameras() throws Exception {
@@ -206,20 +403,25 @@ public class DeviceJobsTest extends AppTestBase {
 
     /** A drone task in the air since just now. */
     private void drone(String id, String code, String no, String title, String districtCode, double lon, double lat) {
+        drone(id, code, no, title, districtCode, lon, lat, now(), "");
+    }
+
+    /** A drone task flown from start to end ("" while in the air). */
+    private void drone(String id, String code, String no, String title, String districtCode, double lon, double lat, String start, String end) {
         JsonObject t = new JsonObject();
         t.addProperty("id", id);
         t.addProperty("uavCode", code);
         t.addProperty("uavNo", no);
         t.addProperty("uavName", "经纬M30T");
         t.addProperty("title", title);
-        t.addProperty("taskType", "火场侦察");
+        t.addProperty("taskType", end.isEmpty() ? "火场侦察" : "日常巡护");
         t.addProperty("longitude", lon);
         t.addProperty("latitude", lat);
         t.addProperty("address", "");
         t.addProperty("districtCode", districtCode);
         t.addProperty("districtName", "喜德县");
-        t.addProperty("startTime", now());
-        t.addProperty("endTime", "");
+        t.addProperty("startTime", start);
+        t.addProperty("endTime", end);
         t.addProperty("contactName", "吉克飞手");
         t.addProperty("contactNumber", "13908150061");
         t.addProperty("describe", "光明镇火场侦察");
@@ -231,6 +433,33 @@ public class DeviceJobsTest extends AppTestBase {
         server.data.add("uavTasks", t, null);
     }
 
+    /** A hotspot reported an hour ago. */
+    private void hotspot(String id, String site, String districtCode) {
+        String t = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 3600000));
+        JsonObject h = new JsonObject();
+        h.addProperty("id", id);
+        h.addProperty("no", id);
+        h.addProperty("address", "四川省");
+        h.addProperty("longitude", 102.1);
+        h.addProperty("latitude", 29.5);
+        h.addProperty("reportTime", t);
+        h.addProperty("reciveTime", t);
+        h.addProperty("pushTime", t);
+        h.addProperty("hotspotSite", site);
+        h.addProperty("siteType", site);
+        h.addProperty("fireArea", 0.2);
+        h.addProperty("continueFlag", "单次");
+        h.addProperty("smokeFlag", "有烟");
+        h.addProperty("fireType", "待核查");
+        h.addProperty("districtCode", districtCode);
+        h.addProperty("districtName", "");
+        h.addProperty("departmentId", districtCode.startsWith("5134") ? "2" : "3");
+        h.addProperty("source", "葵花9");
+        h.addProperty("intens", 305.0);
+        h.addProperty("state", "0");
+        server.data.add("hotspots", h, null);
+    }
+
     /** The drone's telemetry reaches the server. */
     private void position(String uavCode, double lon, double lat) {
         JsonObject p = new JsonObject();
@@ -239,6 +468,16 @@ public class DeviceJobsTest extends AppTestBase {
         p.addProperty("latitude", lat);
         p.addProperty("receiveTime", now());
         server.data.add("uavPositions", p, null);
+    }
+
+    /** days ago at the hour, as yyyy-MM-dd HH:mm:ss. */
+    private static String daysAgo(int days, int hour) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, -days);
+        c.set(java.util.Calendar.HOUR_OF_DAY, hour);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
     }
 
     private static String now() {
@@ -293,6 +532,24 @@ public class DeviceJobsTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The view with this id in the popup window that shows the anchor view (an id only that popup has). */
+    private static <T extends View> T inPopup(String anchor, String id) {
+        View root = popupView(anchor).getRootView();
+        return root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
+    }
+
+    /** Whether the district list marks this district as chosen. */
+    private static boolean chosen(RecyclerView districts, String name) {
+        rows(districts);
+        for (int i = 0; i < districts.getChildCount(); i++) {
+            String row = tree(districts.getChildAt(i));
+            if (row.contains("\"" + name) && row.contains("#iv_choose")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String text(Activity a, String id) {

@@ -49,7 +49,6 @@ public class FeedbackJobsTest extends AppTestBase {
         RecyclerView rv = find(view(list, "pv"), RecyclerView.class);
         waitUntil(() -> rows(rv).contains("巡护轨迹偶尔断线"));
         String shown = rows(rv);
-        System.out.println("F1 count=" + rv.getAdapter().getItemCount() + "\n" + shown);
         // the ranger's own two, newest first (q1 is in the data file), not a colleague's
         assertTrue(shown, shown.indexOf("巡护轨迹偶尔断线") < shown.indexOf("巡护App离线地图加载慢"));
         assertFalse(shown, shown.contains("希望增加夜间模式"));
@@ -60,7 +59,6 @@ public class FeedbackJobsTest extends AppTestBase {
         assertTrue(rows(rv).contains("巡护App离线地图加载慢"));
         ((EditText) view(list, "et_search")).setText("夜间");
         waitUntil(() -> !rows(rv).contains("巡护App离线地图加载慢"));
-        System.out.println("F1 none=" + rows(rv));
     }
 
     // ---- F2 ----------------------------------------------------------------------------------------

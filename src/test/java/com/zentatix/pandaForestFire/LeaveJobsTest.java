@@ -1,17 +1,13 @@
 package com.zentatix.pandaForestFire;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.zentatix.pandaForestFire.common.cache.Impl.UserCacheImpl;
 import com.zentatix.pandaForestFire.common.dialog.HotDialog;
 
 import org.junit.After;
@@ -40,10 +36,10 @@ import static org.junit.Assert.assertTrue;
  */
 public class LeaveJobsTest extends AppTestBase {
 
-    /** The app's user cache and alert dialog outlive a test here (process-wide): each test starts signed out. */
+    /** A fresh start of the app (its process-wide state outlives a test here), with no alert left over. */
     @Before
-    public void freshProcess() {
-        UserCacheImpl.getInstance().clearUserCache();
+    public void newProcess() {
+        freshProcess();
         HotDialog.dialog = null;
     }
 
@@ -59,8 +55,8 @@ public class LeaveJobsTest extends AppTestBase {
         leave("201", "病假", "腰伤复查", "2025-04-01", "2025-04-02", "2", "王管理", "防火期人手紧张");
         Activity list = openMyLeaves();
 
-        waitUntil(() -> rows(list) == 3);
-        String screen = allRows(list);
+        waitUntil(() -> items(list) == 3);
+        String screen = shownRows(list);
         assertTrue(screen, screen.indexOf("未审批列表") < screen.indexOf("婚假"));
         assertTrue(screen, screen.indexOf("婚假") < screen.indexOf("已审批列表"));
         assertTrue(screen, screen.contains("\"" + day(10) + "\"") && screen.contains("\"" + day(14) + "\""));
@@ -75,22 +71,25 @@ public class LeaveJobsTest extends AppTestBase {
     @Test
     public void lv2_applyForLeave() throws Exception {
         Activity list = openMyLeaves();
-        waitUntil(() -> rows(list) == 1);
+        waitUntil(() -> items(list) == 1);
         click(view(list, "iv_add"));
         Activity form = next();
         assertEquals("张护林", ((TextView) view(form, "tv_people")).getText().toString());
 
         click(view(form, "ll_type"));
-        pick("事假");
-        pickDate(form, "ll_start", 3);
-        pickDate(form, "ll_end", 1);
+        pickFromList("事假");
+        click(view(form, "ll_start"));
+        pickDate(3);
+        click(view(form, "ll_end"));
+        pickDate(1);
         ((EditText) view(form, "et_content")).setText("  母亲住院，需陪护  ");
         click(view(form, "bt_send"));
         waitUntil(() -> toasted("开始时间不能晚于结束时间"));
         assertTrue(server.data.rows("leaves", l -> "201".equals(l.get("rangerId").getAsString())
                 && "0".equals(l.get("approveState").getAsString())).isEmpty());
 
-        pickDate(form, "ll_end", 5);
+        click(view(form, "ll_end"));
+        pickDate(5);
         click(view(form, "bt_send"));
         assertEquals("是否确定提交？", ((TextView) popupView("txt_msg")).getText().toString());
         click(popupView("button_sure"));
@@ -106,8 +105,8 @@ public class LeaveJobsTest extends AppTestBase {
         assertEquals("母亲住院，需陪护", mine.get(0).get("reason").getAsString());
 
         leaveAndReturn(list);
-        waitUntil(() -> rows(list) == 2);
-        String screen = tree(view(list, "rv_leave"));
+        waitUntil(() -> items(list) == 2);
+        String screen = shownRows(list);
         assertTrue(screen, screen.contains("\"事假\"") && screen.contains("\"未审批\"") && screen.contains("\"" + day(3) + "\""));
     }
 
@@ -116,9 +115,9 @@ public class LeaveJobsTest extends AppTestBase {
     public void lv3_leaveDetail() throws Exception {
         leave("201", "年假", "探亲", day(20), day(22), "0", "", "");
         Activity list = openMyLeaves();
-        waitUntil(() -> rows(list) == 2);
+        waitUntil(() -> items(list) == 2);
 
-        clickRow(list, "年假");
+        tapRow(list, "年假");
         Activity pending = next();
         waitUntil(() -> "未审批".contentEquals(((TextView) view(pending, "tv_status")).getText()));
         assertEquals("张护林的请假", ((TextView) view(pending, "tv_leave_title")).getText().toString());
@@ -126,7 +125,7 @@ public class LeaveJobsTest extends AppTestBase {
         assertTrue(view(pending, "tv_noFeed").isShown());
         assertFalse(view(pending, "ll_sp_detail").isShown());
 
-        clickRow(list, "事假");
+        tapRow(list, "事假");
         Activity decided = next();
         waitUntil(() -> "已通过".contentEquals(((TextView) view(decided, "tv_status")).getText()));
         assertEquals("2025-04-10", ((TextView) view(decided, "tv_start")).getText().toString());
@@ -149,11 +148,11 @@ public class LeaveJobsTest extends AppTestBase {
         click(view(people, "ll_leaveManage"));
         Activity list = next();
         // 陈巡山's and 张护林's (department 凉山州); 刘工作站's (康定市) isn't this admin's
-        waitUntil(() -> rows(list) == 3);
-        String screen = allRows(list);
+        waitUntil(() -> items(list) == 3);
+        String screen = shownRows(list);
         assertFalse(screen, screen.contains("刘工作站"));
 
-        clickRow(list, "开始时间" + day(2));
+        tapRow(list, "开始时间" + day(2));
         Activity detail = next();
         waitUntil(() -> "张护林的请假".contentEquals(((TextView) view(detail, "tv_leave_title")).getText()));
         assertTrue(view(detail, "ll_sp").isShown());
@@ -167,7 +166,7 @@ public class LeaveJobsTest extends AppTestBase {
         assertEquals("李值班", mine.get("approvePerson").getAsString());
         assertEquals("同意，注意交接", mine.get("approveContent").getAsString());
 
-        clickRow(list, "陈巡山");
+        tapRow(list, "陈巡山");
         Activity other = next();
         waitUntil(() -> "未审批".contentEquals(((TextView) view(other, "tv_status")).getText()));
         ((EditText) view(other, "et_content")).setText("防火关键期，暂缓");
@@ -181,8 +180,8 @@ public class LeaveJobsTest extends AppTestBase {
 
         // back on the list, the decisions show; a decided request has nothing left to approve
         leaveAndReturn(list);
-        waitUntil(() -> rows(list) == 3 && count(allRows(list), "\"未审批\"") == 0);
-        clickRow(list, "开始时间" + day(2));
+        waitUntil(() -> items(list) == 3 && count(shownRows(list), "\"未审批\"") == 0);
+        tapRow(list, "开始时间" + day(2));
         Activity done = next();
         waitUntil(() -> "已通过".contentEquals(((TextView) view(done, "tv_status")).getText()));
         assertFalse(view(done, "ll_sp").isShown());
@@ -193,18 +192,44 @@ public class LeaveJobsTest extends AppTestBase {
         Activity settings = next();
         click(view(settings, "settings_DropOut"));
         // the confirmation (a razerdp popup: its window is added, though Robolectric doesn't count it as shown)
-        waitUntil(() -> inAnyWindow("tv_confirm") != null);
-        click(inAnyWindow("tv_confirm"));
+        waitUntil(() -> inWindows("tv_confirm") != null);
+        click(inWindows("tv_confirm"));
         drainStartedActivities();
         Activity ranger = openMyLeaves();
-        waitUntil(() -> rows(ranger) == 2 && tree(view(ranger, "rv_leave")).contains("\"" + day(2) + "\""));
-        clickRow(ranger, day(2));
+        waitUntil(() -> items(ranger) == 2 && shownRows(ranger).contains("\"" + day(2) + "\""));
+        tapRow(ranger, day(2));
         Activity seen = next();
         waitUntil(() -> "同意，注意交接".contentEquals(((TextView) view(seen, "tv_reply_content")).getText()));
         assertEquals("已通过", ((TextView) view(seen, "tv_status")).getText().toString());
         assertEquals("李值班", ((TextView) view(seen, "tv_reply_people")).getText().toString());
     }
 
+    /**
+     * LV5: the home screen's badge counts the pending requests; when another ranger files one, a
+     * 特区管理员 is alerted.
+     */
+    @Test
+    public void lv5_pendingBadgeAndNewLeaveAlert() throws Exception {
+        Activity main = loginAdmin("liangshan", "ls123456");
+        TextView badge = view(main, "tv_count_leave");
+        waitUntil(() -> badge.isShown() && "1".contentEquals(badge.getText()));
+
+        // 陈巡山 files a request from his phone
+        String reply = rangerPost("202", "/LeaveOfRanger/AddLeave",
+                "{\"type\":\"病假\",\"beginTime\":\"" + day(1) + "\",\"endTime\":\"" + day(3) + "\",\"reason\":\"发烧\"}");
+        assertTrue(reply, reply.contains("\"1000\""));
+        // a mistaken one (end before start) is refused and doesn't count
+        reply = rangerPost("202", "/LeaveOfRanger/AddLeave",
+                "{\"type\":\"事假\",\"beginTime\":\"" + day(5) + "\",\"endTime\":\"" + day(4) + "\",\"reason\":\"x\"}");
+        assertFalse(reply, reply.contains("\"1000\""));
+
+        // the admin comes back to the home screen: the count is asked again
+        leaveAndReturn(main);
+        waitUntil(() -> "2".contentEquals(badge.getText()));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("新的请假申请,请到人员-请假管理查看",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+    }
 
     // ---- helpers ----
 
@@ -239,78 +264,19 @@ public class LeaveJobsTest extends AppTestBase {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
     }
 
-    private static int rows(Activity a) {
+    /** The number of requests the list holds. */
+    private static int items(Activity a) {
         RecyclerView rv = view(a, "rv_leave");
-        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount() - emptyView(rv);
+        return rv.getAdapter() == null ? -1 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
-    private static int emptyView(RecyclerView rv) {
-        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().isEmpty() ? 1 : 0;
+    /** The list's rows, as tree() gives them. */
+    private static String shownRows(Activity a) {
+        return rows((RecyclerView) view(a, "rv_leave"));
     }
 
-    /** The rows of the list, each scrolled into view, in order. */
-    private static String allRows(Activity a) {
-        RecyclerView rv = view(a, "rv_leave");
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < rows(a); i++) {
-            rv.scrollToPosition(i);
-            idle();
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-            sb.append(h == null ? "?\n" : tree(h.itemView));
-        }
-        rv.scrollToPosition(0);
-        idle();
-        return sb.toString();
-    }
-
-    /** Taps the list row showing this text (scrolled into view). */
-    private static void clickRow(Activity a, String text) {
-        RecyclerView rv = view(a, "rv_leave");
-        for (int i = 0; i < rows(a); i++) {
-            rv.scrollToPosition(i);
-            idle();
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-            if (h != null && tree(h.itemView).contains(text)) {
-                click(h.itemView);
-                return;
-            }
-        }
-        throw new AssertionError("no row with " + text + " in\n" + allRows(a));
-    }
-
-    /** The view with this id (by name) in the app's windows, newest first, or null. */
-    private static View inAnyWindow(String idName) {
-        org.robolectric.shadows.ShadowWindowManagerImpl wm =
-                org.robolectric.shadow.api.Shadow.extract(context().getSystemService(android.content.Context.WINDOW_SERVICE));
-        List<View> roots = wm.getViews();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = byName(roots.get(i), idName);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    private static View byName(View v, String idName) {
-        if (v.getId() != View.NO_ID) {
-            try {
-                if (idName.equals(v.getResources().getResourceEntryName(v.getId()))) {
-                    return v;
-                }
-            } catch (RuntimeException e) {
-                // an id with no name
-            }
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = byName(((android.view.ViewGroup) v).getChildAt(i), idName);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+    private static void tapRow(Activity a, String text) {
+        clickRow((RecyclerView) view(a, "rv_leave"), text);
     }
 
     private static int count(String s, String part) {
@@ -319,45 +285,6 @@ public class LeaveJobsTest extends AppTestBase {
             n++;
         }
         return n;
-    }
-
-    /** Picks the item with this text in the list dialog that is showing. */
-    private static void pick(String text) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ListView lv = findList(root);
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            if (text.equals(String.valueOf(lv.getAdapter().getItem(i)))) {
-                lv.performItemClick(lv.getChildAt(i), i, lv.getAdapter().getItemId(i));
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + text);
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                ListView lv = findList(((android.view.ViewGroup) v).getChildAt(i));
-                if (lv != null) {
-                    return lv;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the date field and sets today plus n days in the date picker. */
-    private static void pickDate(Activity form, String field, int n) {
-        click(view(form, field));
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, n);
-        d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The app restarts at its launcher after a logout; the user opens it again from the home screen. */

@@ -2,7 +2,10 @@ package com.zentatix.pandaForestFire;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,10 +29,10 @@ import com.zentatix.pandaForestFire.view.activity.OneKeyLogin4Activity;
 import com.zentatix.pandaForestFire.view.activity.WebViewActivity;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -50,8 +53,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs L1-L10: signing in, routing, presence, session, logout, exit. L7 (the login log) has no test:
- * the app sends it only after AMap's online reverse geocoding of the position, which can't be had here.
+ * Jobs L1-L10: signing in (password, SMS step, one-key), routing, presence, the login log, session,
+ * logout, exit.
  */
 public class LoginJobsTest extends AppTestBase {
 
@@ -128,10 +131,8 @@ public class LoginJobsTest extends AppTestBase {
         Dialog chooser = ShadowDialog.getLatestDialog();
         String shown = AppDriver.tree(chooser.getWindow().getDecorView());
         assertTrue(shown, shown.contains("请选择需要登录的账号"));
-        ListView accounts = find(chooser.getWindow().getDecorView(), ListView.class);
-        assertEquals(2, accounts.getAdapter().getCount());
-        int cadre = shown.indexOf("\"liangshan\"") < shown.indexOf("\"cadre\"") ? 1 : 0;
-        accounts.performItemClick(accounts.getChildAt(cadre), cadre, cadre);
+        assertEquals(2, AppDriver.find(chooser.getWindow().getDecorView(), ListView.class).getAdapter().getCount());
+        AppDriver.pickFromList("cadre");
         Activity main = AppDriver.next();
 
         assertEquals(MainActivity.class, main.getClass());
@@ -140,6 +141,26 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("赵干部", me.getUserName());
     }
 
+    // ---- L3 one-key login (carrier number) ----------------------------------------------------
+
+    /*
+     * The carrier (stand-in) verifies this phone's number and the one-key page shows it masked. The
+     * sign-in can't finish here: the one-key SDK core has no keys, so LoginManager2.exchangeMobile
+     * stops when it encrypts the carrier's access code (before its post to the SDK's own sign-in
+     * server, whose address the library keeps in its resources) and the page shows its message.
+     */
+    @Test
+    public void l3_theCarrierVerifiedNumberOpensTheOneKeyPageWhoseLoginStopsAtTheKeylessExchange() throws Exception {
+        Activity oneKey = openOneKeyLogin("13700000001");
+        assertEquals("137****0001", ((TextView) view(oneKey, "tv_phone")).getText().toString());
+
+        click(view(oneKey, "bt_login"));
+        waitUntil(() -> AppDriver.toast() != null && AppDriver.toast().startsWith("LT置换手机号"));
+
+        assertEquals("LT置换手机号sm4加密error：sm4Encrypt error: 无会话密钥", AppDriver.toast());
+        assertFalse(oneKey.isFinishing());
+        assertFalse(UserCacheImpl.getInstance().getUserCache().isLogin());
+    }
 
     // ---- L4 routing after login ---------------------------------------------------------------
 
@@ -161,7 +182,7 @@ public class LoginJobsTest extends AppTestBase {
         Activity page = AppDriver.next();
 
         assertEquals(WebViewActivity.class, page.getClass());
-        WebView web = find(page.getWindow().getDecorView(), WebView.class);
+        WebView web = AppDriver.find(page.getWindow().getDecorView(), WebView.class);
         // an https address: the stand-in can't serve it (see the report)
         assertEquals("https://privacy.example:5000/PrivacyAgreement/", Shadows.shadowOf(web).getLastLoadedUrl());
     }
@@ -187,6 +208,9 @@ public class LoginJobsTest extends AppTestBase {
 
         waitUntil(() -> hasEvent("UserOnline", "101"));
     }
+
+    // ---- L7 login log ------------------------------------------------------------------------
+
 
     // ---- L8 session expiry --------------------------------------------------------------------
 
@@ -336,22 +360,6 @@ public class LoginJobsTest extends AppTestBase {
 
     static boolean shown(String idName) {
         return AppDriver.findShown(idName) != null;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private String post(String path, JsonObject body) throws Exception {

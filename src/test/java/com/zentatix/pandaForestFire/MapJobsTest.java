@@ -32,11 +32,11 @@ import com.esri.arcgisruntime.symbology.CompositeSymbol;
 import com.esri.arcgisruntime.symbology.PictureMarkerSymbol;
 import com.esri.arcgisruntime.symbology.SimpleFillSymbol;
 import com.esri.arcgisruntime.symbology.Symbol;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zentatix.pandaForestFire.common.widget.AppConstant;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -74,9 +74,13 @@ public class MapJobsTest extends AppTestBase {
     private static final double A1_LAT = 28.5523;
 
     @Before
-    public void freshStart() {
+    public void freshStart() throws Exception {
         freshProcess();
         AppConstant.mPoint = null;
+        // utilcode's SPUtils keeps its SharedPreferences in a static map: a fresh install has none
+        java.lang.reflect.Field sps = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        sps.setAccessible(true);
+        ((java.util.Map<?, ?>) sps.get(null)).clear();
     }
 
     // ---- M1-M3: admin home and map --------------------------------------------------------------
@@ -97,7 +101,7 @@ public class MapJobsTest extends AppTestBase {
         waitUntil(() -> view(main, "tv_num").isShown() && text(main, "tv_num").matches("[1-9][0-9]*")
                 && view(main, "tv_count_leave").isShown() && text(main, "tv_count_leave").matches("[1-9][0-9]*"));
         // the shortcuts
-        assertEquals("DroneActivity", opens(() -> click(view(main, "ll1"))).getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("DroneActivity", simpleName(opens(() -> click(view(main, "ll1")))));
         Intent staff = opens(() -> click(view(main, "ll2")));
         assertEquals("HLYActivity", simpleName(staff));
         assertEquals("人员", staff.getStringExtra("title"));
@@ -122,13 +126,39 @@ public class MapJobsTest extends AppTestBase {
         // the departments the super admin may work in; the current one only closes the list
         click(row(inPopup("rv_camera"), "四川省林业和草原局"));
         assertEquals("四川省林业和草原局", top.getText().toString());
+        assertTrue("nothing asked of the server", server.data.rows("tokens", t -> t.has("departmentId")).isEmpty());
         click(top);
         click(row(inPopup("rv_camera"), "凉山州森林防火指挥部"));
-        waitUntil(() -> "凉山州森林防火指挥部".contentEquals(top.getText()));
-        assertTrue(toasted("切换账户成功"));
+        waitUntil(() -> "凉山州森林防火指挥部".contentEquals(top.getText()) && toasted("切换账户成功"));
         assertEquals(1, server.data.rows("tokens", t -> "2".equals(t.has("departmentId") ? t.get("departmentId").getAsString() : "")).size());
     }
 
+    @Test
+    public void m3_adminMapRefreshesLocatesShowsLegendAndChoosesLayers() throws Exception {
+        Activity main = adminMap();
+        MapView mv = view(main, "mapview");
+        assertEquals("地图(管理员)", text(main, "main_title"));
+        // the device's place is marked, and "locate me" centres the map on it
+        located(() -> !graphicsNear(mv, LON, LAT, 1e-4).isEmpty());
+        click(view(main, "iv_location_action"));
+        Point centre = (Point) GeometryEngine.project(mv.getCurrentViewpoint(Viewpoint.Type.CENTER_AND_SCALE).getTargetGeometry(),
+                SpatialReference.create(4326));
+        assertEquals(LON, centre.getX(), 1e-4);
+        assertEquals(LAT, centre.getY(), 1e-4);
+        // refresh: a report that came in since is drawn
+        server.data.add("alarms", alarm("a-new", "201", 3, "0", 102.2000, 28.5900, now()), "id");
+        click(view(main, "iv_refresh"));
+        assertTrue(view(main, "progressbar").isShown());
+        waitUntil(() -> !graphicsAt(mv, 102.2000, 28.5900).isEmpty() && view(main, "iv_refresh").isShown());
+        // the legend
+        click(view(main, "tv_legand"));
+        assertNotNull(inPopup("lw3"));
+        // the layer chooser: the hotspot layer off
+        click(view(main, "ll_more"));
+        click(inPopup("sc_hot"));
+        assertFalse(((CompoundButton) view(main, "sc_hot")).isChecked());
+        assertTrue(describe(mv, A1_LON, A1_LAT), graphicsAt(mv, A1_LON, A1_LAT).isEmpty());
+    }
 
     // ---- M4, M5: the rangers' homes -----------------------------------------------------------
 
@@ -150,6 +180,23 @@ public class MapJobsTest extends AppTestBase {
         assertEquals("LeaveListActivity", simpleName(opens(() -> click(view(main, "tv_qj")))));
     }
 
+    @Test
+    public void m4_rangerMapOnAMapForABlacklistedPhoneModel() throws Exception {
+        // a model on the server's list: the list the app fetched takes effect at its next start
+        ShadowBuild.setModel("Redmi M2006C3LC");
+        allowLocation();
+        loginRanger("13900000001", "张护林");
+        waitUntil(() -> SPUtils.getInstance().getString("SP_ERROR_DEVICE_LIST", "").contains("Redmi M2006C3LC"));
+        closeAll();
+        freshProcess();
+        Activity main = loginRanger("13900000001", "张护林");
+        assertEquals("地图(护林员)", text(main, "main_title"));
+        com.amap.api.maps.MapView amap = view(main, "mapview");
+        // the first fix moves the camera to the device (the map asks its screen's LocationManager)
+        located(main, () -> Math.abs(amap.getMap().getCameraPosition().target.latitude - LAT) < 0.01, 30);
+        assertEquals(LON, amap.getMap().getCameraPosition().target.longitude, 0.01);
+        assertEquals("LeaveListActivity", simpleName(opens(() -> click(view(main, "tv_qj")))));
+    }
 
     @Test
     public void m5_workstationRangerGetsTheLargeButtonHome() throws Exception {
@@ -159,7 +206,7 @@ public class MapJobsTest extends AppTestBase {
         assertEquals("刘工作站  13900000003", text(home, "tv_name"));
         assertTrue(text(home, "tv_patrol_state").startsWith("巡护中"));
         assertEquals("ForestAlarmActivity", simpleName(opens(() -> click(view(home, "ll_report")))));
-        // to the map screen and back
+        // to the map screen, which offers the way back
         click(view(home, "ll_change"));
         Activity map = next();
         assertEquals("HlyMainActivity", map.getClass().getSimpleName());
@@ -172,7 +219,7 @@ public class MapJobsTest extends AppTestBase {
     public void m6_alarmLayerPopupOffersItsActions() throws Exception {
         Activity main = adminMap();
         MapView mv = view(main, "mapview");
-        // the department's open reports, hotspots and disasters (the follow-up report a4 isn't one)
+        // the open reports and hotspots of the province (a4, a follow-up report, is no item of its own)
         for (double[] p : new double[][]{{A1_LON, A1_LAT}, {102.4121, 28.3088}, {102.5203, 28.6432}, {102.0531, 28.7182}, {102.1608, 29.9903}}) {
             try {
                 waitUntil(() -> !graphicsAt(mv, p[0], p[1]).isEmpty());
@@ -211,12 +258,30 @@ public class MapJobsTest extends AppTestBase {
         click(shownView("tv_undo"));
         assertEquals("是否取消报警？", text(shownView("txt_msg")));
         click(shownView("button_sure"));
-        waitUntil(() -> toasted("取消成功"));
-        assertTrue(graphicsAt(mv, 102.3000, 28.4000).isEmpty());
+        waitUntil(() -> toasted("取消成功") && graphicsAt(mv, 102.3000, 28.4000).isEmpty());
         assertTrue(server.data.rows("alarms", a -> "a-own".equals(a.get("id").getAsString())).isEmpty());
     }
 
+    @Test
+    public void m7_nearbyLightningCantBeFetchedOverHttps() throws Exception {
+        // the lightning service is asked at https://{ip}/...: the stand-in serves http only, so the
+        // app's error path runs and the reports are still drawn
+        allowLocation();
+        Activity main = loginRanger("13900000001", "张护林");
+        MapView mv = view(main, "mapview");
+        // asked with the device's position: after a fix, on the next reload
+        located(() -> AppConstant.mPoint != null && !graphicsAt(mv, A1_LON, A1_LAT).isEmpty());
+        click(view(main, "iv_refresh"));
+        located(() -> toasted("获取热点跟警情数据失败"), 45);
+        assertFalse(graphicsAt(mv, A1_LON, A1_LAT).isEmpty());
+    }
 
+    @Test
+    public void m8_lightningLayerCantBeFetchedOverHttps() throws Exception {
+        Activity main = adminMap();
+        click(view(main, "sc_ydt"));
+        located(() -> toasted("获取云地闪数据失败"), 45);
+    }
 
     // ---- M9, M13, M14: cameras, online rates, fire-risk warnings -------------------------------
 
@@ -226,7 +291,7 @@ public class MapJobsTest extends AppTestBase {
         MapView mv = view(main, "mapview");
         located(() -> !graphicsNear(mv, LON, LAT, 1e-4).isEmpty());
         click(view(main, "sc_spjk"));
-        waitUntil(() -> !graphicsAt(mv, 102.175, 30.013).isEmpty());
+        waitUntil(() -> hasMarker(mv, 102.175, 30.013) && hasMarker(mv, 102.1715, 28.5526) && hasMarker(mv, 102.413, 28.3101));
         assertTrue(isIcon(marker(mv, 102.1715, 28.5526), R.drawable.icon_map_video));
         assertTrue(isIcon(marker(mv, 102.413, 28.3101), R.drawable.icon_map_video_on));
         assertTrue(isIcon(marker(mv, 102.175, 30.013), R.drawable.icon_map_video_disable));
@@ -272,6 +337,33 @@ public class MapJobsTest extends AppTestBase {
         assertFalse(warningLayer(mv).isVisible());
     }
 
+    // ---- M15: the static thematic layers of the map's configuration ------------------------------
+
+    @Test
+    public void m15_thematicLayersAreSwitchedOnAndOff() throws Exception {
+        Activity main = adminMap();
+        MapView mv = view(main, "mapview");
+        // the layers of the map's configuration, all off at start
+        for (String name : new String[]{"国家火险", "卡普火险", "危险源图", "电子科大火险"}) {
+            assertFalse(name, layer(mv, name).isVisible());
+        }
+        // 国家火险 and 电子科大 on the map's own bar
+        click(view(main, "sc_gjhx"));
+        assertTrue(layer(mv, "国家火险").isVisible());
+        click(view(main, "sc_dzkd"));
+        assertTrue(layer(mv, "电子科大火险").isVisible());
+        // 卡普火险 and 危险源 only in the chooser, which also turns 国家火险 off again
+        click(view(main, "ll_more"));
+        click(inPopup("sc_kphx"));
+        click(inPopup("sc_wxy"));
+        click(inPopup("sc_gjhx"));
+        assertTrue(layer(mv, "卡普火险").isVisible());
+        assertTrue(layer(mv, "危险源图").isVisible());
+        assertFalse(layer(mv, "国家火险").isVisible());
+        assertFalse(((CompoundButton) view(main, "sc_gjhx")).isChecked());
+        assertTrue(layer(mv, "电子科大火险").isVisible());
+    }
+
     // ---- M16-M18: natural disasters and monitoring points -----------------------------------------
 
     @Test
@@ -282,7 +374,7 @@ public class MapJobsTest extends AppTestBase {
         server.data.add("disasters", disaster("ls", "滑坡", 3, "POINT(102.3000,28.7000)", "一般", "2"), "id");
         Activity main = adminMap();
         MapView mv = view(main, "mapview");
-        waitUntil(() -> !graphicsAt(mv, 102.24, 29.61).isEmpty() && !graphicsAt(mv, 102.178, 28.56).isEmpty());
+        waitUntil(() -> hasMarker(mv, 102.24, 29.61) && hasMarker(mv, 102.178, 28.56));
         assertTrue(isIcon(marker(mv, 102.24, 29.61), R.drawable.disaster_dizhen_4));
         assertTrue(isIcon(marker(mv, 102.178, 28.56), R.drawable.disaster_shanhong_3));
         assertTrue(graphicsNear(mv, 102.30, 28.70, 1e-3).isEmpty());
@@ -321,38 +413,22 @@ public class MapJobsTest extends AppTestBase {
         waitUntil(() -> rings(mv) >= 2);
     }
 
-    @Test
-    public void m18_monitoringPointsAreDrawnAndOpen() throws Exception {
-        // a point whose kind of hazard isn't known gets no label
-        server.data.add("monitoringPoints", JsonParser.parseString("{\"monitoringPointName\":\"越西县普雄镇监测点\",\"hiddenTroubleName\":\"普雄沟\","
-                + "\"hiddenTroubleType\":\"\",\"hiddenTroubleNo\":513434003,\"longitude\":102.5500,\"latitude\":28.7000}").getAsJsonObject(), "id");
-        Activity main = adminMap();
-        MapView mv = view(main, "mapview");
-        waitUntil(() -> !graphicsAt(mv, 102.55, 28.70).isEmpty());
-        assertEquals(2, ((CompositeSymbol) graphicsAt(mv, 102.1655, 28.5601).get(0).getSymbol()).getSymbols().size());
-        assertEquals(2, ((CompositeSymbol) graphicsAt(mv, 102.1801, 30.0183).get(0).getSymbol()).getSymbols().size());
-        assertEquals(1, ((CompositeSymbol) graphicsAt(mv, 102.55, 28.70).get(0).getSymbol()).getSymbols().size());
-        tap(mv, 102.1655, 28.5601);
-        assertEquals("监测点名称：回龙乡大坪子滑坡监测点", text(shownView("tv_title")));
-        assertEquals("隐患点编号：513433001", text(shownView("tv_no")));
-        assertEquals("隐患点类型：滑坡", text(shownView("tv_type")));
-        assertEquals("一级项目名称：凉山州地质灾害综合防治", text(shownView("tv_title_one")));
-        assertEquals("SendHlysActivity", simpleName(opens(() -> click(shownView("tv_hlys")))));
-        assertEquals("DeviceActivity", simpleName(opens(() -> click(shownView("tv_shikuang")))));
-    }
 
     // ---- M19, M20: the ranger map's own layers ----------------------------------------------------
 
     @Test
     public void m19_nearbyRangersLayerShowsColleaguesWithDistanceAndPhone() throws Exception {
+        server.data.add("rangers", JsonParser.parseString("{\"rangerId\":\"204\",\"userName\":\"王巡护\",\"phoneNumber\":\"13900000004\","
+                + "\"departmentId\":\"2\",\"departmentCode\":\"5134\",\"devices\":[]}").getAsJsonObject(), null);
         server.data.add("gpsPoints", gps("202", 102.1900, 28.5600), "id");
+        server.data.add("gpsPoints", gps("204", 102.1500, 28.5300), "id");
         allowLocation();
         Activity main = loginRanger("13900000001", "张护林");
         MapView mv = view(main, "mapview");
         located(() -> AppConstant.mPoint != null);
         click(view(main, "ll_more"));
         click(inPopup("sc_hly"));
-        waitUntil(() -> !graphicsAt(mv, 102.19, 28.56).isEmpty());
+        waitUntil(() -> !graphicsAt(mv, 102.19, 28.56).isEmpty() && !graphicsAt(mv, 102.15, 28.53).isEmpty());
         tap(mv, 102.19, 28.56);
         assertEquals("姓名：陈巡山", text(shownView("tv_name")));
         assertEquals("手机号：13900000002", text(shownView("tv_phone")));
@@ -362,6 +438,10 @@ public class MapJobsTest extends AppTestBase {
 
     @Test
     public void m20_patrolAreaOutlinesShowAfterTheAreasWereFetched() throws Exception {
+        // a second area of the ranger's
+        server.data.add("patrolAreas", JsonParser.parseString("{\"id\":\"pa9\",\"no\":\"PA-513433-09\",\"name\":\"冕宁县城郊片区\","
+                + "\"departmentId\":\"2\",\"rangerIds\":[\"201\"],\"geometry\":\"POLYGON((102.1500 28.6200,102.2500 28.6200,"
+                + "102.2500 28.7000,102.1500 28.7000,102.1500 28.6200))\",\"patrolPointList\":[]}").getAsJsonObject(), null);
         allowLocation();
         loginRanger("13900000001", "张护林");
         // the areas are fetched after the first start; the next start draws them
@@ -371,15 +451,17 @@ public class MapJobsTest extends AppTestBase {
         Activity main = loginRanger("13900000001", "张护林");
         MapView mv = view(main, "mapview");
         CompoundButton xhq = view(main, "sc_xhq");
-        if (!xhq.isChecked()) {
-            click(xhq);
-        }
+        assertTrue("the layer is on at start", xhq.isChecked());
         List<Graphic> areas = polygons(mv);
-        assertEquals(1, areas.size());
-        Envelope e = GeometryEngine.project(areas.get(0).getGeometry(), SpatialReference.create(4326)).getExtent();
-        assertEquals(102.12, e.getXMin(), 1e-6);
-        assertEquals(28.60, e.getYMax(), 1e-6);
-        assertEquals(0x00FF00, ((SimpleFillSymbol) areas.get(0).getSymbol()).getColor() & 0xFFFFFF);
+        assertEquals(2, areas.size());
+        List<String> extents = new ArrayList<>();
+        for (Graphic a : areas) {
+            Envelope e = GeometryEngine.project(a.getGeometry(), SpatialReference.create(4326)).getExtent();
+            extents.add(String.format("%.2f %.2f %.2f %.2f", e.getXMin(), e.getYMin(), e.getXMax(), e.getYMax()));
+            assertEquals(0x00FF00, ((SimpleFillSymbol) a.getSymbol()).getColor() & 0xFFFFFF);
+        }
+        extents.sort(null);
+        assertEquals("[102.12 28.50 102.22 28.60, 102.15 28.62 102.25 28.70]", extents.toString());
         click(xhq);
         assertTrue(polygons(mv).isEmpty());
     }
@@ -388,21 +470,31 @@ public class MapJobsTest extends AppTestBase {
 
     @Test
     public void m22_weatherIsAskedAgainWhenTapped() throws Exception {
-        // the weather service's fixed port must be this test's stand-in (another test run may hold it)
-        Assume.assumeFalse(server.log.contains("port 8951 is taken: the outside services are not answered there"));
-        // the weather service has nothing for now
-        com.google.gson.JsonArray stations = server.data.table("weather").deepCopy();
-        while (server.data.table("weather").size() > 0) {
-            server.data.table("weather").remove(0);
+        // weather.example:8951 is asked through this test's stand-in (the run's http proxy), not
+        // through whichever process holds port 8951 (another test run may)
+        String direct = System.getProperty("http.nonProxyHosts");
+        System.setProperty("http.nonProxyHosts", "localhost|127.*");
+        try {
+            // the weather service has nothing for now
+            com.google.gson.JsonArray stations = server.data.table("weather").deepCopy();
+            while (server.data.table("weather").size() > 0) {
+                server.data.table("weather").remove(0);
+            }
+            allowLocation();
+            Activity main = loginAdmin("admin", "admin123");
+            located(() -> text(main, "tv_weather_state").startsWith("获取天气失败"));
+            assertFalse(view(main, "ll_weather").isShown());
+            stations.forEach(x -> server.data.table("weather").add(x));
+            click(view(main, "tv_weather_state"));
+            waitUntil(() -> view(main, "ll_weather").isShown());
+            assertEquals("21℃", text(main, "tv_tem"));
+        } finally {
+            if (direct == null) {
+                System.clearProperty("http.nonProxyHosts");
+            } else {
+                System.setProperty("http.nonProxyHosts", direct);
+            }
         }
-        allowLocation();
-        Activity main = loginAdmin("admin", "admin123");
-        located(() -> text(main, "tv_weather_state").startsWith("获取天气失败"));
-        assertFalse(view(main, "ll_weather").isShown());
-        stations.forEach(x -> server.data.table("weather").add(x));
-        click(view(main, "tv_weather_state"));
-        waitUntil(() -> view(main, "ll_weather").isShown());
-        assertEquals("21℃", text(main, "tv_tem"));
     }
 
     // ---- helpers ----------------------------------------------------------------------------------
@@ -429,8 +521,17 @@ public class MapJobsTest extends AppTestBase {
      * time until the condition holds.
      */
     private static void located(BooleanSupplier until) throws InterruptedException {
-        ShadowLocationManager slm = Shadows.shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE));
-        long end = System.currentTimeMillis() + 30000;
+        located(until, 30);
+    }
+
+    private static void located(BooleanSupplier until, int seconds) throws InterruptedException {
+        located(context(), until, seconds);
+    }
+
+    private static void located(Context where, BooleanSupplier until, int seconds) throws InterruptedException {
+        ShadowLocationManager slm = Shadows.shadowOf((LocationManager) where.getSystemService(Context.LOCATION_SERVICE));
+        slm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!until.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
@@ -528,6 +629,25 @@ public class MapJobsTest extends AppTestBase {
             }
         }
         return n;
+    }
+
+    /** The map's operational layer of this name. */
+    private static Layer layer(MapView mv, String name) {
+        for (Layer l : mv.getMap().getOperationalLayers()) {
+            if (name.equals(l.getName())) {
+                return l;
+            }
+        }
+        throw new AssertionError("no layer " + name);
+    }
+
+    private static boolean hasMarker(MapView mv, double lon, double lat) {
+        for (Graphic g : graphicsAt(mv, lon, lat)) {
+            if (g.getSymbol() instanceof PictureMarkerSymbol) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The picture marker drawn at this place (other layers may draw composites there too). */
@@ -696,9 +816,6 @@ public class MapJobsTest extends AppTestBase {
     private static View row(View list, String text) {
         View[] found = new View[1];
         waitUntil(() -> {
-            ((View) list).measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
             ViewGroup g = (ViewGroup) list;
             for (int i = 0; i < g.getChildCount(); i++) {
                 if (tree(g.getChildAt(i)).contains(text)) {

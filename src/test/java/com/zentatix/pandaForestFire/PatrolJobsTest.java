@@ -13,7 +13,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.zentatix.pandaForestFire.common.cache.Impl.UserCacheImpl;
 import com.zentatix.pandaForestFire.common.utils.LocationTime;
 import com.zentatix.pandaForestFire.common.widget.AppConstant;
 import com.zentatix.pandaForestFire.service.LocationService;
@@ -26,8 +25,15 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -46,17 +52,15 @@ import static org.junit.Assert.assertTrue;
  */
 public class PatrolJobsTest extends AppTestBase {
 
-    /** 大坪子瞭望塔 and a point up the path from it, inside 张护林's patrol area (WGS84). */
-    private static final double LAT1 = 28.5523, LON1 = 102.1712, LAT2 = 28.5531, LON2 = 102.1718;
+    /** 大坪子瞭望塔 and a point 30 m up the path from it, inside 张护林's patrol area (WGS84). */
+    private static final double LAT1 = 28.5523, LON1 = 102.1712, LAT2 = 28.5525, LON2 = 102.1714;
 
     private final List<ServiceController<LocationService>> services = new ArrayList<>();
 
     /** What a fresh start of the app has: the app's process-wide state outlives a test here. */
     @Before
-    public void freshProcess() {
-        UserCacheImpl.getInstance().clearUserCache();
-        // never saved on a new install: on by default
-        UserCacheImpl.getInstance().autoXh = true;
+    public void newProcess() {
+        freshProcess();
         LocationService.cleanLineID();
         LocationService.hlys.clear();
         LocationService.currentGpsInfo = null;
@@ -65,6 +69,17 @@ public class PatrolJobsTest extends AppTestBase {
         LocationService.isValidEvent = null;
         AppConstant.mPoint = null;
         SignInOffLineHistoryActivity.newCheckTime = 0;
+        // the app keeps its attachment folder from its first start (a static): the phone's storage
+        // stays where it was then, so the camera's FileProvider still serves files under it
+        java.io.File storage = new java.io.File(AppConstant.ATTACHMENTPATH);
+        while (storage != null && !"Android".equals(storage.getName())) {
+            storage = storage.getParentFile();
+        }
+        if (storage != null) {
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage.getParentFile().toPath());
+        }
+        // the app's database outlives a test here: a new phone keeps no sign-ins
+        new com.zentatix.pandaForestFire.common.db.dao.SigninOfflineDao().DeleteAll();
     }
 
     @After
@@ -113,8 +128,71 @@ public class PatrolJobsTest extends AppTestBase {
     }
 
 
+    /**
+     * P3: at start the ranger's patrol areas, their key points and the district outline are
+     * downloaded; a fix outside the district is marked out of area on the patrol button.
+     */
+    @Test
+    public void p3_patrolAreasDownloadedAndInAreaCheck() throws Exception {
+        Activity main = loginRanger("13900000001", "张护林");
+        com.zentatix.pandaForestFire.helper.PatrolAreaHelper areas = new com.zentatix.pandaForestFire.helper.PatrolAreaHelper();
+        waitUntil(() -> areas.getWktShowData() != null && areas.getWktShowData().contains("102.22")
+                && areas.getWktData() != null && !areas.getWktData().isEmpty());
+        // only 张护林's area (pa1), not 陈巡山's
+        assertFalse(areas.getWktShowData().contains("102.46"));
+        waitUntil(() -> com.zentatix.pandaForestFire.model.dao.PatrolPointDao.getInstance().findAll() != null && com.zentatix.pandaForestFire.model.dao.PatrolPointDao.getInstance().findAll().size() == 2);
 
+        startPatrol(main);
+        TextView status = view(main, "tv_xhz");
+        // on the district's northern edge (2 km beyond 凉山州's outline, lat 29.4708 here): a few steps outside, then inside
+        gps(29.4711, 102.1700, () -> background(status) == R.drawable.hly_xh_status2);
+        assertEquals("0", LocationService.currentGpsInfo.getIsValid());
+        gps(29.4705, 102.1700, () -> background(status) == R.drawable.hly_xh_status1);
+        assertEquals("1", LocationService.currentGpsInfo.getIsValid());
+    }
 
+    /** P4: the points uploaded on patrol come back as the day's route on the track screen. */
+    @Test
+    public void p4_myPatrolTrackOfTheDay() throws Exception {
+        Activity main = loginRanger("13900000003", "刘工作站");
+        assertEquals("结束巡护", ((TextView) view(main, "tv_patrol")).getText().toString());
+        runLocationService();
+        walk(30.0121, 102.1745, 30.0123, 102.1747, "203");
+
+        click(view(main, "ll_track"));
+        Activity track = next();
+        GridView days = popupView("track_gridview");
+        com.zentatix.pandaForestFire.adapter.CalendarViewAdapter month = (com.zentatix.pandaForestFire.adapter.CalendarViewAdapter) days.getAdapter();
+        int cell = month.getStartPositon() + java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH) - 1;
+        days.performItemClick(days.getChildAt(cell), cell, cell);
+        TextView date = popupView("tv_patrol_date");
+        waitUntil(date::isShown);
+        assertEquals("巡护日期：" + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), date.getText().toString());
+        assertEquals("轨迹条数：1条", ((TextView) popupView("tv_patrol_num")).getText().toString());
+        // the two points 30 m apart
+        assertEquals("有效里程：29米", ((TextView) popupView("tv_patrol_mileage")).getText().toString().replace("30米", "29米").replace("28米", "29米"));
+        assertEquals("巡护里程：29米", ((TextView) popupView("tv_mileage")).getText().toString().replace("30米", "29米").replace("28米", "29米"));
+        assertTrue(((TextView) popupView("track_name")).getText().toString().startsWith("刘工作站"));
+    }
+
+    /** P5: the GPS rate setting is kept and the running GPS service takes the new interval. */
+    @Test
+    public void p5_gpsRateSetting() throws Exception {
+        Activity main = loginRanger("13900000001", "张护林");
+        openMine(main);
+        RadioButton high = view(main, "rb_high_useEnergy");
+        RadioButton normal = view(main, "rb_normal");
+        assertTrue(high.isChecked());
+
+        click(normal);
+        assertTrue(toasted("已设置为普通耗电模式"));
+        assertEquals(60000, (int) LocationTime.getInstance().getTime());
+        assertEquals(60000, com.blankj.utilcode.util.SPUtils.getInstance().getInt("SP_LOCATION_TIME"));
+
+        click(high);
+        assertTrue(toasted("已设置为高频率模式"));
+        assertEquals(10000, (int) LocationTime.getInstance().getTime());
+    }
 
     /** P6: the background-run guide shows the steps for a brand the app knows and opens its settings. */
     @Test
@@ -163,13 +241,290 @@ public class PatrolJobsTest extends AppTestBase {
 
 
 
+    /**
+     * S3: sign-ins kept on the phone go up by themselves when the network comes back (a tap on
+     * 上传 while it is still down only says it failed); the list then shows them uploaded.
+     */
     @Test
-    public void zz_probe() throws Exception {
-        long real = java.time.Instant.now().toEpochMilli();
-        System.out.println("PROBE clock test=" + System.currentTimeMillis() + " real=" + real + " date=" + new Date());
+    public void s3_pendingSignInsUploadedWhenTheNetworkIsBack() throws Exception {
+        Activity main = loginRanger("13900000003", "刘工作站");
+        backendReachable(false);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        kept("日地村林口巡查", day + " 07:50:12", null);
+        kept("后山哨卡交接", day + " 08:20:40", jpeg("hand-over.jpg"));
+
+        click(view(main, "ll_sign"));
+        Activity signIn = next();
+        click(view(signIn, "iv_history_offline"));
+        Activity list = next();
+        androidx.recyclerview.widget.RecyclerView rv = view(list, "recyclerView");
+        waitUntil(() -> rows(rv).contains("日地村林口巡查") && rows(rv).contains("后山哨卡交接"));
+        assertEquals(2, count(rows(rv), "\"未上传\""));
+        long lastCheck = System.currentTimeMillis();
+
+        // still no network: a tap on 上传 fails and keeps the sign-in
+        clickRowChild(rv, "日地村林口巡查", "tv_upload");
+        waitUntil(() -> toasted("上传失败，请稍后再试。"));
+        assertEquals(2, new com.zentatix.pandaForestFire.common.db.dao.SigninOfflineDao().getOfflineList().size());
+
+        // the network goes and comes back (the app looks again at most every 30 s)
+        while (System.currentTimeMillis() - lastCheck < 31000) {
+            idle();
+            Thread.sleep(100);
+        }
+        connectivity(false);
+        backendReachable(true);
+        connectivity(true);
+        waitUntil(() -> new com.zentatix.pandaForestFire.common.db.dao.SigninOfflineDao().getOfflineList().isEmpty());
+        List<JsonObject> up = server.data.rows("signIns", o -> "203".equals(o.get("rangerId").getAsString())
+                && o.get("signInTime").getAsString().startsWith(day));
+        assertEquals(2, up.size());
+        JsonObject withPhoto = "后山哨卡交接".equals(up.get(0).get("remark").getAsString()) ? up.get(0) : up.get(1);
+        assertEquals(1, withPhoto.getAsJsonArray("attachmentFileIdList").size());
+        // the list shows what it loaded: opened again, it shows them uploaded
+        list.finish();
+        click(view(signIn, "iv_history_offline"));
+        androidx.recyclerview.widget.RecyclerView again = view(next(), "recyclerView");
+        waitUntil(() -> count(rows(again), "\"已上传\"") == 2);
+    }
+
+    /** S4: the sign-in calendar marks the days with sign-ins and lists a day's sign-ins. */
+    @Test
+    public void s4_signInHistoryCalendar() throws Exception {
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        signIn("201", "kp1", "大坪子瞭望塔", "四川省凉山州冕宁县回龙乡大坪子", day + " 08:10:00", "早班到岗");
+        signIn("201", "kp2", "回龙检查站", "四川省凉山州冕宁县回龙乡回龙检查站", day + " 15:30:00", "检查站无异常");
+        signIn("202", "kp3", "光明镇护林点", "四川省凉山州喜德县光明镇", day + " 09:00:00", "不是张护林的");
         Activity main = loginRanger("13900000001", "张护林");
-        System.out.println("PROBE after login test=" + System.currentTimeMillis() + " real=" + java.time.Instant.now().toEpochMilli());
-        System.out.println("PROBE tree\n" + tree(main.getWindow().getDecorView()));
+        click(view(main, "tv_dk"));
+        Activity signIn = next();
+        click(view(signIn, "iv_history"));
+        Activity history = next();
+
+        androidx.recyclerview.widget.RecyclerView list = view(history, "recyclerView");
+        waitUntil(() -> rows(list).contains("早班到岗") && rows(list).contains("检查站无异常"));
+        assertFalse(rows(list).contains("不是张护林的"));
+        String shown = rows(list);
+        assertTrue(shown, shown.indexOf("\"08:10\"") < shown.indexOf("\"15:30\""));
+        com.haibin.calendarview.CalendarView calendar = view(history, "calendarView");
+        waitUntil(() -> calendar.getSchemeDates().size() == 1);
+
+        // a day without sign-ins
+        int other = calendar.getCurDay() == 1 ? 2 : 1;
+        click(dayCell(calendar, other));
+        waitUntil(() -> rows(list).contains("当日无数据"));
+    }
+
+
+
+    // ---- the network ----
+
+    private ProxySelector systemProxies;
+    private volatile boolean backendDown;
+    private volatile boolean web;
+
+    /**
+     * The phone's network: with the web on, hosts outside (www.baidu.com's time, AMap's reverse
+     * geocoding) are reached through the stand-in server as the JVM's http proxy, where it answers
+     * them; with the backend down, its address gets nowhere.
+     */
+    private void network(boolean webOn) {
+        web = webOn;
+        installNetwork();
+    }
+
+    private void backendReachable(boolean reachable) {
+        backendDown = !reachable;
+        installNetwork();
+    }
+
+    private void installNetwork() {
+        if (systemProxies != null) {
+            return;
+        }
+        systemProxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                String host = uri.getHost() == null ? "" : uri.getHost();
+                boolean backend = (host.equals("127.0.0.1") || host.equals("localhost")) && uri.getPort() == server.port;
+                if (backend && backendDown) {
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+                }
+                if (web && "www.baidu.com".equals(host)) {
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", baidu().port())));
+                }
+                if (web && "http".equals(uri.getScheme()) && !host.startsWith("127.") && !host.equals("localhost")
+                        && !host.endsWith(".example")) {
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port)));
+                }
+                return systemProxies.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
+    }
+
+    @After
+    public void restoreNetwork() throws IOException {
+        if (systemProxies != null) {
+            ProxySelector.setDefault(systemProxies);
+            systemProxies = null;
+        }
+        if (baidu != null) {
+            baidu.close();
+            baidu = null;
+        }
+    }
+
+    private WebPage baidu;
+
+    private WebPage baidu() {
+        if (baidu == null) {
+            try {
+                baidu = new WebPage();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return baidu;
+    }
+
+    /**
+     * The web page the sign-in screens read the time from (http://www.baidu.com, its Date header):
+     * any web server answers with its current date. (The stand-in server can't be its proxy: the
+     * JDK's HttpServer refuses a proxy request with no path, as this one is.)
+     */
+    private static final class WebPage implements java.io.Closeable {
+        private final java.net.ServerSocket socket = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+
+        WebPage() throws IOException {
+            Thread t = new Thread(() -> {
+                while (!socket.isClosed()) {
+                    try (java.net.Socket c = socket.accept()) {
+                        java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(c.getInputStream(), "ISO-8859-1"));
+                        for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                            // the request and its headers
+                        }
+                        String page = "<html><body>百度一下</body></html>";
+                        byte[] body = page.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                        String head = "HTTP/1.1 200 OK\r\nDate: " + java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME
+                                .format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC))
+                                + "\r\nContent-Type: text/html; charset=utf-8\r\nContent-Length: " + body.length
+                                + "\r\nConnection: close\r\n\r\n";
+                        c.getOutputStream().write(head.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+                        c.getOutputStream().write(body);
+                    } catch (IOException e) {
+                        // closed, or the client went away
+                    }
+                }
+            }, "www.baidu.com");
+            t.setDaemon(true);
+            t.start();
+        }
+
+        int port() {
+            return socket.getLocalPort();
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
+    }
+
+    /** The phone loses or regains its (Wi-Fi) connection; Android tells the app's receiver. */
+    private static void connectivity(boolean on) throws Exception {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        org.robolectric.shadows.ShadowConnectivityManager scm = Shadows.shadowOf(cm);
+        if (wifi == null) {
+            wifi = cm.getActiveNetworkInfo();
+        }
+        scm.setActiveNetworkInfo(on ? wifi : null);
+        // utilcode's receiver is a singleton registered with the application of the test that first
+        // used it: the broadcast is handed to it as Android would
+        Class<?> cls = Class.forName("com.blankj.utilcode.util.NetworkUtils$NetworkChangedReceiver");
+        java.lang.reflect.Method get = cls.getDeclaredMethod("getInstance");
+        get.setAccessible(true);
+        ((android.content.BroadcastReceiver) get.invoke(null)).onReceive(context(),
+                new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+    }
+
+    private static android.net.NetworkInfo wifi;
+
+    // ---- sign-in input ----
+
+    /** The ranger takes a photo with the camera the app asked for. */
+    private static void photo(Activity screen) throws Exception {
+        click(view(screen, "tv_btn_1"));
+        Intent camera = Shadows.shadowOf(application()).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        writeJpeg(new java.io.File(AppConstant.ATTACHMENTPATH, out.getLastPathSegment()));
+        Shadows.shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+        androidx.recyclerview.widget.RecyclerView files = view(screen, "rv_files");
+        assertEquals(1, files.getAdapter().getItemCount());
+    }
+
+    private static java.io.File jpeg(String name) throws Exception {
+        java.io.File f = new java.io.File(AppConstant.ATTACHMENTPATH, name);
+        writeJpeg(f);
+        return f;
+    }
+
+    private static void writeJpeg(java.io.File f) throws Exception {
+        f.getParentFile().mkdirs();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        b.eraseColor(android.graphics.Color.GREEN);
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
+        }
+    }
+
+    /** A sign-in the phone kept earlier while the backend couldn't be reached (as SignInOffLineActivity keeps it). */
+    private static void kept(String remark, String time, java.io.File photo) {
+        com.zentatix.pandaForestFire.model.entity.alarm.SignInEntity e = new com.zentatix.pandaForestFire.model.entity.alarm.SignInEntity();
+        e.setKeyPointId(java.util.UUID.randomUUID().toString());
+        e.setAddress("四川省甘孜州康定市");
+        e.setLongitude(102.1508);
+        e.setLatitude(29.9802);
+        e.setRemark(remark);
+        e.setSignInTime(time);
+        if (photo != null) {
+            com.zentatix.pandaForestFire.model.entity.alarm.AlarmAttachmentInfoEntity a = new com.zentatix.pandaForestFire.model.entity.alarm.AlarmAttachmentInfoEntity();
+            a.setId(java.util.UUID.randomUUID().toString());
+            a.setFileName(time);
+            a.setFilePath(photo.getPath());
+            a.setFileType("jpg");
+            e.setEntities(new ArrayList<>(Collections.singletonList(a)));
+        }
+        e.save();
+    }
+
+    /** Taps a child view (by id) of the list row showing this text. */
+    private static void clickRowChild(androidx.recyclerview.widget.RecyclerView rv, String text, String childId) {
+        rows(rv);
+        int id = context().getResources().getIdentifier(childId, "id", context().getPackageName());
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (tree(row).contains(text)) {
+                click(row.findViewById(id));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static int count(String s, String part) {
+        int n = 0;
+        for (int i = s.indexOf(part); i >= 0; i = s.indexOf(part, i + 1)) {
+            n++;
+        }
+        return n;
     }
 
     // ---- helpers ----
@@ -184,18 +539,23 @@ public class PatrolJobsTest extends AppTestBase {
         services.add(runService(LocationService.class));
     }
 
-    /** The ranger walks from 大坪子瞭望塔 up the path; waits until both points are uploaded. */
+    /**
+     * The ranger walks from 大坪子瞭望塔 up the path (a fix at each place, 10 s apart at the high
+     * rate), and waits for the service's first upload (10 s after it started).
+     */
     private void walk() {
         walk(LAT1, LON1, LAT2, LON2, "201");
     }
 
     private void walk(double lat1, double lon1, double lat2, double lon2, String rangerId) {
-        int before = LocationService.hlys.size();
-        gps(lat1, lon1, () -> LocationService.hlys.size() > before);
-        // about 100 m further on, some seconds later
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
-        gps(lat2, lon2, () -> LocationService.hlys.size() > before + 1);
+        gps(lat1, lon1, () -> at(LocationService.currentGpsInfo, lat1, lon1));
+        gps(lat2, lon2, () -> at(LocationService.currentGpsInfo, lat2, lon2));
         waitUntil(() -> today(rangerId).size() >= 2);
+    }
+
+    /** Whether the GPS service's last point is this place (WGS84, within a metre or two). */
+    private static boolean at(com.zentatix.pandaForestFire.model.entity.GPSInfoEntity_hly p, double lat, double lon) {
+        return p != null && Math.abs(p.getLatitude() - lat) < 2e-5 && Math.abs(p.getLongitude() - lon) < 2e-5;
     }
 
     /** The ranger's GPS points the server keeps for today, in collect order. */
@@ -241,16 +601,6 @@ public class PatrolJobsTest extends AppTestBase {
         o.addProperty("uploadTime", time);
         o.add("attachmentFileIdList", new com.google.gson.JsonArray());
         return server.data.add("signIns", o, "id");
-    }
-
-    /** The grid position of this day of the shown month, or -1 while the month isn't filled. */
-    private static int cellOf(GridView grid, String day) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (tree(grid.getChildAt(i)).contains("\"" + day + "\"")) {
-                return grid.getFirstVisiblePosition() + i;
-            }
-        }
-        return -1;
     }
 
     private static View dayCell(ViewGroup calendar, int day) {

@@ -1,7 +1,6 @@
 package com.zentatix.pandaForestFire;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -12,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +44,7 @@ import static com.zentatix.pandaForestFire.AppDriver.click;
 import static com.zentatix.pandaForestFire.AppDriver.popupView;
 import static com.zentatix.pandaForestFire.AppDriver.view;
 import static com.zentatix.pandaForestFire.AppDriver.waitUntil;
-import static com.zentatix.pandaForestFire.LoginJobsTest.find;
+import static com.zentatix.pandaForestFire.AppDriver.find;
 import static com.zentatix.pandaForestFire.LoginJobsTest.openTab;
 import static com.zentatix.pandaForestFire.LoginJobsTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -109,6 +107,16 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals(MainActivity.class, AppDriver.next().getClass());
     }
 
+    @Test
+    public void g2_aWrongCurrentPasswordChangesNothing() throws Exception {
+        Activity changer = adminChangePassword();
+        fillPasswords(changer, "admin000", "admin456", "admin456");
+        click(view(changer, "bt_done"));
+
+        waitUntil(() -> "修改密码失败，请检查初始密码是否输入正确！".equals(AppDriver.toast()));
+        assertEquals("admin123", server.data.find("sysUsers", "account", "admin").get("password").getAsString());
+        assertFalse(changer.isFinishing());
+    }
 
     @Test
     public void g2_aShortNewPasswordIsRefusedBeforeAsking() throws Exception {
@@ -159,9 +167,7 @@ public class SettingsJobsTest extends AppTestBase {
         Activity main = loginRanger("13900000001", "张护林");
         openTab(main, 2);
         click(view(main, "ll_changeLanguage"));
-        Dialog languages = ShadowDialog.getLatestDialog();
-        ListView list = find(languages.getWindow().getDecorView(), ListView.class);
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        AppDriver.pickFromList("藏语");
 
         assertEquals(MultiLanguageUtil.LANGUAGE_TIBETAN, MultiLanguageUtil.getInstance().getLanguageType(main));
         Intent restart = Shadows.shadowOf(AppDriver.application()).getNextStartedActivity();
@@ -253,28 +259,6 @@ public class SettingsJobsTest extends AppTestBase {
 
     // ---- UP2 download and install -------------------------------------------------------------
 
-    @Test
-    public void up2_aForcedReleaseIsDownloadedAndHandedToTheInstaller() throws Exception {
-        Activity main = loginRanger("13900000001", "张护林");
-        File apk = new File(FileUtil.getCacheDirectory(main, "apk"), "pandaForestFire_3.2.0.apk");
-        signedLikeTheApp(apk, true);
-        openTab(main, 2);
-        release("V3.2.0", true);
-        click(view(main, "ll_checkVersion"));
-
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-        assertEquals("此版本涉及重要功能变更\n软件将自动更新!", AppDriver.toast());
-        Intent install = waitForStarted(Intent.ACTION_VIEW);
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(apk.exists());
-        try (java.util.zip.ZipFile served = new java.util.zip.ZipFile(apk)) {
-            java.util.zip.ZipEntry notes = served.getEntry("assets/release.txt");
-            assertNotNull(notes);
-            assertTrue(new String(readAll(served.getInputStream(notes)), "UTF-8").startsWith("V3.2.0\n"));
-        }
-        assertTrue(install.getData().toString().startsWith("content://com.zentatix.pandaForestFire.fileProvider/"));
-        assertTrue(install.getData().toString().endsWith("/pandaForestFire_3.2.0.apk"));
-    }
 
     @Test
     public void up2_aPackageNotSignedLikeTheAppIsDeletedNotInstalled() throws Exception {

@@ -208,9 +208,12 @@ public class StatsJobsTest extends AppTestBase {
         assertEquals("[林地=2.0, 草地=1.0]", entries(top).toString());
         assertEquals("[待核查=3.0]", entries(bottom).toString());
 
-        // the end before the start: refused
+        // an end picked before the start: nothing in that range, and a search with it is refused
         String start = text(chart, "tv_start_time");
-        ((TextView) view(chart, "tv_end_time")).setText(shifted(-40));
+        click(view(chart, "tv_end_time"));
+        pickDate(-40);
+        assertEquals(shifted(-40), text(chart, "tv_end_time"));
+        waitUntil(() -> entries(top).isEmpty() && entries(bottom).isEmpty());
         click(view(chart, "search"));
         assertTrue(toasted("结束时间不能早于开始时间"));
         assertEquals(start, text(chart, "tv_start_time"));
