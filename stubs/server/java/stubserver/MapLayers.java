@@ -13,8 +13,9 @@ import static stubserver.StubServer.page;
 
 /**
  * Part of the backend stand-in: the map's natural-disaster layers (a page of one kind of disaster
- * in a time window, from table disasters) and the geo-hazard monitoring points (table
- * monitoringPoints).
+ * in a time window, from table disasters), the geo-hazard monitoring points (table
+ * monitoringPoints) and the lightning service's cloud-to-ground strikes (table thunders, in the
+ * service's own envelope {"Success", "Data"}; the app asks it over TLS, see StubServer).
  */
 final class MapLayers {
 
@@ -23,6 +24,9 @@ final class MapLayers {
      * symbol table lists them.
      */
     static final String[] KINDS = {"积水", "地震", "泥石流", "山洪", "滑坡", "沉降"};
+
+    /** How far from the given place a strike counts as nearby (metres). */
+    static final double NEARBY_METERS = 50000;
 
     private MapLayers() {
     }
@@ -63,6 +67,34 @@ final class MapLayers {
             }
             return ok(Admin.array(out));
         });
+        // 云地闪：服务保存的全部地闪，最新的在前
+        s.route("GET", A + "/Thunder/GetCGThunders", req -> thunders(d.rows("thunders", t -> true)));
+        // 附近的云地闪：与给定经纬度的距离在 NEARBY_METERS 以内的
+        s.route("GET", A + "/Thunder/GetNearbyCGThunders", req -> {
+            double lon;
+            double lat;
+            try {
+                lon = Double.parseDouble(req.get("longitude"));
+                lat = Double.parseDouble(req.get("latitude"));
+            } catch (NullPointerException | NumberFormatException e) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Success", false);
+                o.addProperty("Message", "经纬度无效");
+                return o;
+            }
+            return thunders(d.rows("thunders",
+                    t -> Admin.meters(lon, lat, Admin.d(t, "Longitude"), Admin.d(t, "Latitude")) <= NEARBY_METERS));
+        });
+    }
+
+    /** The lightning service's envelope around strikes, newest first. */
+    static JsonObject thunders(List<JsonObject> strikes) {
+        List<JsonObject> list = new ArrayList<>(strikes);
+        list.sort(Admin.newestFirst("DateTime"));
+        JsonObject o = new JsonObject();
+        o.addProperty("Success", true);
+        o.add("Data", Admin.array(list));
+        return o;
     }
 
     /** A disaster's department: as stored, else the one whose area holds its location. */

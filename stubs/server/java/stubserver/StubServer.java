@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -18,11 +20,15 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's backend (its real server can't be had): a small HTTP server on 127.0.0.1
@@ -30,6 +36,12 @@ import java.util.concurrent.Executors;
  * calls as the app's code expects. Areas register their paths from their own classes.
  * Run alone: {@code java stubserver.StubServer [port [extraPort...]]} with the test class path (see README);
  * without extra ports it also answers on {@link #OUTSIDE_PORTS}.
+ * The same routes are answered over TLS two ports above (the app asks some services at
+ * {@code https://} + the settings' {@code ip}), with the self-signed certificate for 127.0.0.1 (IP
+ * SAN) in stubs/server/tls.p12 (PKCS12, password {@link #TLS_PASSWORD}, made once with the JDK's
+ * keytool: {@code keytool -genkeypair -alias stubserver -keyalg RSA -keysize 2048 -validity 36500
+ * -dname "CN=127.0.0.1, O=stubserver" -ext SAN=ip:127.0.0.1 -storetype PKCS12 -storepass stubserver
+ * -keystore tls.p12}); clients trust it through {@code -Djavax.net.ssl.trustStore} (see pom.xml).
  */
 public final class StubServer {
 
@@ -42,6 +54,9 @@ public final class StubServer {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
     /** Fixed ports of outside hosts the app names with a port (weather/orbits/satellite/drone-api .example:8951). */
     public static final int[] OUTSIDE_PORTS = {8951};
+    /** The TLS server's key and certificate, and the password of the file and the key. */
+    public static final String TLS_KEYSTORE = "stubs/server/tls.p12";
+    public static final String TLS_PASSWORD = "stubserver";
 
     public interface Handler {
         Object handle(Req req) throws Exception;
@@ -65,6 +80,8 @@ public final class StubServer {
     private final HttpServer http;
     /** Servers on the extra ports, answering the same routes. */
     private final List<HttpServer> extra = new ArrayList<>();
+    /** The same routes over TLS, on port + 2 (null when that port is taken). */
+    private HttpsServer https;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     /** Routes registered with a path ending in "/*": method + " " + prefix (with the slash). */
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
@@ -124,11 +141,37 @@ public final class StubServer {
 
     /** Also answers the same routes on extraPorts (e.g. {@link #OUTSIDE_PORTS}). */
     public static StubServer start(int port, int... extraPorts) throws IOException {
-        return new StubServer(port, extraPorts, Data.load(new File("stubs/server/data.json")));
+        StubServer s = new StubServer(port, extraPorts, Data.load(new File("stubs/server/data.json")));
+        // the same routes over TLS, two ports above (the drone websocket has the one above)
+        try {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new java.io.FileInputStream(TLS_KEYSTORE)) {
+                ks.load(in, TLS_PASSWORD.toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, TLS_PASSWORD.toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            s.https = HttpsServer.create(new InetSocketAddress("127.0.0.1", s.port + 2), 0);
+            s.https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (java.net.BindException e) {
+            s.note("port " + (s.port + 2) + " is taken: nothing is answered over TLS");
+            return s;
+        } catch (java.security.GeneralSecurityException e) {
+            s.stop();
+            throw new IOException("can't read " + TLS_KEYSTORE, e);
+        }
+        s.https.createContext("/", s::serve);
+        s.https.setExecutor(s.http.getExecutor());
+        s.https.start();
+        return s;
     }
 
     public void stop() {
         DroneSocket.stop(this);
+        if (https != null) {
+            https.stop(0);
+        }
         for (HttpServer x : extra) {
             x.stop(0);
         }

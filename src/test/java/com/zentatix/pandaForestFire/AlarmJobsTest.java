@@ -76,6 +76,58 @@ public class AlarmJobsTest extends AppTestBase {
 
     // ---- A1 report, A2 map picker ----------------------------------------------------------------
 
+    @Test
+    public void a1_rangerReportsAnIncidentWithPhotoVideoAndVoice() throws Exception {
+        Activity report = openReportForm();
+        click(view(report, "tv_submit"));
+        assertTrue(toasted("请填写描述！"));
+
+        // a type of the server's list, then its level
+        click(view(report, "ll_type"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        pickFromList("乱砍滥伐");
+        assertEquals("乱砍滥伐", text(view(report, "tv_type")));
+        click(view(report, "ll_level"));
+        click(ShadowDialog.getLatestDialog().findViewById(id("tv2")));
+        assertEquals("中度警情", text(view(report, "tv_level")));
+        ((EditText) view(report, "et_descript")).setText("后山新伐树桩十余处");
+        pickLocation(report, 28.71, 102.06);
+
+        // the camera, the recorder and the microphone are Android's: the test hands back what they made
+        click(view(report, "ll_photo"));
+        Intent camera = nextIntent();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writeJpeg(new File(AppConstant.ATTACHMENTPATH, out.getLastPathSegment()));
+        Shadows.shadowOf(report).receiveResult(camera, Activity.RESULT_OK, null);
+        click(view(report, "ll_video"));
+        Intent recorder = nextIntent();
+        assertEquals("VideoActivity", simpleName(recorder));
+        File clip = new File(AppConstant.ATTACHMENTPATH, "clip-a1.mp4");
+        Files.write(clip.toPath(), mp4());
+        Shadows.shadowOf(report).receiveResult(recorder, Activity.RESULT_OK, new Intent().putExtra("filmPath", clip.getPath()));
+        recordVoice(report);
+        assertEquals(3, ((GridView) view(report, "GridView")).getAdapter().getCount());
+
+        click(view(report, "tv_submit"));
+        assertEquals("是否确定提交？", text(popupView("txt_msg")));
+        click(popupView("button_sure"));
+        waitUntil(report::isFinishing);
+        assertTrue(toasted("数据上传成功"));
+        JsonObject row = server.data.find("alarms", "description", "后山新伐树桩十余处");
+        assertEquals("203", row.get("AlarmUserId").getAsString());
+        assertEquals(3, row.get("IdentityInformation").getAsInt());
+        assertEquals("at-cut-log", row.get("alarmtypeid").getAsString());
+        assertEquals("中度", row.get("AlarmLevel").getAsString());
+        assertEquals(102.06, row.get("longitude").getAsDouble(), 0.01);
+        JsonArray files = row.getAsJsonArray("attachmentFileIdList");
+        assertEquals(3, files.size());
+        String names = "";
+        for (int i = 0; i < files.size(); i++) {
+            names += server.data.find("files", "id", files.get(i).getAsString()).get("fileExtent").getAsString();
+        }
+        assertEquals(".jpg.mp4.aac", names);
+    }
 
     @Test
     public void a1_aReportOutsideSichuanIsRefused() throws Exception {
@@ -136,6 +188,31 @@ public class AlarmJobsTest extends AppTestBase {
         assertTrue(follow.get("isfire").getAsBoolean());
     }
 
+    @Test
+    public void a4_adminFeedsBackOnASatelliteHotspot() throws Exception {
+        hotspot("h-new", "20261217-5134-101", 102.06, 28.71, minutesAgo(20));
+        hotspot("h-other", "20261217-5134-102", 102.54, 28.69, minutesAgo(50));
+        Activity main = loginAdmin("admin", "admin123");
+        Activity form = fromListToMapPopupForm(main, "热点 20261217-5134-101");
+        assertEquals("HotUploadActivity", form.getClass().getSimpleName());
+        ((EditText) view(form, "et_descript")).setText("村民焚烧秸秆，已劝离");
+        click(view(form, "tv_submit"));
+        assertTrue(toasted("请选择是否为火情!"));
+        click(view(form, "rb2"));
+        click(view(form, "ll_photo"));
+        Intent camera = nextIntent();
+        writeJpeg(new File(AppConstant.ATTACHMENTPATH, ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
+        Shadows.shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        click(view(form, "tv_submit"));
+        click(popupView("button_sure"));
+        waitUntil(form::isFinishing);
+        assertTrue(toasted("数据上传成功"));
+        JsonObject f = server.data.find("hotspotFeedbacks", "hotspotId", "h-new");
+        assertEquals("非火情", f.get("fireType").getAsString());
+        assertEquals("村民焚烧秸秆，已劝离", f.get("description").getAsString());
+        assertEquals(1, f.getAsJsonArray("attachmentFileIdList").size());
+        assertNull(server.data.find("hotspotFeedbacks", "hotspotId", "h-other"));
+    }
 
     // ---- A6 details ------------------------------------------------------------------------------
 
@@ -263,7 +340,8 @@ public class AlarmJobsTest extends AppTestBase {
         waitUntil(() -> list.getAdapter() != null && rows(list).contains("回龙乡山脊冒烟"));
         clickRow(list, "回龙乡山脊冒烟");
         Activity detail = next();
-        waitUntil(() -> text(view(detail, "tv_subtitle")).length() > 0);
+        // the address replaces the header's placeholder once the details are loaded
+        waitUntil(() -> !"副标题".equals(text(view(detail, "tv_subtitle"))) && text(view(detail, "tv_subtitle")).length() > 0);
         click(view(detail, "tv_shipin"));
         Activity nearby = next();
         RecyclerView rangers = view(nearby, "rv_hlys");

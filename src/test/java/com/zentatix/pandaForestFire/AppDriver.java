@@ -146,6 +146,10 @@ public final class AppDriver {
      * utilcode's application, the last test's pollers).
      */
     public static void freshProcess() {
+        // the last test's screens end with its process: their timers (HomeFragment's clock, a
+        // java.util.Timer that posts to the main looper every 45 s) stop, instead of running into
+        // a later test, even while Robolectric sets that test up
+        closeAll();
         // utilcode follows the activities of the application it was set up with (its content provider does that on a device)
         com.blankj.utilcode.util.Utils.init(application());
         // utilcode's SPUtils keeps each store it opened, with the last test's values: a new process opens them again
@@ -165,24 +169,98 @@ public final class AppDriver {
         // the last test's pollers (RxJava intervals) stop with its process
         io.reactivex.schedulers.Schedulers.shutdown();
         io.reactivex.schedulers.Schedulers.start();
-        // the last test's Application (gone with its process) no longer hears the app's global events
-        if (lastApplication != null && lastApplication != application()
-                && org.greenrobot.eventbus.EventBus.getDefault().isRegistered(lastApplication)) {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(lastApplication);
+        // the app's event bus (EventBus.getDefault()) still holds the subscribers of earlier tests (their
+        // Application, screens and services, gone with their process), and its main-thread poster stays
+        // "busy" for good when its delivery message was dropped with the last test's looper (then no event
+        // posted from a background thread reaches a main-thread subscriber): a new process has a new bus,
+        // which this test's Application joined in its onCreate
+        boolean appListens = org.greenrobot.eventbus.EventBus.getDefault().isRegistered(application());
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        if (appListens) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(application());
         }
-        lastApplication = application();
-        // the attachment folder (Const.ATTACHMENTPATH) is fixed at its first use, and so are the FileProvider's
-        // roots: in one process both come from the same storage, so both are fixed now, in the same test
-        if (!storageFixed) {
-            storageFixed = true;
-            androidx.core.content.FileProvider.getUriForFile(application(), "com.zentatix.pandaForestFire.fileProvider",
-                    new java.io.File(com.zentatix.pandaForestFire.common.widget.AppConstant.ATTACHMENTPATH));
+        // singletons that keep the preferences of the first test's storage and user: the ranger list's update
+        // cursor (then only rangers changed since are asked for) and the last selected area
+        setStatic(com.zentatix.pandaForestFire.service.dataService.impl.GetHLYUsersService.class, "instance", null);
+        setStatic(com.zentatix.pandaForestFire.common.cache.Impl.SelectedOrzCacheImpl.class, "instance", null);
+        // the GPS service's statics: no route, point, fix, upload or in-area state yet; the last position, the
+        // offline sign-ins' last network check
+        com.zentatix.pandaForestFire.service.LocationService.cleanLineID();
+        com.zentatix.pandaForestFire.service.LocationService.hlys.clear();
+        com.zentatix.pandaForestFire.service.LocationService.currentGpsInfo = null;
+        com.zentatix.pandaForestFire.service.LocationService.isHasGoodLocation = false;
+        com.zentatix.pandaForestFire.service.LocationService.isValidEvent = null;
+        setStatic(com.zentatix.pandaForestFire.service.LocationService.class, "isUploadPointAfterXh", false);
+        setStatic(com.zentatix.pandaForestFire.service.LocationService.class, "isForceUp", false);
+        com.zentatix.pandaForestFire.common.widget.AppConstant.mPoint = null;
+        com.zentatix.pandaForestFire.view.activity.SignInOffLineHistoryActivity.newCheckTime = 0;
+        // the app's databases (its own SQLite helper's and xUtils') are opened once, on the first test's
+        // storage, and keep every earlier test's rows (rangers' last positions, online rangers, GPS points
+        // not uploaded yet, sign-ins kept offline...): a new phone's are empty
+        emptyTables((android.database.sqlite.SQLiteDatabase) getStatic(
+                com.zentatix.pandaForestFire.model.dao.AbsSqlManager.class, "sqliteDB"));
+        java.util.List<Object> xdbs;
+        synchronized (org.xutils.db.DbManagerImpl.class) {
+            xdbs = new java.util.ArrayList<>(((java.util.Map<?, ?>) getStatic(org.xutils.db.DbManagerImpl.class, "DAO_MAP")).values());
+        }
+        for (Object db : xdbs) {
+            emptyTables(((org.xutils.db.DbManagerImpl) db).getDatabase());
+        }
+        // FileProvider keeps the roots of the storage it first served, and the attachment folder
+        // (Const.ATTACHMENTPATH) that of the test that first used it (a process has one storage, each
+        // test its own): this test's roots are read again, with the attachment folder among them
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+            java.lang.reflect.Method strategy = androidx.core.content.FileProvider.class
+                    .getDeclaredMethod("getPathStrategy", android.content.Context.class, String.class);
+            strategy.setAccessible(true);
+            Object roots = strategy.invoke(null, application(), "com.zentatix.pandaForestFire.fileProvider");
+            java.lang.reflect.Method addRoot = roots.getClass().getDeclaredMethod("addRoot", String.class, java.io.File.class);
+            addRoot.setAccessible(true);
+            addRoot.invoke(roots, "attachments", new java.io.File(com.zentatix.pandaForestFire.common.widget.AppConstant.ATTACHMENTPATH));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
-    private static boolean storageFixed;
+    private static Object getStatic(Class<?> cls, String name) {
+        try {
+            java.lang.reflect.Field f = cls.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
-    private static android.app.Application lastApplication;
+    private static void setStatic(Class<?> cls, String name, Object value) {
+        try {
+            java.lang.reflect.Field f = cls.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Deletes every row of every table of this database, and its AUTOINCREMENT counters (the tables stay, as their owners know them). */
+    private static void emptyTables(android.database.sqlite.SQLiteDatabase db) {
+        if (db == null || !db.isOpen()) {
+            return;
+        }
+        java.util.List<String> tables = new java.util.ArrayList<>();
+        try (android.database.Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table'"
+                + " AND (name NOT LIKE 'sqlite_%' OR name = 'sqlite_sequence') AND name != 'android_metadata'", null)) {
+            while (c.moveToNext()) {
+                tables.add(c.getString(0));
+            }
+        }
+        for (String table : tables) {
+            db.execSQL("DELETE FROM \"" + table + "\"");
+        }
+    }
 
     /**
      * The text of the latest toast. The app's toasts (utilcode's ToastUtils) carry their text in a

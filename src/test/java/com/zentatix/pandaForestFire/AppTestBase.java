@@ -31,8 +31,10 @@ public abstract class AppTestBase {
         org.robolectric.Shadows.shadowOf((android.app.Application) AppDriver.context()).grantPermissions(app.requestedPermissions);
     }
 
+    /** The test's screens close with its process, so none of their timers runs on into the next test. */
     @After
     public void stopServer() {
+        AppDriver.closeAll();
         server.stop();
     }
 

@@ -137,8 +137,9 @@ public class DeviceJobsTest extends AppTestBase {
         waitUntil(() -> rows(rv).contains("冕宁回龙乡大坪子瞭望塔"));
         clickRow(rv, "冕宁回龙乡大坪子瞭望塔");
         Activity video = next();
-        waitUntil(() -> view(video, "iv_lock").isShown());
-        assertEquals("该摄像头被王管理", text(video, "tv_lock_info1"));
+        // the lock icon is shown from the start: the lock's details come with the server's answer
+        waitUntil(() -> "该摄像头被王管理".equals(text(video, "tv_lock_info1")));
+        assertTrue(view(video, "iv_lock").isShown());
         assertEquals("（13800000001)", text(video, "tv_lock_info2"));
         assertEquals("10", text(video, "tv_lock_info3"));
 
@@ -283,6 +284,62 @@ public class DeviceJobsTest extends AppTestBase {
         assertEquals(DroneDetailActivity.class, detail.getClass());
     }
 
+    /**
+     * D7: the task history, searched by task type, a district (from the district chooser) and a
+     * date range (a start after the end is refused); a task plays its recorded video with the
+     * video store's token.
+     */
+    @Test
+    public void d7_droneHistorySearchAndRecordedVideo() throws Exception {
+        drone("u-t2", "UAV-SC-0007", "川林无人机7号", "姑咱镇后山复查", "513301", 102.18, 30.02, daysAgo(1, 9), daysAgo(1, 10));
+        Activity main = loginAdmin("admin", "admin123");
+        click(view(main, "ll1"));
+        Activity drones = next();
+        click(view(drones, "tv2"));
+        RecyclerView rv = find(((ViewGroup) view(drones, "satelliteViewVp")).getChildAt(1), RecyclerView.class);
+        // the last three days
+        waitUntil(() -> items(rv) == 1);
+        assertTrue(rows(rv), rows(rv).contains("姑咱镇后山复查"));
+
+        click(view(drones, "iv_search"));
+        Activity search = next();
+        assertEquals(DroneHistorySearchActivity.class, search.getClass());
+        click(view(search, "ll_type"));
+        pickFromList("日常巡护");
+        click(view(search, "ll_district"));
+        RecyclerView districts = inPopup("rv_orz", "rv");
+        waitUntil(() -> rows(districts).contains("甘孜藏族自治州"));
+        clickRow(districts, "甘孜藏族自治州");
+        waitUntil(() -> rows(districts).contains("康定市"));
+        clickRow(districts, "康定市");
+        waitUntil(() -> chosen(districts, "康定市"));
+        click(popupView("bt"));
+        assertEquals("康定市", text(search, "tv_district"));
+        // the end before the start: refused
+        click(view(search, "tv_end"));
+        pickDate(-800);
+        click(view(search, "ll_search"));
+        assertTrue(toasted("开始时间不能超过结束时间"));
+        assertFalse(search.isFinishing());
+        click(view(search, "tv_start"));
+        pickDate(-1000);
+        click(view(search, "tv_end"));
+        pickDate(0);
+        click(view(search, "ll_search"));
+        assertTrue(search.isFinishing());
+        // the search hands its form back to the drone screen
+        Shadows.shadowOf(drones).receiveResult(search.getIntent(), Shadows.shadowOf(search).getResultCode(), Shadows.shadowOf(search).getResultIntent());
+        waitUntil(() -> items(rv) == 2);
+        assertTrue(rows(rv), rows(rv).contains("姑咱镇林区日常巡护") && rows(rv).contains("姑咱镇后山复查"));
+
+        clickRow(rv, "姑咱镇林区日常巡护");
+        Activity play = next();
+        assertEquals(DeviceControlActivity.class, play.getClass());
+        Jzvd player = view(play, "xxx");
+        String url = "http://127.0.0.1:" + server.port + "/media/uav/u2-visible.mp4?AccessKeyId=STANDINOBS&Expires=";
+        waitUntil(() -> player.jzDataSource != null && String.valueOf(player.jzDataSource.getCurrentUrl()).startsWith(url));
+        assertTrue(String.valueOf(player.jzDataSource.getCurrentUrl()).contains("&Signature="));
+    }
 
     /**
      * D8: the district chooser drills down from the user's province to a county; here it narrows

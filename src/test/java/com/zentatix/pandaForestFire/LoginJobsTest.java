@@ -1,11 +1,13 @@
 package com.zentatix.pandaForestFire;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -211,6 +213,15 @@ public class LoginJobsTest extends AppTestBase {
 
     // ---- L7 login log ------------------------------------------------------------------------
 
+    @Test
+    public void l7_anAdminsEntryIsLoggedWithTheAddressOfThePhonesLastPosition() throws Exception {
+        lastKnownPosition(28.55, 102.17);
+
+        loginAdmin("admin", "admin123");
+
+        // the entry goes out once AMap has turned the position into its address
+        waitUntil(() -> hasEvent("EnterApp", "四川省凉山彝族自治州冕宁县"));
+    }
 
     // ---- L8 session expiry --------------------------------------------------------------------
 
@@ -332,6 +343,54 @@ public class LoginJobsTest extends AppTestBase {
         } finally {
             System.clearProperty("carrier.phone");
         }
+    }
+
+    /**
+     * The phone's last position from the network provider (the one the app asks first). Android keeps
+     * it in one system service; Robolectric keeps it per screen's LocationManager, so each screen's
+     * one is given it before the screen is created.
+     */
+    private static void lastKnownPosition(double lat, double lon) {
+        AppDriver.application().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPreCreated(Activity activity, Bundle state) {
+                ShadowLocationManager locations = Shadows.shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
+                locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+                Location here = new Location(LocationManager.NETWORK_PROVIDER);
+                here.setLatitude(lat);
+                here.setLongitude(lon);
+                here.setTime(System.currentTimeMillis());
+                locations.simulateLocation(here);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     private String smsCode(String phone) {

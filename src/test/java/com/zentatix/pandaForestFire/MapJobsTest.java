@@ -263,24 +263,50 @@ public class MapJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m7_nearbyLightningCantBeFetchedOverHttps() throws Exception {
-        // the lightning service is asked at https://{ip}/...: the stand-in serves http only, so the
-        // app's error path runs and the reports are still drawn
+    public void m7_rangerReloadShowsTheStrikesNearby() throws Exception {
+        // the lightning service is asked at https://{ip}/... (the stand-in's TLS port) with the
+        // device's position: after a fix, on the next reload
         allowLocation();
         Activity main = loginRanger("13900000001", "张护林");
         MapView mv = view(main, "mapview");
-        // asked with the device's position: after a fix, on the next reload
         located(() -> AppConstant.mPoint != null && !graphicsAt(mv, A1_LON, A1_LAT).isEmpty());
         click(view(main, "iv_refresh"));
-        located(() -> toasted("获取热点跟警情数据失败"), 45);
-        assertFalse(graphicsAt(mv, A1_LON, A1_LAT).isEmpty());
+        // the strikes share the reports' overlay and whichever answer comes last is drawn: reload
+        // again (as the user would) while the reports came last
+        waitUntil(() -> {
+            if (!graphicsAt(mv, 102.2105, 28.6012).isEmpty() && !graphicsAt(mv, 102.45, 28.40).isEmpty()) {
+                return true;
+            }
+            if (view(main, "iv_refresh").isShown() && !graphicsAt(mv, A1_LON, A1_LAT).isEmpty()) {
+                click(view(main, "iv_refresh"));
+            }
+            return false;
+        });
+        // t1 and t2 are within reach of 冕宁, t3 (康定) is not
+        assertTrue(graphicsAt(mv, 101.95, 30.05).isEmpty());
+        assertTrue(isIcon(marker(mv, 102.2105, 28.6012), R.drawable.thunder0));
+        tap(mv, 102.2105, 28.6012);
+        assertEquals("地区：四川省凉山彝族自治州冕宁县", text(shownView("tv_id")));
+        assertEquals("强度：12.6", text(shownView("tv_intens")));
+        assertEquals("时间：2025-04-18 16:42:07", text(shownView("tv_time")));
     }
 
     @Test
-    public void m8_lightningLayerCantBeFetchedOverHttps() throws Exception {
+    public void m8_lightningLayerDrawsTheStrikesByStrength() throws Exception {
         Activity main = adminMap();
+        MapView mv = view(main, "mapview");
         click(view(main, "sc_ydt"));
-        located(() -> toasted("获取云地闪数据失败"), 45);
+        // every strike the service holds, its icon by strength (10kA): below 20, 20-30, above 30
+        waitUntil(() -> hasMarker(mv, 102.2105, 28.6012) && hasMarker(mv, 102.45, 28.40) && hasMarker(mv, 101.95, 30.05));
+        assertTrue(isIcon(marker(mv, 102.2105, 28.6012), R.drawable.thunder0));
+        assertTrue(isIcon(marker(mv, 102.45, 28.40), R.drawable.thunder20));
+        assertTrue(isIcon(marker(mv, 101.95, 30.05), R.drawable.thunder30));
+        tap(mv, 101.95, 30.05);
+        assertEquals("地区：四川省甘孜藏族自治州康定市", text(shownView("tv_id")));
+        assertEquals("云地闪", text(shownView("tv_type")));
+        assertEquals("强度：41.3", text(shownView("tv_intens")));
+        click(view(main, "sc_ydt"));
+        assertTrue(graphicsAt(mv, 101.95, 30.05).isEmpty());
     }
 
     // ---- M9, M13, M14: cameras, online rates, fire-risk warnings -------------------------------
@@ -402,7 +428,8 @@ public class MapJobsTest extends AppTestBase {
         click(row(list, "四川甘孜州泸定县4.6级地震"));
         Activity detail = next();
         assertEquals("AlarmDetailActivity", detail.getClass().getSimpleName());
-        waitUntil(() -> view(detail, "tv_subtitle").isShown());
+        // the address is tapped once the disaster's detail has come (the header shows a placeholder until then)
+        waitUntil(() -> view(detail, "tv_subtitle").isShown() && !"副标题".equals(text(detail, "tv_subtitle")));
         click(view(detail, "tv_subtitle"));
         assertTrue(detail.isFinishing());
         Shadows.shadowOf(main).receiveResult(Shadows.shadowOf(main).getNextStartedActivityForResult().intent,
@@ -413,6 +440,25 @@ public class MapJobsTest extends AppTestBase {
         waitUntil(() -> rings(mv) >= 2);
     }
 
+    @Test
+    public void m18_monitoringPointsAreDrawnAndOpen() throws Exception {
+        // a point whose kind of hazard isn't known gets no label
+        server.data.add("monitoringPoints", JsonParser.parseString("{\"monitoringPointName\":\"越西县普雄镇监测点\",\"hiddenTroubleName\":\"普雄沟\","
+                + "\"hiddenTroubleType\":\"\",\"hiddenTroubleNo\":513434003,\"longitude\":102.5500,\"latitude\":28.7000}").getAsJsonObject(), "id");
+        Activity main = adminMap();
+        MapView mv = view(main, "mapview");
+        waitUntil(() -> !graphicsAt(mv, 102.55, 28.70).isEmpty());
+        assertEquals(2, ((CompositeSymbol) graphicsAt(mv, 102.1655, 28.5601).get(0).getSymbol()).getSymbols().size());
+        assertEquals(2, ((CompositeSymbol) graphicsAt(mv, 102.1801, 30.0183).get(0).getSymbol()).getSymbols().size());
+        assertEquals(1, ((CompositeSymbol) graphicsAt(mv, 102.55, 28.70).get(0).getSymbol()).getSymbols().size());
+        tap(mv, 102.1655, 28.5601);
+        assertEquals("监测点名称：回龙乡大坪子滑坡监测点", text(shownView("tv_title")));
+        assertEquals("隐患点编号：513433001", text(shownView("tv_no")));
+        assertEquals("隐患点类型：滑坡", text(shownView("tv_type")));
+        assertEquals("一级项目名称：凉山州地质灾害综合防治", text(shownView("tv_title_one")));
+        assertEquals("SendHlysActivity", simpleName(opens(() -> click(shownView("tv_hlys")))));
+        assertEquals("DeviceActivity", simpleName(opens(() -> click(shownView("tv_shikuang")))));
+    }
 
     // ---- M19, M20: the ranger map's own layers ----------------------------------------------------
 

@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 import com.zentatix.pandaForestFire.common.utils.LocationTime;
 import com.zentatix.pandaForestFire.common.widget.AppConstant;
 import com.zentatix.pandaForestFire.service.LocationService;
-import com.zentatix.pandaForestFire.view.activity.SignInOffLineHistoryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,25 +60,6 @@ public class PatrolJobsTest extends AppTestBase {
     @Before
     public void newProcess() {
         freshProcess();
-        LocationService.cleanLineID();
-        LocationService.hlys.clear();
-        LocationService.currentGpsInfo = null;
-        LocationService.isHasGoodLocation = false;
-        LocationService.setUploadPointAfterXh(false);
-        LocationService.isValidEvent = null;
-        AppConstant.mPoint = null;
-        SignInOffLineHistoryActivity.newCheckTime = 0;
-        // the app keeps its attachment folder from its first start (a static): the phone's storage
-        // stays where it was then, so the camera's FileProvider still serves files under it
-        java.io.File storage = new java.io.File(AppConstant.ATTACHMENTPATH);
-        while (storage != null && !"Android".equals(storage.getName())) {
-            storage = storage.getParentFile();
-        }
-        if (storage != null) {
-            org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage.getParentFile().toPath());
-        }
-        // the app's database outlives a test here: a new phone keeps no sign-ins
-        new com.zentatix.pandaForestFire.common.db.dao.SigninOfflineDao().DeleteAll();
     }
 
     @After
@@ -127,6 +107,30 @@ public class PatrolJobsTest extends AppTestBase {
         assertEquals("正在巡护...", notificationText());
     }
 
+    /**
+     * P2: while patrolling, the service records the GPS fixes, converts them back to WGS84 and
+     * uploads them in the app's text format; the server keeps them for the ranger.
+     */
+    @Test
+    public void p2_gpsPointsRecordedAndUploaded() throws Exception {
+        Activity main = loginRanger("13900000001", "张护林");
+        startPatrol(main);
+        walk();
+
+        List<JsonObject> points = today("201");
+        JsonObject a = points.get(0), b = points.get(points.size() - 1);
+        // the fixes as the ranger's GPS took them (the SDK's GCJ-02 shift undone: within a metre or so)
+        assertEquals(LAT1, a.get("latitude").getAsDouble(), 2e-5);
+        assertEquals(LON1, a.get("longitude").getAsDouble(), 2e-5);
+        assertEquals(LAT2, b.get("latitude").getAsDouble(), 2e-5);
+        assertEquals(LON2, b.get("longitude").getAsDouble(), 2e-5);
+        assertEquals("GPS", a.get("provider").getAsString());
+        assertEquals(a.get("routeId").getAsString(), b.get("routeId").getAsString());
+        assertFalse(a.get("routeId").getAsString().isEmpty());
+        assertTrue(a.get("isValid").getAsBoolean() && b.get("isValid").getAsBoolean());
+        // the patrol button says the points are going up
+        waitUntil(() -> "＜ 巡护中...＞".contentEquals(((TextView) view(main, "tv_xhz")).getText()));
+    }
 
     /**
      * P3: at start the ranger's patrol areas, their key points and the district outline are
@@ -239,7 +243,86 @@ public class PatrolJobsTest extends AppTestBase {
         assertEquals("package:" + guide.getPackageName(), details.getDataString());
     }
 
+    /**
+     * S1: at a key point the ranger signs in online: the time is checked against the web, the
+     * position comes from GPS, the address from AMap's reverse geocoding; a remark and a photo go
+     * with it, and the server keeps the sign-in.
+     */
+    @Test
+    public void s1_onlineKeyPointSignIn() throws Exception {
+        network(true);
+        Activity main = loginRanger("13900000001", "张护林");
+        click(view(main, "tv_dk"));
+        Activity signIn = next();
+        View button = view(signIn, "ll_point");
+        // the device's clock agrees with the web's: the button turns green
+        waitUntil(() -> background(button) == R.drawable.shape_point);
 
+        // tapped before the GPS has a fix: refused
+        click(button);
+        waitUntil(() -> toasted("当前无法获取到定位信息，请检查设备是否已开启gps和定位。"));
+        assertTrue(server.data.rows("signIns", o -> "201".equals(o.get("rangerId").getAsString())).size() == 2);
+
+        gps(LAT1, LON1, () -> ((TextView) view(signIn, "tv_en")).getText().toString().startsWith("我的位置：E102°10′"));
+        ((TextView) view(signIn, "tv_remark")).setText("瞭望塔四周无烟点");
+        photo(signIn);
+        click(button);
+        waitUntil(signIn::isFinishing);
+        assertTrue(toasted("打卡成功"));
+        assertEquals("四川省凉山彝族自治州冕宁县", ((TextView) view(signIn, "tv_point_address")).getText().toString());
+
+        List<JsonObject> mine = server.data.rows("signIns", o -> "瞭望塔四周无烟点".equals(o.get("remark").getAsString()));
+        assertEquals(1, mine.size());
+        JsonObject row = mine.get(0);
+        assertEquals("201", row.get("rangerId").getAsString());
+        assertEquals("四川省凉山彝族自治州冕宁县", row.get("address").getAsString());
+        assertEquals(LAT1, row.get("latitude").getAsDouble(), 2e-5);
+        assertEquals(LON1, row.get("longitude").getAsDouble(), 2e-5);
+        assertTrue(row.get("signInTime").getAsString().startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())));
+        assertEquals(1, row.getAsJsonArray("attachmentFileIdList").size());
+        assertNotNull(server.data.find("files", "id", row.getAsJsonArray("attachmentFileIdList").get(0).getAsString()));
+    }
+
+    /**
+     * S2: a workstation ranger signs in while the backend can't be reached: the sign-in, its photo
+     * and remark are kept on the phone, and the history icon turns red.
+     */
+    @Test
+    public void s2_offlineSignInKeptOnThePhone() throws Exception {
+        Activity main = loginRanger("13900000003", "刘工作站");
+        // the phone still reaches the web and AMap, not the backend
+        network(true);
+        backendReachable(false);
+        click(view(main, "ll_sign"));
+        Activity signIn = next();
+        View button = view(signIn, "ll_point");
+        click(button);
+        waitUntil(() -> toasted("当前无法获取到定位信息，请检查设备是否已开启gps和定位。"));
+
+        gps(30.0121, 102.1745, () -> ((TextView) view(signIn, "tv_en")).getText().toString().startsWith("我的位置：E102°10′"));
+        ((TextView) view(signIn, "tv_remark")).setText("后山哨卡值守，无异常");
+        photo(signIn);
+        click(button);
+        waitUntil(() -> inWindows("tv_title") != null
+                && "上传失败，已保存打卡记录到本地！".contentEquals(((TextView) inWindows("tv_title")).getText()));
+        assertFalse(signIn.isFinishing());
+        android.widget.ImageView history = view(signIn, "iv_history_offline");
+        assertEquals(R.drawable.ic_history_offline_red, Shadows.shadowOf(history.getDrawable()).getCreatedFromResId());
+
+        List<com.zentatix.pandaForestFire.model.entity.alarm.SignInEntity> kept =
+                new com.zentatix.pandaForestFire.common.db.dao.SigninOfflineDao().getOfflineList();
+        assertEquals(1, kept.size());
+        assertEquals("后山哨卡值守，无异常", kept.get(0).getRemark());
+        assertEquals("四川省甘孜藏族自治州康定市", kept.get(0).getAddress());
+        assertEquals(1, kept.get(0).getEntities().size());
+        assertTrue(server.data.rows("signIns", o -> o.get("remark").getAsString().startsWith("后山哨卡")).isEmpty());
+
+        click(history);
+        Activity list = next();
+        androidx.recyclerview.widget.RecyclerView rv = view(list, "recyclerView");
+        waitUntil(() -> rows(rv).contains("后山哨卡值守，无异常"));
+        assertTrue(rows(rv).contains("\"未上传\""));
+    }
 
     /**
      * S3: sign-ins kept on the phone go up by themselves when the network comes back (a tap on

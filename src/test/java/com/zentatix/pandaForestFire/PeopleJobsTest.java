@@ -60,6 +60,70 @@ public class PeopleJobsTest extends AppTestBase {
         AppDriver.freshProcess();
     }
 
+    /**
+     * U1: the tree splits 凉山州 by ranger type with online/all counts; a type opens to its rangers;
+     * a checked ranger becomes a marker; search and reset; the department's boundary is drawn;
+     * markers follow the rangers' reports on the setting's interval.
+     */
+    @Test
+    public void u1_rangerTreeSearchResetAndMarkers() throws Exception {
+        Activity people = openPeople();
+        RecyclerView rv = view(people, "rv_hly_list");
+        waitUntil(() -> shows(rv, "生态护林护草员"));
+        assertTrue(tree(row(rv, "\"生态护林护草员\"")).contains("\"(0/2)\""));
+        assertTrue(tree(row(rv, "\"各类林草经营单位巡护员\"")).contains("\"(0/0)\""));
+        assertTrue(shows(rv, "\"火情早期处理队伍\""));
+        TextView all = view(people, "tv_online_count_all");
+        waitUntil(() -> "在线(0/2人)".contentEquals(all.getText()));
+        // 凉山州's boundary (red outline) from the server
+        AMap map = map(people);
+        waitUntil(() -> boundary(map) != null);
+        assertEquals(5, boundary(map).getPoints().size());
+
+        // markers are refreshed every 2 s from here on
+        ConfigSettings.RequestHLYOnceTime = "2";
+        try {
+            openType(people, "生态护林护草员");
+            waitUntil(() -> shows(rv, "张护林") && shows(rv, "陈巡山"));
+            checkRanger(rv, "陈巡山");
+            checkRanger(rv, "张护林");
+            waitUntil(() -> marker(map, "201") != null && marker(map, "202") != null);
+            assertEquals("TYPE_MARKER_OFFLINERANGER", type(marker(map, "202")));
+            // at his last report (2025-04-17)
+            assertEquals(28.55, marker(map, "202").getPosition().latitude, 0.01);
+
+            // 陈巡山's phone reports in now: on the next round he is online, and his marker moves
+            gpsPoint("202", "r-202-now", 102.4000, 28.3000, now(0));
+            waitUntil(() -> "TYPE_MARKER_ONLINERANGER".equals(type(marker(map, "202"))));
+            assertEquals(28.30, marker(map, "202").getPosition().latitude, 0.01);
+            waitUntil(() -> "在线(1/2人)".contentEquals(all.getText()));
+        } finally {
+            ConfigSettings.RequestHLYOnceTime = "30";
+        }
+        // back to the usual interval (the user leaves the screen and comes back: one round at once)
+        leaveAndReturn(people);
+        long back = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() > back + 1500);
+
+        // unchecking removes the marker
+        checkRanger(rv, "张护林");
+        waitUntil(() -> marker(map, "201") == null);
+
+        // search by name: the matches come from the whole department
+        click(view(people, "showSearch"));
+        SearchView search = view(people, "mSearchView");
+        search.setQuery("陈", true);
+        RecyclerView found = view(people, "rv_hly_search");
+        waitUntil(() -> shows(found, "陈巡山"));
+        assertFalse(shows(found, "张护林"));
+        assertEquals("(1/1)", ((TextView) view(people, "tv_total")).getText().toString());
+
+        // reset: the search closes, the checks are cleared and the tree starts again from 凉山州
+        click(view(people, "tv_reset_data"));
+        waitUntil(() -> shows(rv, "生态护林护草员") && !shows(rv, "陈巡山"));
+        assertFalse(view(people, "mHlySearchView").isShown());
+        waitUntil(() -> marker(map, "202") == null);
+    }
 
     /** A search that matches nobody empties the earlier results and their total. */
     @Test

@@ -259,6 +259,28 @@ public class SettingsJobsTest extends AppTestBase {
 
     // ---- UP2 download and install -------------------------------------------------------------
 
+    @Test
+    public void up2_aForcedReleaseIsDownloadedAndHandedToTheInstaller() throws Exception {
+        Activity main = loginRanger("13900000001", "张护林");
+        File apk = new File(FileUtil.getCacheDirectory(main, "apk"), "pandaForestFire_3.2.0.apk");
+        signedLikeTheApp(apk, true);
+        openTab(main, 2);
+        release("V3.2.0", true);
+        click(view(main, "ll_checkVersion"));
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertEquals("此版本涉及重要功能变更\n软件将自动更新!", AppDriver.toast());
+        Intent install = waitForStarted(Intent.ACTION_VIEW);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(apk.exists());
+        try (java.util.zip.ZipFile served = new java.util.zip.ZipFile(apk)) {
+            java.util.zip.ZipEntry notes = served.getEntry("assets/release.txt");
+            assertNotNull(notes);
+            assertTrue(new String(readAll(served.getInputStream(notes)), "UTF-8").startsWith("V3.2.0\n"));
+        }
+        assertTrue(install.getData().toString().startsWith("content://com.zentatix.pandaForestFire.fileProvider/"));
+        assertTrue(install.getData().toString().endsWith("/pandaForestFire_3.2.0.apk"));
+    }
 
     @Test
     public void up2_aPackageNotSignedLikeTheAppIsDeletedNotInstalled() throws Exception {

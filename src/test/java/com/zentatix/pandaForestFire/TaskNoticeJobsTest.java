@@ -255,6 +255,31 @@ public class TaskNoticeJobsTest extends AppTestBase {
         assertTrue(item(rv, 0).contains("甘孜州康定市林草局"));
     }
 
+    /** N2: a notice's detail: content, publisher, receivers, and its attachment opened. */
+    @Test
+    public void n2_noticeDetailAndAttachment() throws Exception {
+        Activity list = openNotices("admin", "admin123");
+        RecyclerView rv = view(list, "rv_notice_send");
+        waitUntil(() -> count(rv) == 2);
+        click(rowAt(rv, 1));
+        Activity detail = next();
+        assertEquals("关于加强清明节期间森林防火巡护的通知", ((TextView) view(detail, "tv_title_notice")).getText().toString());
+        assertTrue(((TextView) view(detail, "tv_content_notice")).getText().toString().startsWith("各级护林员"));
+        assertEquals("王管理", ((TextView) view(detail, "tv_publish_name")).getText().toString());
+        String receivers = ((TextView) view(detail, "tv_receivers_notice")).getText().toString();
+        assertTrue(receivers, receivers.contains("张护林") && receivers.contains("凉山州森林防火指挥部"));
+        ListView files = view(detail, "lv");
+        assertEquals(1, files.getAdapter().getCount());
+        String name = server.data.find("files", "id", "f-n1-1").get("fileName").getAsString();
+        assertTrue(tree(files).contains(name));
+
+        files.performItemClick(files.getChildAt(0), 0, 0);
+        Intent open = nextIntent();
+        File got = new File(context().getCacheDir(), name);
+        assertTrue(got.exists());
+        assertEquals(server.data.find("files", "id", "f-n1-1").get("fileSize").getAsLong(), got.length());
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+    }
 
     /** N3: the ranger's notices; opening one shows its content and marks it read on the server. */
     @Test

@@ -11,7 +11,8 @@ import java.util.Properties;
  * initConfig 必须在任何地址被读取之前调用（Application.onCreate 中），因为 AppConstant.IP
  * 在类加载时就取 gethlyUrl() 的值。
  * 设置文件中的主机与端口 127.0.0.1:18080 可用 Java 系统属性 config.server 替换，例如
- * -Dconfig.server=127.0.0.1:19090；无人机 websocket 的 127.0.0.1:18081 随之换成下一个端口（19091）。
+ * -Dconfig.server=127.0.0.1:19090；无人机 websocket 的 127.0.0.1:18081 随之换成下一个端口（19091），
+ * 以 https 访问的雷电服务主机 127.0.0.1:18082 换成再下一个端口（19092）。
  */
 public class ConfigSettings {
 
@@ -19,6 +20,7 @@ public class ConfigSettings {
     private static final String CONFIG_FILE = "config.properties";
     private static final String DEFAULT_SERVER = "127.0.0.1:18080";
     private static final String DEFAULT_WS = "127.0.0.1:18081";
+    private static final String DEFAULT_TLS = "127.0.0.1:18082";
 
     private static final Properties settings = new Properties();
     private static final UrlHelper urlHelper = new UrlHelper();
@@ -39,11 +41,13 @@ public class ConfigSettings {
         }
         String server = System.getProperty("config.server");
         if (server != null && !server.isEmpty()) {
-            // 无人机 websocket 在后台端口的下一个端口
+            // 无人机 websocket 在后台端口的下一个端口，TLS（雷电服务）在再下一个端口
             int colon = server.lastIndexOf(':');
             String ws = server.substring(0, colon + 1) + (Integer.parseInt(server.substring(colon + 1)) + 1);
+            String tls = server.substring(0, colon + 1) + (Integer.parseInt(server.substring(colon + 1)) + 2);
             for (String key : settings.stringPropertyNames()) {
-                settings.setProperty(key, settings.getProperty(key).replace(DEFAULT_SERVER, server).replace(DEFAULT_WS, ws));
+                settings.setProperty(key, settings.getProperty(key).replace(DEFAULT_SERVER, server).replace(DEFAULT_WS, ws)
+                        .replace(DEFAULT_TLS, tls));
             }
         }
         RequestOnceTim = settings.getProperty("RequestOnceTim", RequestOnceTim).trim();
