@@ -516,31 +516,19 @@ public class MapJobsTest extends AppTestBase {
 
     @Test
     public void m22_weatherIsAskedAgainWhenTapped() throws Exception {
-        // weather.example:8951 is asked through this test's stand-in (the run's http proxy), not
-        // through whichever process holds port 8951 (another test run may)
-        String direct = System.getProperty("http.nonProxyHosts");
-        System.setProperty("http.nonProxyHosts", "localhost|127.*");
-        try {
-            // the weather service has nothing for now
-            com.google.gson.JsonArray stations = server.data.table("weather").deepCopy();
-            while (server.data.table("weather").size() > 0) {
-                server.data.table("weather").remove(0);
-            }
-            allowLocation();
-            Activity main = loginAdmin("admin", "admin123");
-            located(() -> text(main, "tv_weather_state").startsWith("获取天气失败"));
-            assertFalse(view(main, "ll_weather").isShown());
-            stations.forEach(x -> server.data.table("weather").add(x));
-            click(view(main, "tv_weather_state"));
-            waitUntil(() -> view(main, "ll_weather").isShown());
-            assertEquals("21℃", text(main, "tv_tem"));
-        } finally {
-            if (direct == null) {
-                System.clearProperty("http.nonProxyHosts");
-            } else {
-                System.setProperty("http.nonProxyHosts", direct);
-            }
+        // the weather service has nothing for now
+        com.google.gson.JsonArray stations = server.data.table("weather").deepCopy();
+        while (server.data.table("weather").size() > 0) {
+            server.data.table("weather").remove(0);
         }
+        allowLocation();
+        Activity main = loginAdmin("admin", "admin123");
+        located(() -> text(main, "tv_weather_state").startsWith("获取天气失败"));
+        assertFalse(view(main, "ll_weather").isShown());
+        stations.forEach(x -> server.data.table("weather").add(x));
+        click(view(main, "tv_weather_state"));
+        waitUntil(() -> view(main, "ll_weather").isShown());
+        assertEquals("21℃", text(main, "tv_tem"));
     }
 
     // ---- helpers ----------------------------------------------------------------------------------
