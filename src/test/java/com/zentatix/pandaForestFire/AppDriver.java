@@ -596,4 +596,30 @@ public final class AppDriver {
         }
         return null;
     }
+
+    /** A satellite hotspot in the stand-in's data, received at t (yyyy-MM-dd HH:mm:ss). */
+    public static void hotspot(StubServer server, String id, String site, String districtCode, double latitude, String t) {
+        com.google.gson.JsonObject h = new com.google.gson.JsonObject();
+        h.addProperty("id", id);
+        h.addProperty("no", id);
+        h.addProperty("address", "四川省");
+        h.addProperty("longitude", 102.1);
+        h.addProperty("latitude", latitude);
+        h.addProperty("reportTime", t);
+        h.addProperty("reciveTime", t);
+        h.addProperty("pushTime", t);
+        h.addProperty("hotspotSite", site);
+        h.addProperty("siteType", site);
+        h.addProperty("fireArea", 0.2);
+        h.addProperty("continueFlag", "单次");
+        h.addProperty("smokeFlag", "有烟");
+        h.addProperty("fireType", "待核查");
+        h.addProperty("districtCode", districtCode);
+        h.addProperty("districtName", "");
+        h.addProperty("departmentId", districtCode.startsWith("5134") ? "2" : "3");
+        h.addProperty("source", "葵花9");
+        h.addProperty("intens", 305.0);
+        h.addProperty("state", "0");
+        server.data.add("hotspots", h, null);
+    }
 }

@@ -279,28 +279,7 @@ public class StatsJobsTest extends AppTestBase {
     }
 
     private void hotspot(String id, String site, String districtCode, String t) {
-        JsonObject h = new JsonObject();
-        h.addProperty("id", id);
-        h.addProperty("no", id);
-        h.addProperty("address", "四川省");
-        h.addProperty("longitude", 102.1);
-        h.addProperty("latitude", 28.7);
-        h.addProperty("reportTime", t);
-        h.addProperty("reciveTime", t);
-        h.addProperty("pushTime", t);
-        h.addProperty("hotspotSite", site);
-        h.addProperty("siteType", site);
-        h.addProperty("fireArea", 0.2);
-        h.addProperty("continueFlag", "单次");
-        h.addProperty("smokeFlag", "有烟");
-        h.addProperty("fireType", "待核查");
-        h.addProperty("districtCode", districtCode);
-        h.addProperty("districtName", "");
-        h.addProperty("departmentId", districtCode.startsWith("5134") ? "2" : "3");
-        h.addProperty("source", "葵花9");
-        h.addProperty("intens", 305.0);
-        h.addProperty("state", "0");
-        server.data.add("hotspots", h, null);
+        AppDriver.hotspot(server, id, site, districtCode, 28.7, t);
     }
 
     /** An admin (accountType 2) or cadre (4) of a department. */
