@@ -428,21 +428,6 @@ public class AlarmJobsTest extends AppTestBase {
         deliver(picker, form);
     }
 
-    /** Hands a finished activity's result to the activity that started it. */
-    private static void deliver(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
-                Shadows.shadowOf(child).getResultIntent());
-        idle();
-    }
-
-    /** The next activity the app asked Android for, not started (the camera, the recorder...). */
-    private static Intent nextIntent() {
-        final Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = Shadows.shadowOf(application()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /**
      * Holds 录音 down for over a second: the microphone is Android's, so the test writes what it would
      * have recorded into the file the app gave the recorder.

@@ -580,6 +580,21 @@ public final class AppDriver {
         click(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
+    /** The next activity the app asked Android for, not started (the camera, the gallery, the dialler...). */
+    public static Intent nextIntent() {
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = Shadows.shadowOf(application()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Hands a finished activity's result to the activity that started it. */
+    public static void deliver(Activity child, Activity parent) {
+        org.junit.Assert.assertTrue(child.isFinishing());
+        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+        idle();
+    }
+
     /** The first view of this class in the tree, or null. */
     @SuppressWarnings("unchecked")
     public static <T extends View> T find(View v, Class<T> cls) {

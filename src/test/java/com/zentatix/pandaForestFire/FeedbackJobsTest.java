@@ -188,21 +188,6 @@ public class FeedbackJobsTest extends AppTestBase {
         server.data.add("questions", q, "id");
     }
 
-    /** Hands a finished activity's result to the activity that started it. */
-    private static void deliver(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
-                Shadows.shadowOf(child).getResultIntent());
-        idle();
-    }
-
-    /** The next activity the app asked Android for, not started (the gallery). */
-    private static Intent nextIntent() {
-        final Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = Shadows.shadowOf(application()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static void writePng(File f) throws Exception {
         android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
         b.eraseColor(android.graphics.Color.BLUE);

@@ -471,29 +471,6 @@ public class PeopleJobsTest extends AppTestBase {
         return f.getInt(o);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) {
-            return (T) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), cls);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The next intent the app started (one to another app: dialler, SMS, call). */
-    private static Intent nextIntent() {
-        final Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = Shadows.shadowOf(application()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /** A GPS point the ranger's phone committed. */
     private void gpsPoint(String rangerId, String routeId, double lon, double lat, String time) {
         JsonObject g = new JsonObject();

@@ -660,13 +660,6 @@ public class TaskNoticeJobsTest extends AppTestBase {
         idle();
     }
 
-    /** The next intent the app started (one to another app). */
-    private static Intent nextIntent() {
-        final Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = Shadows.shadowOf(application()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /** yyyy-MM-dd HH:mm:ss of now plus seconds. */
     private static String now(int seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + seconds * 1000L));
