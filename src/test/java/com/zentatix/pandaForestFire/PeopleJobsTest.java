@@ -186,8 +186,9 @@ public class PeopleJobsTest extends AppTestBase {
         assertEquals("tel:13900000001", video.getDataString());
         assertEquals(3, video.getIntExtra("android.telecom.extra.START_CALL_WITH_VIDEO_STATE", -1));
 
-        // the notice form for this ranger
-        map(people).performMarkerClick(m);
+        // the notice form for this ranger, from the marker on the map now (every RequestHLYOnceTime
+        // seconds the map puts a new marker in each ranger's old one's place)
+        map(people).performMarkerClick(marker(map(people), "201"));
         click(popupView("ll_noticeone"));
         Activity form = next();
         assertEquals("\"张护林\"", ((TextView) view(form, "tv_receivers_notice")).getText().toString());
