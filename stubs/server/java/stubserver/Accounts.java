@@ -18,7 +18,8 @@ import static stubserver.StubServer.ok;
  * Part of the backend stand-in: sign-in and presence. Admin/cadre accounts (table sysUsers) log in
  * with Base64(SHA1(account + password)) as the app hashes it; rangers (table rangers) with their
  * phone number and MD5(name), and a device not seen before first gets an SMS code (logged, not sent).
- * Tokens issued here name their user (table tokens). A ranger is signed in on one device at a time:
+ * Tokens issued here name their user (table tokens); the tourists' one token, seeded there, names
+ * none ({@link RangerKit#tourist}). A ranger is signed in on one device at a time:
  * a login from another device replaces the earlier session, whose token then no longer works (the
  * presence paths answer it with 1010, "signed in on another device").
  */
@@ -184,7 +185,8 @@ final class Accounts {
                     return fail("1010", "您的账号已在其他设备登录");
                 }
                 JsonObject who = whom(d, req.token);
-                String id = who == null ? "" : Data.text(who, "rangerId") + Data.text(who, "userId");
+                String id = who != null ? Data.text(who, "rangerId") + Data.text(who, "userId")
+                        : RangerKit.tourist(d, req) ? "tourist" : "";
                 JsonObject e = new JsonObject();
                 e.addProperty("event", path.substring(path.lastIndexOf('/') + 1));
                 e.addProperty("who", id);

@@ -27,6 +27,16 @@ final class RangerKit {
         return who != null && who.has("rangerId") ? who : null;
     }
 
+    /**
+     * Whether the request comes in the tourists' session: the app sends one token for every tourist
+     * (OneKeyLoginUtil3.ykhlyToken; table tokens, kind "tourist"), so it names none of them; what
+     * the request sends (the phone number...) names the tourist.
+     */
+    static boolean tourist(Data d, StubServer.Req req) {
+        JsonObject t = Admin.token(d, req);
+        return t != null && "tourist".equals(Data.text(t, "kind"));
+    }
+
     /** The answer to a ranger-only path asked without a ranger's token: the app logs out. */
     static JsonObject relogin() {
         return fail("1009", "登录已失效，请重新登录");

@@ -49,7 +49,8 @@ final class RangerTasks {
         s.route("GET", R + "/Task/GetTaskCount", req -> {
             JsonObject r = RangerKit.ranger(d, req);
             if (r == null) {
-                return RangerKit.relogin();
+                // a tourist's map asks too: tasks go to rangers, none to a tourist
+                return RangerKit.tourist(d, req) ? ok(0) : RangerKit.relogin();
             }
             int n = 0;
             for (JsonObject t : tasks(d, Data.text(r, "rangerId"), "true".equalsIgnoreCase(req.get("containCanceled")))) {
