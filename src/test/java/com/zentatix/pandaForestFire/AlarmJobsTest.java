@@ -22,7 +22,6 @@ import com.zentatix.pandaForestFire.common.widget.AppConstant;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -370,23 +369,56 @@ public class AlarmJobsTest extends AppTestBase {
         assertFalse(server.log.stream().anyMatch(l -> l.startsWith("SMS to 13900000003")));
     }
 
-    // ---- helpers ---------------------------------------------------------------------------------
+    // ---- A10 a tourist's own reports ------------------------------------------------------------------
 
-    /** Ranger login → 一键登录 with the carrier verifying the tourist's number → the tourist's map. */
-    private Activity loginTourist(String phone) throws Exception {
-        Activity init = launch();
-        click(view(init, "bt1"));
-        Activity login = next();
-        System.setProperty("carrier.phone", phone);
-        try {
-            click(view(login, "tv_one_key"));
-            Activity oneKey = next();
-            click(view(oneKey, "bt_login"));
-            return next();
-        } finally {
-            System.clearProperty("carrier.phone");
-        }
+    @Test
+    public void a10_touristReportsThenSeesOwnReportsAndTheFeedback() throws Exception {
+        cachedTourist(server, "13700000001");
+        launch();
+        Activity map = next();
+        assertEquals("地图(游客)", text(view(map, "main_title")));
+        click(view(map, "tv_bj"));
+        Activity report = next();
+        click(view(report, "tv_submit"));
+        assertTrue(toasted("请填写描述！"));
+        click(view(report, "ll_type"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        pickFromList("森林火情");
+        ((EditText) view(report, "et_descript")).setText("景区步道旁林下冒烟");
+        pickLocation(report, 28.71, 102.06);
+        click(view(report, "ll_photo"));
+        Intent camera = nextIntent();
+        writeJpeg(new File(AppConstant.ATTACHMENTPATH, ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
+        Shadows.shadowOf(report).receiveResult(camera, Activity.RESULT_OK, null);
+        click(view(report, "tv_submit"));
+        click(popupView("button_sure"));
+        waitUntil(report::isFinishing);
+        assertTrue(toasted("数据上传成功"));
+        JsonObject row = server.data.find("alarms", "description", "景区步道旁林下冒烟");
+        assertEquals("301", row.get("AlarmUserId").getAsString());
+        assertEquals(4, row.get("IdentityInformation").getAsInt());
+        assertEquals(1, row.getAsJsonArray("attachmentFileIdList").size());
+        // a ranger on the spot follows it up
+        alarm("201", 3, "at-fire-forest", 2, "已到现场，系野炊余烬，已扑灭", 102.06, 28.71, "冕宁县", minutesAgo(0), new String[0])
+                .addProperty("firstAlarmId", row.get("id").getAsString());
+
+        // the tourist's own reports (this one and an earlier one), not those of others
+        click(view(map, "iv_tourist_notice"));
+        Activity mine = next();
+        RecyclerView list = view(mine, "rv");
+        waitUntil(() -> rows(list).contains("景区步道旁林下冒烟"));
+        String shown = rows(list);
+        assertTrue(shown, shown.indexOf("景区步道旁林下冒烟") < shown.indexOf("光明镇山坡草地起火，火势不大"));
+        assertTrue(shown, shown.contains("\"已被反馈\""));
+        assertFalse(shown, shown.contains("回龙乡大坪子"));
+        clickRow(list, "景区步道旁林下冒烟");
+        Activity detail = next();
+        RecyclerView timeline = view(detail, "rv_feedbacks");
+        waitUntil(() -> rows(timeline).contains("已到现场，系野炊余烬，已扑灭"));
+        assertTrue(rows(timeline).contains("\"护林员张护林\""));
     }
+
+    // ---- helpers ---------------------------------------------------------------------------------
 
     /** Workstation ranger → 报警. */
     private Activity openReportForm() throws Exception {

@@ -407,6 +407,35 @@ public final class AppDriver {
         return next();
     }
 
+    /**
+     * A tourist signed in earlier by one-key login, whose session is kept (the one-key sign-in itself
+     * stops at the number exchange here): the tourist entry (index 2) of the server's
+     * /Token/getRangerInfoGM answer for the number the carrier verified, cached as
+     * OneKeyLoginUtil3.initYk and deNext leave it (deNext also tells the server the tourist is online).
+     * AppConstant.TOKEN is what AppConstant's static initialiser reads from that cache at the next
+     * start; launch() then starts the app.
+     */
+    public static void cachedTourist(StubServer server, String phone) throws Exception {
+        java.net.URL url = new java.net.URL("http://127.0.0.1:" + server.port + StubServer.R
+                + "/Token/getRangerInfoGM?tocken=" + java.net.URLEncoder.encode("carrier-token:" + phone, "UTF-8"));
+        String answer;
+        try (java.io.InputStream in = url.openStream()) {
+            answer = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        com.google.gson.JsonElement entry = com.google.gson.JsonParser.parseString(answer).getAsJsonObject().getAsJsonArray("data").get(2);
+        com.zentatix.pandaForestFire.model.entity.UserInfo user = new com.zentatix.pandaForestFire.model.entity.UserInfo();
+        user.setData(new com.google.gson.Gson().fromJson(entry, com.zentatix.pandaForestFire.model.entity.UserInfo.class));
+        user.setHlyaccessToken(com.zentatix.pandaForestFire.common.utils.oneKeyLogin.OneKeyLoginUtil3.ykhlyToken);
+        com.zentatix.pandaForestFire.common.widget.AppConstant.TOKEN = user.getHlyaccessToken();
+        user.setAccessToken(com.zentatix.pandaForestFire.common.utils.oneKeyLogin.OneKeyLoginUtil3.glyToken);
+        user.setAccountType(0);
+        com.zentatix.pandaForestFire.common.cache.Impl.UserCacheImpl users = com.zentatix.pandaForestFire.common.cache.Impl.UserCacheImpl.getInstance();
+        users.setUserCache(user);
+        com.zentatix.pandaForestFire.view.activity.InitDataActivity.userOnline();
+        // the next start: a new process, whose AppConstant reads the cached user's token
+        com.zentatix.pandaForestFire.common.widget.AppConstant.TOKEN = users.getUserCache().getHlyaccessToken();
+    }
+
     // ---- leaving a screen and coming back, services, toasts, the device's position ----
 
     /** The controllers of the activities start() built, so a test can send one to the background and back. */

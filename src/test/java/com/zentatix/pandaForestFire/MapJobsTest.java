@@ -56,6 +56,7 @@ import static com.zentatix.pandaForestFire.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -510,6 +511,31 @@ public class MapJobsTest extends AppTestBase {
         assertEquals("[102.12 28.50 102.22 28.60, 102.15 28.62 102.25 28.70]", extents.toString());
         click(xhq);
         assertTrue(polygons(mv).isEmpty());
+    }
+
+    // ---- M21 the tourist's reports -------------------------------------------------------------------
+
+    @Test
+    public void m21_touristMapShowsOwnReportsAndCancelsAFreshOne() throws Exception {
+        server.data.add("alarms", alarm("t-new", "301", 4, "0", 102.3000, 28.4000, now()), "id");
+        server.data.add("alarms", alarm("r-new", "201", 3, "0", 102.3300, 28.4300, now()), "id");
+        cachedTourist(server, "13700000001");
+        launch();
+        Activity main = next();
+        MapView mv = view(main, "mapview");
+        // the tourist's reports, the fresh one and an earlier one (a2), not a ranger's
+        waitUntil(() -> !graphicsAt(mv, 102.3000, 28.4000).isEmpty() && !graphicsAt(mv, 102.4121, 28.3088).isEmpty());
+        assertTrue(graphicsAt(mv, 102.3300, 28.4300).isEmpty());
+        tap(mv, 102.4121, 28.3088);
+        assertTrue(text(shownView("tv_summar")), text(shownView("tv_summar")).contains("光明镇山坡草地起火，火势不大游客小周报警"));
+        assertFalse("taken up already: no cancel", shownOrNull("tv_undo") != null);
+        tap(mv, 102.3000, 28.4000);
+        click(shownView("tv_undo"));
+        assertEquals("是否取消报警？", text(shownView("txt_msg")));
+        click(shownView("button_sure"));
+        waitUntil(() -> toasted("取消成功") && graphicsAt(mv, 102.3000, 28.4000).isEmpty());
+        assertNull(server.data.find("alarms", "id", "t-new"));
+        assertNotNull(server.data.find("alarms", "id", "r-new"));
     }
 
     // ---- M22 ----------------------------------------------------------------------------------------
