@@ -20,6 +20,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polygon;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zentatix.pandaForestFire.adapter.CalendarViewAdapter;
 import com.zentatix.pandaForestFire.common.Config.ConfigSettings;
 import com.zentatix.pandaForestFire.model.dao.HLYUserSqlManager;
@@ -67,6 +68,9 @@ public class PeopleJobsTest extends AppTestBase {
      */
     @Test
     public void u1_rangerTreeSearchResetAndMarkers() throws Exception {
+        // a second group of 凉山州 (火情早期处理队伍) is opened below, so its code goes out twice
+        server.data.add("rangers", JsonParser.parseString("{\"rangerId\":\"204\",\"userName\":\"王早期\",\"phoneNumber\":\"13900000004\","
+                + "\"departmentId\":\"2\",\"departmentCode\":\"5134\",\"rangerType\":\"4\",\"devices\":[]}").getAsJsonObject(), null);
         Activity people = openPeople();
         RecyclerView rv = view(people, "rv_hly_list");
         waitUntil(() -> shows(rv, "生态护林护草员"));
@@ -74,7 +78,7 @@ public class PeopleJobsTest extends AppTestBase {
         assertTrue(tree(row(rv, "\"各类林草经营单位巡护员\"")).contains("\"(0/0)\""));
         assertTrue(shows(rv, "\"火情早期处理队伍\""));
         TextView all = view(people, "tv_online_count_all");
-        waitUntil(() -> "在线(0/2人)".contentEquals(all.getText()));
+        waitUntil(() -> "在线(0/3人)".contentEquals(all.getText()));
         // 凉山州's boundary (red outline) from the server
         AMap map = map(people);
         waitUntil(() -> boundary(map) != null);
@@ -84,7 +88,8 @@ public class PeopleJobsTest extends AppTestBase {
         ConfigSettings.RequestHLYOnceTime = "2";
         try {
             openType(people, "生态护林护草员");
-            waitUntil(() -> shows(rv, "张护林") && shows(rv, "陈巡山"));
+            openType(people, "火情早期处理队伍");
+            waitUntil(() -> shows(rv, "张护林") && shows(rv, "陈巡山") && shows(rv, "王早期"));
             checkRanger(rv, "陈巡山");
             checkRanger(rv, "张护林");
             waitUntil(() -> marker(map, "201") != null && marker(map, "202") != null);
@@ -96,7 +101,7 @@ public class PeopleJobsTest extends AppTestBase {
             gpsPoint("202", "r-202-now", 102.4000, 28.3000, now(0));
             waitUntil(() -> "TYPE_MARKER_ONLINERANGER".equals(type(marker(map, "202"))));
             assertEquals(28.30, marker(map, "202").getPosition().latitude, 0.01);
-            waitUntil(() -> "在线(1/2人)".contentEquals(all.getText()));
+            waitUntil(() -> "在线(1/3人)".contentEquals(all.getText()));
         } finally {
             ConfigSettings.RequestHLYOnceTime = "30";
         }

@@ -155,8 +155,9 @@ public class GetHLYUsersService implements IGetHLYUsersService {
             // Each code is added as a repeated query key. For ["A","B"] the URL ends
             // "?departmentCodeList=A&departmentCodeList=B". The map stays empty, so the URL
             // carries every parameter.
-            for (String departmentCode : departmentCodeList) {
-                if (departmentCodeList.indexOf(departmentCode) == 0) {
+            for (int i = 0; i < departmentCodeList.size(); i++) {
+                String departmentCode = departmentCodeList.get(i);
+                if (i == 0) {
                     url = url+"?departmentCodeList="+departmentCode;
                 } else {
                     url = url+"&departmentCodeList="+departmentCode;
