@@ -211,7 +211,7 @@ public class SettingsJobsTest extends AppTestBase {
     // ---- G8 personal info ---------------------------------------------------------------------
 
     @Test
-    public void g8_personalInfoShowsTheSignedInAdmin() throws Exception {
+    public void g8_personalInfoShowsTheSignedInAdminAndRanger() throws Exception {
         Activity main = loginAdmin("admin", "admin123");
         click(view(main, "setting"));
         Activity settings = AppDriver.next();
@@ -223,6 +223,15 @@ public class SettingsJobsTest extends AppTestBase {
         assertTrue(shown, shown.contains("账号：admin"));
         assertTrue(shown, shown.contains("姓名：王管理"));
         assertTrue(shown, shown.contains("所属单位：四川省林业和草原局"));
+
+        // a ranger's: the phone he signed in with and his unit's code
+        AppDriver.closeAll();
+        AppDriver.freshProcess();
+        Activity hly = loginRanger("13900000001", "张护林");
+        openTab(hly, 2);
+        click(view(hly, "ll_get_personInfo"));
+        String his = AppDriver.tree(AppDriver.next().getWindow().getDecorView());
+        assertTrue(his, his.contains("账号：13900000001") && his.contains("所属单位：5134"));
     }
 
     // ---- G9 ICP filing ------------------------------------------------------------------------

@@ -51,10 +51,12 @@ public class PersonInfoActivity extends BaseActivity {
             addRow("未获取到用户信息");
             return;
         }
-        addRow("账号：" + StringUtil.getStringNotNull(userInfo.getAccount()));
+        // 护林员登录（HlyLoginActivity）只存手机号和单位编码，没有账号名和单位名
+        boolean hly = userInfo.isHly();
+        addRow("账号：" + StringUtil.getStringNotNull(hly ? userInfo.getYkphone() : userInfo.getAccount()));
         addRow("姓名：" + StringUtil.getStringNotNull(userInfo.getUserName()));
         addRow("账号类型：" + userInfo.getAccountTypeName());
-        addRow("所属单位：" + StringUtil.getStringNotNull(userInfo.getDepartmentName()));
+        addRow("所属单位：" + StringUtil.getStringNotNull(hly ? userInfo.getDepartmentCode() : userInfo.getDepartmentName()));
         addRow("行政区划：" + StringUtil.getStringNotNull(userInfo.getDistrictName()));
     }
 
