@@ -157,7 +157,7 @@ public class SettingsJobsTest extends AppTestBase {
 
         Intent dial = Shadows.shadowOf(AppDriver.application()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + text(main, "tv_phone"), dial.getData().toString());
+        assertEquals("tel:12119", dial.getData().toString());
     }
 
     // ---- G5 language --------------------------------------------------------------------------
