@@ -197,6 +197,7 @@ public class AlarmJobsTest extends AppTestBase {
         ((EditText) view(form, "et_descript")).setText("村民焚烧秸秆，已劝离");
         click(view(form, "tv_submit"));
         assertTrue(toasted("请选择是否为火情!"));
+        assertEquals("火情/非火情", text(view(form, "rb1")) + "/" + text(view(form, "rb2")));
         click(view(form, "rb2"));
         click(view(form, "ll_photo"));
         Intent camera = nextIntent();
