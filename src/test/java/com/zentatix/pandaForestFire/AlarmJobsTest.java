@@ -286,6 +286,7 @@ public class AlarmJobsTest extends AppTestBase {
         String list = rows(view(main, "rv_twenty_two_hour"));
         assertTrue(list, list.indexOf("大坪子山脊冒烟") < list.indexOf("林区发现盗伐树桩"));
         assertFalse("older than a day", list.contains("昨天的盗伐"));
+        assertFalse("this list has no actions", list.contains("#bt1"));
     }
 
     @Test
