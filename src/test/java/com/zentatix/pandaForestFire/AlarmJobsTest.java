@@ -356,6 +356,7 @@ public class AlarmJobsTest extends AppTestBase {
         click(view(choose, "tv_ok"));
         assertTrue(toasted("请选择人员"));
         RecyclerView candidates = view(choose, "rv");
+        assertFalse("no status word", rows(candidates).contains("\"在线\""));
         clickRow(candidates, "陈巡山");
         clickRow(candidates, "张护林");
         click(view(choose, "tv_ok"));
