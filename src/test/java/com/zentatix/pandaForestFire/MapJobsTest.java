@@ -232,8 +232,7 @@ public class MapJobsTest extends AppTestBase {
         assertTrue(graphicsAt(mv, 102.172, 28.5519).isEmpty());
         tap(mv, A1_LON, A1_LAT);
         assertEquals("护林员张护林上报森林火情", text(shownView("tv_summar")));
-        assertEquals("类型：报警", text(shownView("tv_type")));
-        assertEquals("地址：四川省凉山州冕宁县回龙乡大坪子", text(shownView("tv_address")));
+        assertNull("a report shows no hotspot details", shownOrNull("tv_cloud"));
         assertFalse("an old report of someone else can't be cancelled", shownOrNull("tv_undo") != null);
         Intent send = opens(() -> click(shownView("tv_hlys")));
         assertEquals("SendHlysActivity", simpleName(send));
@@ -253,7 +252,7 @@ public class MapJobsTest extends AppTestBase {
         MapView mv = view(main, "mapview");
         waitUntil(() -> !graphicsAt(mv, 102.3300, 28.4300).isEmpty());
         tap(mv, 102.3300, 28.4300);
-        assertEquals("类型：报警", text(shownView("tv_type")));
+        assertEquals("冕宁县发现警情", text(shownView("tv_id")));
         assertFalse("taken up already: no cancel", shownOrNull("tv_undo") != null);
         tap(mv, 102.3000, 28.4000);
         click(shownView("tv_undo"));
