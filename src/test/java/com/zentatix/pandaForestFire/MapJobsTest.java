@@ -329,6 +329,7 @@ public class MapJobsTest extends AppTestBase {
         assertEquals("MonitoringActivity", simpleName(play));
         // the chooser's "online only" leaves the offline camera out
         click(view(main, "ll_more"));
+        assertEquals("在线", text(inPopup("rb2")));
         click(inPopup("rb2"));
         assertTrue(graphicsAt(mv, 102.175, 30.013).isEmpty());
         assertEquals(1, graphicsAt(mv, 102.1715, 28.5526).size());
