@@ -154,6 +154,7 @@ public class MapJobsTest extends AppTestBase {
         // the legend
         click(view(main, "tv_legand"));
         assertNotNull(inPopup("lw3"));
+        assertEquals("省级预警", text(inPopup("tv6")));
         // the layer chooser: the hotspot layer off
         click(view(main, "ll_more"));
         click(inPopup("sc_hot"));
