@@ -439,6 +439,8 @@ public class MapJobsTest extends AppTestBase {
         MapView mv = (MapView) shownView("mapview");
         located(() -> shownOrNull("tv_earthquakeLevel") != null);
         assertEquals("灾害：地震", text(shownView("tv_title")));
+        // the map is on the disaster tab, its layer switches named
+        assertEquals("地震图层", text(shownView("sc_disaster_2")));
         waitUntil(() -> rings(mv) >= 2);
     }
 
