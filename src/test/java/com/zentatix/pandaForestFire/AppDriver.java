@@ -459,6 +459,18 @@ public final class AppDriver {
         idle();
     }
 
+    /**
+     * After a logout the app restarts its task at the launcher: Android closes the task's screens
+     * (their polls stop with them), and the user opens the app again from the home screen.
+     */
+    public static void restartedTask() {
+        idle();
+        while (Shadows.shadowOf(application()).getNextStartedActivity() != null) {
+            idle();
+        }
+        closeAll();
+    }
+
     /** The user leaves this screen (another screen or the home screen covers it) and comes back to it. */
     public static void leaveAndReturn(Activity a) {
         CONTROLLERS.get(a).pause().stop().restart().resume();

@@ -13,7 +13,6 @@ import com.zentatix.pandaForestFire.common.dialog.HotDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -194,7 +193,7 @@ public class LeaveJobsTest extends AppTestBase {
         // the confirmation (a razerdp popup: its window is added, though Robolectric doesn't count it as shown)
         waitUntil(() -> inWindows("tv_confirm") != null);
         click(inWindows("tv_confirm"));
-        drainStartedActivities();
+        restartedTask();
         Activity ranger = openMyLeaves();
         waitUntil(() -> items(ranger) == 2 && shownRows(ranger).contains("\"" + day(2) + "\""));
         tapRow(ranger, day(2));
@@ -285,14 +284,6 @@ public class LeaveJobsTest extends AppTestBase {
             n++;
         }
         return n;
-    }
-
-    /** The app restarts at its launcher after a logout; the user opens it again from the home screen. */
-    private static void drainStartedActivities() {
-        idle();
-        while (Shadows.shadowOf(application()).getNextStartedActivity() != null) {
-            idle();
-        }
     }
 
     /** A request from another ranger's phone (a session the server issued to that ranger). */

@@ -469,7 +469,7 @@ public class TaskNoticeJobsTest extends AppTestBase {
         } catch (AssertionError e) {
             throw new AssertionError(settings + "\n" + tree(settings.getWindow().getDecorView()), e);
         }
-        drain();
+        restartedTask();
     }
 
     /** The ranger logs out from 我的. */
@@ -481,15 +481,7 @@ public class TaskNoticeJobsTest extends AppTestBase {
         } catch (AssertionError e) {
             throw new AssertionError(main + "\n" + tree(main.getWindow().getDecorView()), e);
         }
-        drain();
-    }
-
-    /** The app restarts at its launcher after a logout; the user opens it again from the home screen. */
-    private static void drain() {
-        idle();
-        while (Shadows.shadowOf(application()).getNextStartedActivity() != null) {
-            idle();
-        }
+        restartedTask();
     }
 
     /** A task published (before the test) by the admin to the rangers. */
