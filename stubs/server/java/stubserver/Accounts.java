@@ -17,7 +17,8 @@ import static stubserver.StubServer.ok;
 /**
  * Part of the backend stand-in: sign-in and presence. Admin/cadre accounts (table sysUsers) log in
  * with Base64(SHA1(account + password)) as the app hashes it; rangers (table rangers) with their
- * phone number and MD5(name), and a device not seen before first gets an SMS code (logged, not sent).
+ * phone number and MD5 of their password (at first their name; Ranger/ChangePassword keeps a new one
+ * in passwordMd5), and a device not seen before first gets an SMS code (logged, not sent).
  * Tokens issued here name their user (table tokens); the tourists' one token, seeded there, names
  * none ({@link RangerKit#tourist}). A ranger is signed in on one device at a time:
  * a login from another device replaces the earlier session, whose token then no longer works (the
@@ -144,7 +145,8 @@ final class Accounts {
             if (r == null) {
                 return fail("1003", "手机号未注册");
             }
-            if (!md5(Data.text(r, "userName")).equalsIgnoreCase(String.valueOf(req.get("password")))) {
+            String password = r.has("passwordMd5") ? Data.text(r, "passwordMd5") : md5(Data.text(r, "userName"));
+            if (!password.equalsIgnoreCase(String.valueOf(req.get("password")))) {
                 return fail("1002", "姓名与手机号不符");
             }
             String imei = String.valueOf(req.get("imei"));

@@ -108,6 +108,26 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void g2_aRangerChangesThePasswordAndOnlyTheNewOneLogsIn() throws Exception {
+        Activity main = loginRanger("13900000001", "张护林");
+        openTab(main, 2);
+        click(view(main, "ll_changePassword"));
+        Activity changer = AppDriver.next();
+        fillPasswords(changer, "张护林", "hl654321", "hl654321");
+        click(view(changer, "bt_done"));
+        waitUntil(() -> "修改成功,请重新登录！".equals(AppDriver.toast()));
+        assertEquals(InitDataActivity.class.getName(), AppDriver.nextIntent().getComponent().getClassName());
+
+        Activity login = LoginJobsTest.rangerLogin();
+        LoginJobsTest.fillRanger(login, "13900000001", "张护林");
+        click(view(login, "bt_login"));
+        waitUntil(() -> "姓名与手机号不符".equals(AppDriver.toast()));
+        ((EditText) view(login, "et_login_pwd")).setText("hl654321");
+        click(view(login, "bt_login"));
+        assertEquals(HlyMainActivity.class, AppDriver.next().getClass());
+    }
+
+    @Test
     public void g2_aWrongCurrentPasswordChangesNothing() throws Exception {
         Activity changer = adminChangePassword();
         fillPasswords(changer, "admin000", "admin456", "admin456");
