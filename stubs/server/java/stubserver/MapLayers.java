@@ -20,10 +20,10 @@ import static stubserver.StubServer.page;
 final class MapLayers {
 
     /**
-     * The disaster kinds by the layer number the app asks for (type 1..6), in the order the app's
-     * symbol table lists them.
+     * The disaster kinds by the layer number the app asks for (Disaster1..6Command ask types 1, 2, 3,
+     * 4, 6 and 7; none asks 5), in the order the app's symbol table lists them.
      */
-    static final String[] KINDS = {"积水", "地震", "泥石流", "山洪", "滑坡", "沉降"};
+    static final String[] KINDS = {"积水", "地震", "泥石流", "山洪", null, "滑坡", "沉降"};
 
     /** How far from the given place a strike counts as nearby (metres). */
     static final double NEARBY_METERS = 50000;
@@ -36,7 +36,7 @@ final class MapLayers {
         // 某类灾害：发布时间在 [beginDate, endDate] 内、属于该部门（或其下级）的，最新的在前
         s.route("GET", A + "/NaturalDisaster/paged", req -> {
             int type = req.getInt("type", 0);
-            if (type < 1 || type > KINDS.length) {
+            if (type < 1 || type > KINDS.length || KINDS[type - 1] == null) {
                 return fail("1010", "灾害类型无效");
             }
             String kind = KINDS[type - 1];

@@ -400,11 +400,17 @@ public class MapJobsTest extends AppTestBase {
         server.data.add("disasters", disaster("fl", "山洪", 3, "POINT(102.1780 28.5600)", "中度", "0"), "id");
         // a closed one with its position written without the space: the layer skips it
         server.data.add("disasters", disaster("ls", "滑坡", 3, "POINT(102.3000,28.7000)", "一般", "2"), "id");
+        // the last two layers' kinds
+        server.data.add("disasters", disaster("sl", "滑坡", 3, "POINT(102.3200 28.6800)", "严重", "0"), "id");
+        server.data.add("disasters", disaster("sd", "沉降", 3, "POINT(102.1000 28.6500)", "一般", "0"), "id");
         Activity main = adminMap();
         MapView mv = view(main, "mapview");
-        waitUntil(() -> hasMarker(mv, 102.24, 29.61) && hasMarker(mv, 102.178, 28.56));
+        waitUntil(() -> hasMarker(mv, 102.24, 29.61) && hasMarker(mv, 102.178, 28.56) && hasMarker(mv, 102.32, 28.68)
+                && hasMarker(mv, 102.10, 28.65));
         assertTrue(isIcon(marker(mv, 102.24, 29.61), R.drawable.disaster_dizhen_4));
         assertTrue(isIcon(marker(mv, 102.178, 28.56), R.drawable.disaster_shanhong_3));
+        assertTrue(isIcon(marker(mv, 102.32, 28.68), R.drawable.disaster_huapo_4));
+        assertTrue(isIcon(marker(mv, 102.10, 28.65), R.drawable.disaster_chenjiang_2));
         assertTrue(graphicsNear(mv, 102.30, 28.70, 1e-3).isEmpty());
         tap(mv, 102.24, 29.61);
         assertEquals("灾害：地震", text(shownView("tv_title")));
