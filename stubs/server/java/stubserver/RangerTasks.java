@@ -79,6 +79,11 @@ final class RangerTasks {
                 if (Data.text(p, "id").isEmpty()) {
                     p.addProperty("id", Data.text(t, "id") + "-" + Data.text(p, "index"));
                 }
+                if (!p.has("address")) {
+                    // a point published from the app has no address: its place's, as reverse geocoding gives it
+                    p.addProperty("address", Data.text(RangerAlarms.regeo(d, Data.text(p, "longitude") + ","
+                            + Data.text(p, "latitude")).getAsJsonObject("regeocode"), "formatted_address"));
+                }
                 points.add(p);
             }
             o.add("taskPoints", points);
