@@ -187,6 +187,7 @@ public class TaskNoticeJobsTest extends AppTestBase {
         TextView answer = view(detail, "tv_description_resp");
         waitUntil(() -> "已到达热点附近，为林缘烧田埂，已扑灭，无复燃。".contentEquals(answer.getText()));
         assertEquals("2025-04-17 16:35:00", ((TextView) view(detail, "tv_resptime")).getText().toString());
+        assertEquals("四川省凉山州冕宁县回龙乡\n四川省凉山州冕宁县回龙乡大坪子", ((TextView) view(detail, "tv_task_address")).getText().toString());
         assertFalse(view(detail, "bt_response").isShown());
         android.widget.GridView pics = view(detail, "gv_show_pic");
         assertEquals(1, pics.getAdapter().getCount());
@@ -203,6 +204,9 @@ public class TaskNoticeJobsTest extends AppTestBase {
         click(rowAt(view(list, "rv_notice_send"), 0));
         Activity detail = next();
         assertEquals("瓦尔村火点复查", ((TextView) view(detail, "tv_hotspot_no")).getText().toString());
+        // a point published without an address shows its place's
+        TextView place = view(detail, "tv_task_address");
+        waitUntil(() -> "四川省凉山彝族自治州喜德县".contentEquals(place.getText()));
         click(view(detail, "bt_response"));
         Activity answer = next();
 

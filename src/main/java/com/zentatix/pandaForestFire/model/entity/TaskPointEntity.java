@@ -27,6 +27,10 @@ public class TaskPointEntity {
         this.name = name;
     }
 
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
     public String getAddress() {
         return address;
     }

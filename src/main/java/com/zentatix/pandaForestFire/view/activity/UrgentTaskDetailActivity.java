@@ -123,6 +123,7 @@ public class UrgentTaskDetailActivity extends BaseActivity implements View.OnCli
                                 pointEntity.setId(pointObj.getString("id"));
                                 pointEntity.setIndex(pointObj.getInt("index"));
                                 pointEntity.setName(pointObj.getString("name"));
+                                pointEntity.setAddress(pointObj.optString("address"));
                                 pointEntity.setLongitude(pointObj.getDouble("longitude"));
                                 pointEntity.setLatitude(pointObj.getDouble("latitude"));
                                 pEntities.add(pointEntity);
