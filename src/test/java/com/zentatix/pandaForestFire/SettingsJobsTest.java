@@ -97,6 +97,7 @@ public class SettingsJobsTest extends AppTestBase {
         Intent restart = Shadows.shadowOf(AppDriver.application()).getNextStartedActivity();
         assertEquals(InitDataActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals("admin456", server.data.find("sysUsers", "account", "admin").get("password").getAsString());
+        AppDriver.closeAll(); // the restart clears the task: the old screens and their polls end
 
         Activity login = AppDriver.openAdminLogin();
         adminLogin(login, "admin", "admin123");
@@ -117,6 +118,7 @@ public class SettingsJobsTest extends AppTestBase {
         click(view(changer, "bt_done"));
         waitUntil(() -> "修改成功,请重新登录！".equals(AppDriver.toast()));
         assertEquals(InitDataActivity.class.getName(), AppDriver.nextIntent().getComponent().getClassName());
+        AppDriver.closeAll();
 
         Activity login = LoginJobsTest.rangerLogin();
         LoginJobsTest.fillRanger(login, "13900000001", "张护林");
