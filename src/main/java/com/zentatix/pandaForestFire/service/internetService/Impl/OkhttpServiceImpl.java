@@ -301,7 +301,8 @@ public class OkhttpServiceImpl implements IOkhttpService {
         if (dir != null && !dir.exists()) {
             dir.mkdirs();
         }
-        File tmp = new File(destFile.getAbsolutePath() + ".tmp");
+        // 每次下载写自己的临时文件：同一附件可能同时在下（列表自动下载与点击打开）
+        File tmp = File.createTempFile(destFile.getName(), ".tmp", dir);
         try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(tmp)) {
             byte[] buffer = new byte[8192];
             int len;
@@ -312,9 +313,7 @@ public class OkhttpServiceImpl implements IOkhttpService {
             tmp.delete();
             throw e;
         }
-        if (destFile.exists()) {
-            destFile.delete();
-        }
+        // rename 直接替换已有文件，其间不会出现文件不存在的空档
         return tmp.renameTo(destFile);
     }
 
