@@ -2,9 +2,7 @@ package com.zentatix.pandaForestFire;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -94,11 +91,7 @@ public class AlarmJobsTest extends AppTestBase {
 
         // the camera, the recorder and the microphone are Android's: the test hands back what they made
         click(view(report, "ll_photo"));
-        Intent camera = nextIntent();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writeJpeg(new File(AppConstant.ATTACHMENTPATH, out.getLastPathSegment()));
-        Shadows.shadowOf(report).receiveResult(camera, Activity.RESULT_OK, null);
+        cameraPhoto(report);
         click(view(report, "ll_video"));
         Intent recorder = nextIntent();
         assertEquals("VideoActivity", simpleName(recorder));
@@ -200,9 +193,7 @@ public class AlarmJobsTest extends AppTestBase {
         assertEquals("火情/非火情", text(view(form, "rb1")) + "/" + text(view(form, "rb2")));
         click(view(form, "rb2"));
         click(view(form, "ll_photo"));
-        Intent camera = nextIntent();
-        writeJpeg(new File(AppConstant.ATTACHMENTPATH, ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
-        Shadows.shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        cameraPhoto(form);
         click(view(form, "tv_submit"));
         click(popupView("button_sure"));
         waitUntil(form::isFinishing);
@@ -390,9 +381,7 @@ public class AlarmJobsTest extends AppTestBase {
         ((EditText) view(report, "et_descript")).setText("景区步道旁林下冒烟");
         pickLocation(report, 28.71, 102.06);
         click(view(report, "ll_photo"));
-        Intent camera = nextIntent();
-        writeJpeg(new File(AppConstant.ATTACHMENTPATH, ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
-        Shadows.shadowOf(report).receiveResult(camera, Activity.RESULT_OK, null);
+        cameraPhoto(report);
         click(view(report, "tv_submit"));
         click(popupView("button_sure"));
         waitUntil(report::isFinishing);
@@ -512,15 +501,6 @@ public class AlarmJobsTest extends AppTestBase {
 
     private static String minutesAgo(int minutes) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - minutes * 60000L));
-    }
-
-    private static void writeJpeg(File f) throws Exception {
-        f.getParentFile().mkdirs();
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        b.eraseColor(android.graphics.Color.RED);
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
-        }
     }
 
     private static byte[] png() {

@@ -459,6 +459,24 @@ public final class AppDriver {
         idle();
     }
 
+    /** The camera the app just asked for takes a photo into the file the app named, and hands it back. */
+    public static void cameraPhoto(Activity screen) throws Exception {
+        Intent camera = nextIntent();
+        org.junit.Assert.assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        writeJpeg(new File(com.zentatix.pandaForestFire.common.widget.AppConstant.ATTACHMENTPATH, out.getLastPathSegment()));
+        Shadows.shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    public static void writeJpeg(File f) throws Exception {
+        f.getParentFile().mkdirs();
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(android.graphics.Color.RED);
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+    }
+
     /**
      * After a logout the app restarts its task at the launcher: Android closes the task's screens
      * (their polls stop with them), and the user opens the app again from the home screen.

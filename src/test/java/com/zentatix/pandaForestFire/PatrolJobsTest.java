@@ -543,11 +543,7 @@ public class PatrolJobsTest extends AppTestBase {
     /** The ranger takes a photo with the camera the app asked for. */
     private static void photo(Activity screen) throws Exception {
         click(view(screen, "tv_btn_1"));
-        Intent camera = Shadows.shadowOf(application()).getNextStartedActivity();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        writeJpeg(new java.io.File(AppConstant.ATTACHMENTPATH, out.getLastPathSegment()));
-        Shadows.shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        cameraPhoto(screen);
         idle();
         androidx.recyclerview.widget.RecyclerView files = view(screen, "rv_files");
         assertEquals(1, files.getAdapter().getItemCount());
@@ -557,15 +553,6 @@ public class PatrolJobsTest extends AppTestBase {
         java.io.File f = new java.io.File(AppConstant.ATTACHMENTPATH, name);
         writeJpeg(f);
         return f;
-    }
-
-    private static void writeJpeg(java.io.File f) throws Exception {
-        f.getParentFile().mkdirs();
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        b.eraseColor(android.graphics.Color.GREEN);
-        try (java.io.FileOutputStream o = new java.io.FileOutputStream(f)) {
-            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
-        }
     }
 
     /** A sign-in the phone kept earlier while the backend couldn't be reached (as SignInOffLineActivity keeps it). */
