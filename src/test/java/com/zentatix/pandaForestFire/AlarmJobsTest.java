@@ -333,7 +333,7 @@ public class AlarmJobsTest extends AppTestBase {
         clickRow(list, "回龙乡山脊冒烟");
         Activity detail = next();
         // the address replaces the header's placeholder once the details are loaded
-        waitUntil(() -> !"副标题".equals(text(view(detail, "tv_subtitle"))) && text(view(detail, "tv_subtitle")).length() > 0);
+        waitUntil(() -> text(view(detail, "tv_subtitle")).length() > 0);
         click(view(detail, "tv_shipin"));
         Activity nearby = next();
         RecyclerView rangers = view(nearby, "rv_hlys");

@@ -216,8 +216,8 @@ public class DeviceJobsTest extends AppTestBase {
         clickRow(arv, "大坪子瞭望塔东侧冒烟");
         Activity detail = next();
         assertEquals(AlarmDetailActivity.class, detail.getClass());
-        // 实况 looks around the alarm's place, which comes with the detail (the header shows a placeholder until then)
-        waitUntil(() -> view(detail, "tv_subtitle").isShown() && !"副标题".equals(text(detail, "tv_subtitle")));
+        // 实况 looks around the alarm's place, which comes with the detail (the header is empty until then)
+        waitUntil(() -> view(detail, "tv_subtitle").isShown() && text(detail, "tv_subtitle").length() > 0);
         click(popupView("tv_shikuang"));
         Activity near = next();
         assertEquals(DeviceActivity.class, near.getClass());

@@ -436,8 +436,8 @@ public class MapJobsTest extends AppTestBase {
         click(row(list, "四川甘孜州泸定县4.6级地震"));
         Activity detail = next();
         assertEquals("AlarmDetailActivity", detail.getClass().getSimpleName());
-        // the address is tapped once the disaster's detail has come (the header shows a placeholder until then)
-        waitUntil(() -> view(detail, "tv_subtitle").isShown() && !"副标题".equals(text(detail, "tv_subtitle")));
+        // the address is tapped once the disaster's detail has come (the header is empty until then)
+        waitUntil(() -> view(detail, "tv_subtitle").isShown() && text(detail, "tv_subtitle").length() > 0);
         click(view(detail, "tv_subtitle"));
         assertTrue(detail.isFinishing());
         Shadows.shadowOf(main).receiveResult(Shadows.shadowOf(main).getNextStartedActivityForResult().intent,
