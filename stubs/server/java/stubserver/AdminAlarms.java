@@ -349,7 +349,8 @@ final class AdminAlarms {
         for (JsonObject h : d.rows("hotspots", h -> true)) {
             out.add(item(2, h));
         }
-        for (JsonObject x : d.rows("disasters", x -> true)) {
+        // as on the app's map, a disaster whose location has no space between the numbers is left out
+        for (JsonObject x : d.rows("disasters", x -> s(x, "location").replace("POINT(", "").replace(")", "").contains(" "))) {
             out.add(item((int) Admin.d(x, "typeInt"), x));
         }
         List<JsonObject> mine = new ArrayList<>();
@@ -477,7 +478,7 @@ final class AdminAlarms {
         if (type(i) <= 2) {
             return new double[]{Admin.d(r, "longitude"), Admin.d(r, "latitude")};
         }
-        String[] xy = s(r, "location").replace("POINT(", "").replace(")", "").trim().split("\\s+");
+        String[] xy = s(r, "location").replace("POINT(", "").replace(")", "").trim().split("[\\s,]+");
         return new double[]{Double.parseDouble(xy[0]), Double.parseDouble(xy[1])};
     }
 
