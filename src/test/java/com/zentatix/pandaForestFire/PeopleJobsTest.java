@@ -205,6 +205,8 @@ public class PeopleJobsTest extends AppTestBase {
         Activity people = openPeople();
         Marker m = markRanger(people, "张护林", "201");
         map(people).performMarkerClick(m);
+        // tapped once the card has come: the tap looks the ranger up in the store that the card's answer fills
+        waitUntil(() -> "凉山州森防指值班电话".contentEquals(((TextView) popupView("tv_sname")).getText()));
         click(popupView("ll_patrolarea"));
         TextView count = view(people, "tv_patrol_num");
         waitUntil(() -> "总巡护区域：1 块".contentEquals(count.getText()));
