@@ -255,11 +255,7 @@ public class MapJobsTest extends AppTestBase {
         tap(mv, 102.3300, 28.4300);
         assertEquals("冕宁县发现警情", text(shownView("tv_id")));
         assertFalse("taken up already: no cancel", shownOrNull("tv_undo") != null);
-        tap(mv, 102.3000, 28.4000);
-        click(shownView("tv_undo"));
-        assertEquals("是否取消报警？", text(shownView("txt_msg")));
-        click(shownView("button_sure"));
-        waitUntil(() -> toasted("取消成功") && graphicsAt(mv, 102.3000, 28.4000).isEmpty());
+        cancelAlarmAt(mv, 102.3000, 28.4000);
         assertTrue(server.data.rows("alarms", a -> "a-own".equals(a.get("id").getAsString())).isEmpty());
     }
 
@@ -538,11 +534,7 @@ public class MapJobsTest extends AppTestBase {
         tap(mv, 102.4121, 28.3088);
         assertTrue(text(shownView("tv_summar")), text(shownView("tv_summar")).contains("光明镇山坡草地起火，火势不大游客小周报警"));
         assertFalse("taken up already: no cancel", shownOrNull("tv_undo") != null);
-        tap(mv, 102.3000, 28.4000);
-        click(shownView("tv_undo"));
-        assertEquals("是否取消报警？", text(shownView("txt_msg")));
-        click(shownView("button_sure"));
-        waitUntil(() -> toasted("取消成功") && graphicsAt(mv, 102.3000, 28.4000).isEmpty());
+        cancelAlarmAt(mv, 102.3000, 28.4000);
         assertNull(server.data.find("alarms", "id", "t-new"));
         assertNotNull(server.data.find("alarms", "id", "r-new"));
     }
@@ -746,6 +738,15 @@ public class MapJobsTest extends AppTestBase {
         MotionEvent e = MotionEvent.obtain(down, at, action, x, y, 0);
         mv.dispatchTouchEvent(e);
         e.recycle();
+    }
+
+    /** Taps the user's own open report on the map, cancels it and waits for it to go. */
+    private static void cancelAlarmAt(MapView mv, double lon, double lat) {
+        tap(mv, lon, lat);
+        click(shownView("tv_undo"));
+        assertEquals("是否取消报警？", text(shownView("txt_msg")));
+        click(shownView("button_sure"));
+        waitUntil(() -> toasted("取消成功") && graphicsAt(mv, lon, lat).isEmpty());
     }
 
     /**
