@@ -170,10 +170,7 @@ public class AlarmJobsTest extends AppTestBase {
         click(view(form, "tv_submit"));
         assertTrue(toasted("请选择是否为火情!"));
         click(view(form, "rb1"));
-        click(view(form, "tv_submit"));
-        click(popupView("button_sure"));
-        waitUntil(form::isFinishing);
-        assertTrue(toasted("数据上传成功"));
+        submitConfirmed(form);
         JsonObject follow = server.data.find("alarms", "description", "已到现场，明火已扑灭");
         assertEquals(first.get("id").getAsString(), follow.get("firstAlarmId").getAsString());
         assertEquals(1, follow.get("IdentityInformation").getAsInt());
@@ -194,10 +191,7 @@ public class AlarmJobsTest extends AppTestBase {
         click(view(form, "rb2"));
         click(view(form, "ll_photo"));
         cameraPhoto(form);
-        click(view(form, "tv_submit"));
-        click(popupView("button_sure"));
-        waitUntil(form::isFinishing);
-        assertTrue(toasted("数据上传成功"));
+        submitConfirmed(form);
         JsonObject f = server.data.find("hotspotFeedbacks", "hotspotId", "h-new");
         assertEquals("非火情", f.get("fireType").getAsString());
         assertEquals("村民焚烧秸秆，已劝离", f.get("description").getAsString());
@@ -382,10 +376,7 @@ public class AlarmJobsTest extends AppTestBase {
         pickLocation(report, 28.71, 102.06);
         click(view(report, "ll_photo"));
         cameraPhoto(report);
-        click(view(report, "tv_submit"));
-        click(popupView("button_sure"));
-        waitUntil(report::isFinishing);
-        assertTrue(toasted("数据上传成功"));
+        submitConfirmed(report);
         JsonObject row = server.data.find("alarms", "description", "景区步道旁林下冒烟");
         assertEquals("301", row.get("AlarmUserId").getAsString());
         assertEquals(4, row.get("IdentityInformation").getAsInt());
@@ -450,6 +441,14 @@ public class AlarmJobsTest extends AppTestBase {
         }
         click(view(picker, "ll_back"));
         deliver(picker, form);
+    }
+
+    /** Submits the form, confirms, and waits for the upload to finish it. */
+    private static void submitConfirmed(Activity form) {
+        click(view(form, "tv_submit"));
+        click(popupView("button_sure"));
+        waitUntil(form::isFinishing);
+        assertTrue(toasted("数据上传成功"));
     }
 
     /**
