@@ -585,7 +585,7 @@ final class AdminAlarms {
             JsonObject sub = new JsonObject();
             sub.addProperty("id", "hot-" + status);
             sub.addProperty("name", status);
-            sub.addProperty("imgUrl", "files/f-icon-fire");
+            sub.addProperty("imgUrl", ""); // no picture of its own: the app draws the state's marker
             JsonObject cat = new JsonObject();
             cat.addProperty("id", "hotspot");
             cat.addProperty("number", "2");

@@ -231,6 +231,8 @@ public class MapJobsTest extends AppTestBase {
             assertTrue(graphicsAt(mv, p[0], p[1]).get(0).getSymbol() instanceof CompositeSymbol);
         }
         assertTrue(graphicsAt(mv, 102.172, 28.5519).isEmpty());
+        // a hotspot shows its state's marker, as the legend does: h2 was answered 非火情
+        assertTrue(isIcon(((CompositeSymbol) graphicsAt(mv, 102.1608, 29.9903).get(0).getSymbol()).getSymbols().get(0), R.drawable.no_fire_marker));
         tap(mv, A1_LON, A1_LAT);
         assertEquals("护林员张护林上报森林火情", text(shownView("tv_summar")));
         assertNull("a report shows no hotspot details", shownOrNull("tv_cloud"));
