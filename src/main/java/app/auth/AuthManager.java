@@ -77,7 +77,7 @@ public class AuthManager {
     public String actionAuthMsg;
     public String timeFormat;
     public String preAuthTime;
-    public boolean hostnameVerify = false;
+    public boolean hostnameVerify = true;
     public String smsMobile;
     public String authMsgBuffer;
     public String mobile;
@@ -558,7 +558,7 @@ public class AuthManager {
                 } catch (PluginException e) {
                     e.printStackTrace();
                 }
-                sendResult(MSG_TYPE_AUTH,1003,"init_error: "+initResult);
+                sendResult(TextUtils.isEmpty(authMsgBuffer) ? MSG_TYPE_LOGIN : MSG_TYPE_AUTH,1003,"init_error: "+initResult);
                 return;
             }
             try {
@@ -571,11 +571,12 @@ public class AuthManager {
                     } catch (PluginException e) {
                         e.printStackTrace();
                     }
-                    sendResult(MSG_TYPE_AUTH,1003,"init_error: "+initResult);
+                    sendResult(TextUtils.isEmpty(authMsgBuffer) ? MSG_TYPE_LOGIN : MSG_TYPE_AUTH,1003,"init_error: "+initResult);
                     return;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                sendResult(TextUtils.isEmpty(authMsgBuffer) ? MSG_TYPE_LOGIN : MSG_TYPE_AUTH,1003,"init_error: "+initResult);
                 return;
             }
         }
@@ -707,11 +708,11 @@ public class AuthManager {
             }
             if (!TextUtils.isEmpty(mobileMask)) {
                 String tokenStr = mobileMask;
-                code = 1000;
                 try {
                     String data = zimei + "&" + packageName + "&" + tokenStr;
                     String signature = PluginHolder.getInstance().sm3HexString(data);
                     action = buildAuthJson(tokenStr, signature);
+                    code = 1000;
                 } catch (PluginException e) {
                     e.printStackTrace();
                 }
