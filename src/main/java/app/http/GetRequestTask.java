@@ -33,10 +33,11 @@ public class GetRequestTask implements Runnable {
         BufferedReader bin = null;
         InputStreamReader ins = null;
         InputStream in = null;
+        HttpURLConnection conn = null;
         try {
 
             URL url = new URL(requester.url);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:26.0) Gecko/20100101 Firefox/26.0");
             conn.setRequestProperty("Content-Type", "plain/text; charset=UTF-8");
             conn.setRequestMethod("GET");
@@ -49,7 +50,7 @@ public class GetRequestTask implements Runnable {
             int responseCode = conn.getResponseCode();
             // Only exactly 200 succeeds. Any other 2xx is reported as -200.
             if (responseCode == 200) {
-                in = url.openStream();
+                in = conn.getInputStream();
                 ins = new InputStreamReader(in);
                 bin = new BufferedReader(ins);
                 String data = "";
@@ -88,6 +89,7 @@ public class GetRequestTask implements Runnable {
                 if (requester.debug) LogUtil2.logError(e, new StringBuilder().append(requester.tag).append(" ------>>Stream Error: "), "XHttp");
                 requester.callback.onFailure(-400, SecurityUtils.newStringBuilder("Stream Error: ").append(e.getMessage()).toString());
             }
+            if (conn != null) conn.disconnect();
         }
 
     }
