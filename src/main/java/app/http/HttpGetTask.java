@@ -30,10 +30,11 @@ public class HttpGetTask implements Runnable {
         BufferedReader reader = null;
         InputStreamReader inputReader = null;
         InputStream inputStream = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(client.url);
 
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:26.0) Gecko/20100101 Firefox/26.0");
             conn.setRequestProperty("Content-Type", "plain/text; charset=UTF-8");
             conn.setRequestMethod("GET");
@@ -51,9 +52,8 @@ public class HttpGetTask implements Runnable {
                 return;
             }
 
-            // url.openStream opens another connection for the body. It does not read the response
-            // of conn.
-            inputStream = url.openStream();
+            // The body is read from the response of conn.
+            inputStream = conn.getInputStream();
             inputReader = new InputStreamReader(inputStream);
             reader = new BufferedReader(inputReader);
 
@@ -97,6 +97,8 @@ public class HttpGetTask implements Runnable {
                     LogUtil2.logException(e, new StringBuilder().append(client.tag).append(" ------>>Stream Error: "), XHttpClient.TAG);
                 MainThreadPoster.runOnMain(() -> client.callback.onFailure(-400, SecurityUtils.newStringBuilder("Stream Error: ").append(e.getMessage()).toString()));
             }
+            if (conn != null)
+                conn.disconnect();
         }
     }
 }
