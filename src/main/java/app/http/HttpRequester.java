@@ -10,6 +10,8 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -198,11 +200,19 @@ public class HttpRequester {
             String key = keyset.get(i);
             String value = params.get(key);
             if (i == keyset.size() - 1) {
-                sb.append(key).append("=").append(value);
+                sb.append(formEncode(key)).append("=").append(formEncode(String.valueOf(value)));
             } else {
-                sb.append(key).append("=").append(value).append("&");
+                sb.append(formEncode(key)).append("=").append(formEncode(String.valueOf(value))).append("&");
             }
         }
         return  sb.toString();
+    }
+
+    private static String formEncode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
     }
 }

@@ -12,6 +12,8 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -131,7 +133,7 @@ public class XHttpClient {
             conn.connect();
 
             // The body is written after connect. It is the sorted query from buildQuery, with
-            // values sent as they are.
+            // values URL-encoded.
             OutputStream ops = conn.getOutputStream();
             OutputStreamWriter writer = new OutputStreamWriter(ops, "UTF-8");
             writer.write(buildQuery(params));
@@ -217,7 +219,7 @@ public class XHttpClient {
     StringBuilder builder = new StringBuilder();
     for (int i = 0; i < keys.size(); i++) {
       String key = keys.get(i);
-      String value = params.get(key);
+      String value = formEncode(String.valueOf(params.get(key)));
       if (i == keys.size() - 1) {
         builder.append(key).append("=").append(value);
       } else {
@@ -225,6 +227,14 @@ public class XHttpClient {
       }
     }
     return builder.toString();
+  }
+
+  private static String formEncode(String s) {
+    try {
+      return URLEncoder.encode(s, "UTF-8");
+    } catch (UnsupportedEncodingException e) {
+      return s;
+    }
   }
 
   /** 配置 */
