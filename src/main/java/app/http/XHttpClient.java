@@ -109,16 +109,20 @@ public class XHttpClient {
         throw new NullPointerException("Request params is a null object");
       }
 
-      // The thread reads url, params and callback from the fields when it runs. A setUrl or send
-      // in between changes what this request uses.
+      // The thread uses url, params and callback as they are when doPost is called. A later
+      // setUrl or send does not change this request.
+      final String url = this.url;
+      final Map<String, String> params = new HashMap<>(this.params);
+      final HttpCallback callback = this.callback;
       new Thread(
           () -> {
           BufferedReader reader = null;
           InputStreamReader inputReader = null;
           InputStream inputStream = null;
+          HttpURLConnection conn = null;
 
           try {
-            HttpURLConnection conn =
+            conn =
                 (HttpURLConnection) new URL(url).openConnection();
 
             conn.setRequestMethod("POST");
@@ -138,6 +142,7 @@ public class XHttpClient {
             OutputStreamWriter writer = new OutputStreamWriter(ops, "UTF-8");
             writer.write(buildQuery(params));
             writer.flush();
+            writer.close();
 
             // Reading the response code completes the request.
             int resultCode = conn.getResponseCode();
@@ -208,6 +213,7 @@ public class XHttpClient {
               MainThreadPoster.runOnMain(
                   () -> callback.onFailure(-400, SecurityUtils.newStringBuilder("Stream Error: ").append(e.getMessage()).toString()));
             }
+            if (conn != null) conn.disconnect();
           }
     }).start();
   }
@@ -259,9 +265,8 @@ public class XHttpClient {
     } else {
       throw new NullPointerException("Request url is a null object");
     }
-    // Returns the shared instance. This is the same object only when it was obtained through
-    // getInstance.
-    return instance;
+    // Returns this client.
+    return this;
   }
 
   public static class MainThreadPoster {
