@@ -55,7 +55,7 @@ public class GetRequestTask implements Runnable {
                 return;//(!=200) = ResponseError...........
             }
 
-            in = url.openStream();
+            in = urlConnection.getInputStream();
             isr = new InputStreamReader(in);
             br = new BufferedReader(isr);
 
