@@ -15,8 +15,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -89,10 +91,10 @@ public class HttpRequest {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
 
                     if(result.length() < 1) {
-                        result = LogUtil2.startMessage("?").append(entry.getKey()).append("=").append(entry.getValue()).toString();
+                        result = LogUtil2.startMessage("?").append(encode(entry.getKey())).append("=").append(encode(entry.getValue())).toString();
 
                     } else {
-                        result += "&"+entry.getKey() + "=" + entry.getValue();
+                        result += "&"+encode(entry.getKey()) + "=" + encode(entry.getValue());
                     }
                 }
             }
@@ -214,13 +216,21 @@ public class HttpRequest {
             key = keysList.get(i);
             value = params.get(key);
             if (i == keysList.size() - 1) {
-                builder.append(key).append("=").append(value);
+                builder.append(encode(key)).append("=").append(encode(value));
             } else {
-                builder.append(key).append("=").append(value).append("&");
+                builder.append(encode(key)).append("=").append(encode(value)).append("&");
             }
         }
 
         return builder.toString();
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(String.valueOf(s), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
