@@ -30,7 +30,7 @@ public class SimpleGetTask implements Runnable {
     @Override
     public void run() {
         URL url;
-        HttpURLConnection urlConnection;
+        HttpURLConnection urlConnection = null;
         InputStream in = null;
         InputStreamReader isr = null;
         BufferedReader br = null;
@@ -61,7 +61,7 @@ public class SimpleGetTask implements Runnable {
                 return;//(!=200) = ResponseError...........
             }
 
-            in = url.openStream();
+            in = urlConnection.getInputStream();
             isr = new InputStreamReader(in);
             br = new BufferedReader(isr);
 
@@ -106,6 +106,7 @@ public class SimpleGetTask implements Runnable {
                 }
                 request.callback.onError(-400, LogUtil2.startMessage("Stream Error: ").append(e.getMessage()).toString());
             }
+            if (urlConnection != null) urlConnection.disconnect();
         }
     }
 }
