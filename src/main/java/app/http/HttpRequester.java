@@ -163,15 +163,15 @@ public class HttpRequester {
                     throw new NullPointerException("Request params is a null object");
                 }
 
-                // Builds "?k=v&k=v" in HashMap iteration order, with keys and values appended as
-                // given.
+                // Builds "?k=v&k=v" in HashMap iteration order, with keys appended as given and
+                // values URL-encoded.
                 String data = "";
                 if (null != params && !params.isEmpty()) {
                     for (Map.Entry<String, String> entry : params.entrySet()) {
                         if (data.length() < 1) {
-                            data = SecurityUtils.newStringBuilder("?").append(entry.getKey()).append("=").append(entry.getValue()).toString();
+                            data = SecurityUtils.newStringBuilder("?").append(entry.getKey()).append("=").append(formEncode(String.valueOf(entry.getValue()))).toString();
                         } else {
-                            data += "&" + entry.getKey() + "=" + entry.getValue();
+                            data += "&" + entry.getKey() + "=" + formEncode(String.valueOf(entry.getValue()));
                         }
                     }
                 }

@@ -75,15 +75,15 @@ public class XHttpClient {
         throw new NullPointerException("Request params is a null object");
       }
 
-      // The query follows HashMap order, and values are not URL-encoded. For example, {a=1} gives
+      // The query follows HashMap order, and values are URL-encoded. For example, {a=1} gives
       // "?a=1".
       String parameters = "";
       if (params != null && !params.isEmpty()) {
         for (Map.Entry<String, String> entry : params.entrySet()) {
           if (parameters.length() < 1) {
-            parameters = SecurityUtils.newStringBuilder("?").append(entry.getKey()).append("=").append(entry.getValue()).toString();
+            parameters = SecurityUtils.newStringBuilder("?").append(entry.getKey()).append("=").append(formEncode(String.valueOf(entry.getValue()))).toString();
           } else {
-            parameters = parameters + "&" + entry.getKey() + "=" + entry.getValue();
+            parameters = parameters + "&" + entry.getKey() + "=" + formEncode(String.valueOf(entry.getValue()));
           }
         }
       }

@@ -12,8 +12,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -76,9 +78,10 @@ public class XHttp {
             InputStreamReader isr = null;
             BufferedReader br = null;
             String data = "";
+            HttpURLConnection conn = null;
             try {
                 URL urlPath = new URL(url);
-                HttpURLConnection conn = (HttpURLConnection) urlPath.openConnection();
+                conn = (HttpURLConnection) urlPath.openConnection();
                 conn.setRequestMethod("POST");
                 // The timeout in milliseconds comes from maxRetryTimes, so 5 gives 5000 ms for
                 // both connect and read. A value of 0 means no timeout.
@@ -93,11 +96,12 @@ public class XHttp {
                 //write params
                 OutputStream os = conn.getOutputStream();
                 OutputStreamWriter osw = new OutputStreamWriter(os, "UTF-8");
-                // The keys are sorted and the values are sent as given. This local variable hides
+                // The keys are sorted and the values are URL-encoded. This local variable hides
                 // the params field.
                 String params = buildQuery(this.params);
                 osw.write(params);
                 osw.flush();
+                osw.close();
                 //check response code
                 int resCode = conn.getResponseCode();
 
@@ -151,6 +155,9 @@ public class XHttp {
                     if (is != null) {
                         is.close();
                     }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -176,10 +183,10 @@ public class XHttp {
                     // The first entry gets "?" and later ones get "&", so {a=1,b=2} gives
                     // "?a=1&b=2". HashMap order is unspecified here, unlike buildQuery.
                     if (paramsStr.length() < 1) {
-                        paramsStr = "?" + entry.getKey() + "=" + entry.getValue();
+                        paramsStr = "?" + entry.getKey() + "=" + encodeValue(entry.getValue());
                         continue;
                     }
-                    paramsStr += ("&" + entry.getKey() + "=" + entry.getValue());
+                    paramsStr += ("&" + entry.getKey() + "=" + encodeValue(entry.getValue()));
                 }
             }
             if (paramsStr.length() > 0) {
@@ -202,7 +209,7 @@ public class XHttp {
         Collections.sort(keys);
         for (int i = 0; i < keys.size(); i++) {
             String key = keys.get(i);
-            String value = params.get(key);
+            String value = encodeValue(params.get(key));
             if (i == keys.size() - 1) {
                 query.append(key).append("=").append(value);
             } else {
@@ -210,6 +217,14 @@ public class XHttp {
             }
         }
         return query.toString();
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 }
