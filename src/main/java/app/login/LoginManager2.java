@@ -170,12 +170,12 @@ public class LoginManager2 {
                 Date c = sdf.parse(acTime);
                 long diff = c.getTime() - d.getTime();
 
-                // Only the minutes left over after whole days and hours are compared. For example,
+                // The total elapsed minutes are compared. For example,
                 // a 55-minute gap gives day 0, hour 0, min 55, and the cache is cleared. A parse
                 // failure leaves isCacheOutTime false and keeps the cache.
                 long day = diff / (24 * 60 * 60 * 1000);
                 long hour = (diff / (60 * 60 * 1000)) - (day * 24);
-                long min = ((diff / (60 * 1000)) - day * 24 * 60 - hour * 60);
+                long min = diff / (60 * 1000);
 
                 if (min >= 50) {
                     isCacheOutTime = true;
