@@ -73,8 +73,8 @@ public class PluginClient {
     public PluginClient init(Context context) {
         // Each call replaces the static config and builds a new bridge, dropping the previous one.
         // It returns this so calls can be chained.
-        appContext = context;
-        config = new ParamsConfig(context);
+        appContext = context.getApplicationContext();
+        config = new ParamsConfig(appContext);
         plugin = new NativePluginBridge(config);
 
         return this;
