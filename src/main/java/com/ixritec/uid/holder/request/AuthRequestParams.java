@@ -33,11 +33,11 @@ public class AuthRequestParams {
             params.put("sign", sign);
             return params;
         } catch (PluginException e) {
-            // On failure, the partly filled map is returned without a "sign" entry.
+            // On failure, no parameter map is returned.
             e.printStackTrace();
         }
 
-        return params;
+        return null;
     }
 
     /**
@@ -63,6 +63,6 @@ public class AuthRequestParams {
             e.printStackTrace();
         }
 
-        return params;
+        return null;
     }
 }
