@@ -22,6 +22,8 @@ public final class PluginRequestParams {
 
     public static String logTag = "下载插件分析";
 
+    private static final Object PROTECT_KEY_LOCK = new Object();
+
     public static HashMap<String, String> buildPluginApplyParams(String userId) {
         final HashMap<String, String> params = new HashMap<>();
         try {
@@ -40,13 +42,17 @@ public final class PluginRequestParams {
             // This must run before the encryption below. It generates the random 16-digit
             // HolderSession.sm4Key used there, and returns that key encrypted with the public key
             // taken from the plugin detail, which is sent as "factor".
-            String factor = HolderSession.getInstance().buildProtectKey();
-            Log.e(logTag, "sm2生成密钥完成: " + System.currentTimeMillis());
+            String factor;
+            byte[] sm4DevInfo;
+            synchronized (PROTECT_KEY_LOCK) {
+                factor = HolderSession.getInstance().buildProtectKey();
+                Log.e(logTag, "sm2生成密钥完成: " + System.currentTimeMillis());
 
 
-            // The key is 16 ASCII digits, so getBytes yields 16 bytes.
-            byte[] sm4DevInfo = Sm4Cipher.encrypt(devInfo.getBytes(), true, HolderSession.sm4Key.getBytes());
-            Log.e(logTag, "sm4加密完成: " + System.currentTimeMillis());
+                // The key is 16 ASCII digits, so getBytes yields 16 bytes.
+                sm4DevInfo = Sm4Cipher.encrypt(devInfo.getBytes(), true, HolderSession.sm4Key.getBytes());
+                Log.e(logTag, "sm4加密完成: " + System.currentTimeMillis());
+            }
 
             // The value is the character "3" followed by URL-safe Base64 with no line breaks.
             params.put("devInfo", "3" + Base64.encodeToString(sm4DevInfo, Base64.URL_SAFE | Base64.NO_WRAP));
@@ -58,8 +64,9 @@ public final class PluginRequestParams {
             return params;
         } catch (PluginException e) {
             e.printStackTrace();
+            params.clear();
         }
-        // On failure, the partly filled map is returned without a "sign" entry.
+        // On failure, an empty map is returned.
         return params;
     }
 
@@ -83,7 +90,8 @@ public final class PluginRequestParams {
             params.put("sign", sign);
             return params;
         } catch (PluginException e) {
-            e.printStackTrace();
+            Log.e(logTag, "buildPublicKeyParams failed", e);
+            params.clear();
         }
         return params;
     }
