@@ -123,12 +123,16 @@ public class NativePluginBridge implements PluginApi {
         // encryption under the app id. Callers tell the two modes apart only by the first
         // character.
         if (TextUtils.isEmpty(pluginId)) {    // no pluginID
-            return "1" + encryptMessageLocal(input, pin);
+            return prefixed("1", encryptMessageLocal(input, pin));
         } else if (!isPluginExist(pluginId)) {
-            return "1" + encryptMessageLocal(input, pin);
+            return prefixed("1", encryptMessageLocal(input, pin));
         } else {
-            return "2" + encryptMessageWith(input, pin);
+            return prefixed("2", encryptMessageWith(input, pin));
         }
+    }
+
+    private static String prefixed(String prefix, String cipher) {
+        return cipher == null ? null : prefix + cipher;
     }
 
     @Override
