@@ -32,7 +32,7 @@ public class Sm4Cipher {
                 out[k+off]^=iv[k];
             System.arraycopy(ctx,0,iv,0,   BLOCK_SIZE);
         }
-        byte pad = out[fileLen-1];
+        byte pad = hasPadding ? out[fileLen-1] : 0;
         if(pad > BLOCK_SIZE || pad < 0) {
             throw new Exception("err, pad:"+ pad);
         }
@@ -57,7 +57,7 @@ public class Sm4Cipher {
         final byte[] out, iv;
         final b.c.a.b.c.a_2 sm4 = new b.c.a.b.c.a_2();
         sm4.a(true,new b.c.a.b.e.e(key2));
-        int blockLen = in.length / BLOCK_SIZE;
+        int blockLen = (in.length + (hasPadding ? 0 : BLOCK_SIZE - 1)) / BLOCK_SIZE;
         int fileLen = blockLen * BLOCK_SIZE;
         if(hasPadding) {
             fileLen += BLOCK_SIZE;
