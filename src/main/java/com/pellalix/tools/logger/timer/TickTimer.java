@@ -22,12 +22,13 @@ public final class TickTimer {
     private Handler handler;
 
     /**
-     * Delay between runs in milliseconds: 12 * 1000 = 12 seconds.
+     * Delay between runs in milliseconds; 12 * 1000 = 12 seconds until the constructor sets it.
      */
     long interval = 12 * 1000;
 
     public TickTimer(long interval, Runnable task) {
         this.task = task;
+        this.interval = interval;
         thread = new HandlerThread("TimeThread" + threadCounter.getAndAdd(1));
         thread.start();
         // 消息1：执行任务并按间隔重复；消息2：结束子线程
@@ -36,6 +37,8 @@ public final class TickTimer {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
+                    // Drop any other queued tick so only one repeating chain survives.
+                    removeMessages(1);
                     if (TickTimer.this.task != null && running) {
                         TickTimer.this.task.run();
                         // The next tick is queued only after the task returns, so the interval
