@@ -21,6 +21,7 @@ import com.esri.arcgisruntime.mapping.ArcGISMap;
 import com.esri.arcgisruntime.mapping.ArcGISScene;
 import com.esri.arcgisruntime.mapping.ArcGISTiledElevationSource;
 import com.esri.arcgisruntime.mapping.Basemap;
+import com.esri.arcgisruntime.mapping.Viewpoint;
 import com.esri.arcgisruntime.mapping.view.GeoView;
 import com.esri.arcgisruntime.mapping.view.MapView;
 import com.esri.arcgisruntime.mapping.view.SceneView;
@@ -398,8 +399,8 @@ public class BaseMapDocument {
             mCurrentBaseMap = newBaseMap;
 
             mCurrentBaseMap.getInitExtent();
-            if(!hasBaseMap){
-                mCurrentBaseMap.getInitExtent();
+            if(!hasBaseMap && mCurrentBaseMap.getInitExtent() != null){
+                mMapView.setViewpointAsync(new Viewpoint(mCurrentBaseMap.getInitExtent()));
             }
             /*设置地图视图方向正北向上*/
             mMapView.setViewpointRotationAsync(0);
