@@ -1,6 +1,7 @@
 package com.zentatix.arcgisEx;
 
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import com.zentatix.pandaForestFire.common.utils.DLog;
 import com.esri.arcgisruntime.data.TileKey;
@@ -8,6 +9,7 @@ import com.esri.arcgisruntime.layers.ImageTiledLayer;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -53,6 +55,8 @@ public class BusinessOnlineTiledLayer100 extends ImageTiledLayer {
         int level = tileKey.getLevel();
         int col = tileKey.getColumn();
         int row = tileKey.getRow();
+        HttpURLConnection con = null;
+        BufferedInputStream is = null;
         try{
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             URL url = new URL(getUrl(level,col,row));
@@ -61,9 +65,9 @@ public class BusinessOnlineTiledLayer100 extends ImageTiledLayer {
             //　Readと言っても少しずつ（1024byteずつ）読むみこんで、それをoutputStreamに書き込む処理
             byte[] buff = new byte[1024];
             int len;
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.connect();
-            BufferedInputStream is = new BufferedInputStream(con.getInputStream());
+            is = new BufferedInputStream(con.getInputStream());
             //　inputStreamのバイトデータがなくなるまで書き込む処理
             while ((len = is.read(buff)) > 0){
                 outputStream.write(buff, 0 , len);
@@ -73,6 +77,17 @@ public class BusinessOnlineTiledLayer100 extends ImageTiledLayer {
             //　CacheにつかうByteデータを取得
             data = outputStream.toByteArray();
         }catch (Exception e){
+            Log.w("BusinessOnlineTiledLayer", "tile fetch failed", e);
+        }finally{
+            if(is != null){
+                try{
+                    is.close();
+                }catch (IOException ignored){
+                }
+            }
+            if(con != null){
+                con.disconnect();
+            }
         }
         // Any exception while connecting or reading leaves data null, so the blank tile is
         // returned instead.
@@ -94,6 +109,11 @@ public class BusinessOnlineTiledLayer100 extends ImageTiledLayer {
         String R = "R" +autoGenericCode(Integer.toHexString(row), 8);
         String C = "C" +autoGenericCode(Integer.toHexString(col), 8);
         url = url+"/"+L+"/"+R+"/"+C+".png";
+        if(mServers != null && mServers.length > 0){
+            int i = mServerIndex;
+            mServerIndex = (i + 1) % mServers.length;
+            url = url.replace("{q}", mServers[i]);
+        }
         DLog.i("mapurl",url);
         return url;
     }
