@@ -21,6 +21,7 @@ public class CustomPictureMarkerSymbol {
 
     private PictureMarkerSymbol symbol;
     private Drawable mdrawable;
+    private String mpath;
 
     public CustomPictureMarkerSymbol(Drawable drawable) {
         mdrawable = drawable;
@@ -45,6 +46,7 @@ public class CustomPictureMarkerSymbol {
     }
 
     public CustomPictureMarkerSymbol(String path, float width, float height, DataCallBack<PictureMarkerSymbol> dataCallBack){
+        mpath = path;
         symbol = new PictureMarkerSymbol(path);
         symbol.loadAsync();
         // The callback is always invoked with the symbol, whether or not loading succeeded. Width
@@ -62,12 +64,18 @@ public class CustomPictureMarkerSymbol {
     }
 
     /**
-     * Returns null when no symbol exists. Otherwise builds a new symbol from the stored drawable
+     * Returns null when no symbol exists. Otherwise builds a new symbol from the stored drawable or path
      * and copies only width and height.
      */
     public Symbol copy() throws Exception {
         if (symbol == null) {
             return null;
+        }
+        if (mdrawable == null) {
+            PictureMarkerSymbol pathSymbol = new PictureMarkerSymbol(mpath);
+            pathSymbol.setWidth(symbol.getWidth());
+            pathSymbol.setHeight(symbol.getHeight());
+            return pathSymbol;
         }
         Symbol result = null;
         ListenableFuture<PictureMarkerSymbol> transparestGreenCircle = PictureMarkerSymbol.createAsync((BitmapDrawable) mdrawable);
