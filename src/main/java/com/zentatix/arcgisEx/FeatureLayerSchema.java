@@ -52,13 +52,13 @@ public class FeatureLayerSchema extends LayerSchema {
     public boolean LoadSchemaConfig() {
         // An empty path returns false. Any other path returns true even when parsing fails,
         // because exceptions are only printed.
-        if (mLayerConfigFile.equals(null) || mLayerConfigFile.equalsIgnoreCase("")) {
+        if (mLayerConfigFile == null || mLayerConfigFile.equalsIgnoreCase("")) {
             return false;
         }
         boolean findedLayer = false;
         XmlPullParser pullParser = Xml.newPullParser();
-        try {
-            pullParser.setInput(new FileInputStream(mLayerConfigFile), "UTF-8");
+        try (FileInputStream configStream = new FileInputStream(mLayerConfigFile)) {
+            pullParser.setInput(configStream, "UTF-8");
             int eventType = pullParser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
