@@ -30,16 +30,19 @@ public class FileUtility {
         File parent = file.getParentFile();
         if (parent != null && !parent.exists())
             parent.mkdirs();
-        OutputStream output = new FileOutputStream(file);
         try {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = input.read(buffer)) != -1) {
-                output.write(buffer, 0, len);
+            OutputStream output = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, len);
+                }
+                output.flush();
+            } finally {
+                output.close();
             }
-            output.flush();
         } finally {
-            output.close();
             input.close();
         }
     }
