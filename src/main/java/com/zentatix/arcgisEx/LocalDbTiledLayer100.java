@@ -47,7 +47,7 @@ public class LocalDbTiledLayer100 extends ImageTiledLayer {
 	}
 
 	public void closeMapDB() {
-		if (mDB.isOpen()) {
+		if (mDB != null && mDB.isOpen()) {
 			mDB.close();
 		}
 	}
