@@ -129,9 +129,9 @@ public class OnlineTiledLayer100 extends ImageTiledLayer {
     }
 
     /**
-     * Each instance has its own 10-thread pool, so cache writes run off the tile thread.
+     * One 10-thread pool is shared by every instance, so cache writes run off the tile thread.
      */
-    ExecutorService fileExecutor = Executors.newFixedThreadPool(10);
+    static ExecutorService fileExecutor = Executors.newFixedThreadPool(10);
     private void saveToFile(byte[] imageBytes, String filePath) {
             fileExecutor.submit(() -> {
                 try (FileOutputStream fos = new FileOutputStream(filePath)) {
@@ -152,12 +152,14 @@ public class OnlineTiledLayer100 extends ImageTiledLayer {
 
         // One client is shared by every instance and runs up to 20 requests concurrently on its
         // dispatcher.
-        if (client == null) {
-            client = new OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS)
-                    .connectTimeout(10, TimeUnit.SECONDS)
-                    .connectionPool(new ConnectionPool(5, 5, TimeUnit.MINUTES))
-                    .dispatcher(new Dispatcher(Executors.newFixedThreadPool(20)))
-                    .build();
+        synchronized (OnlineTiledLayer100.class) {
+            if (client == null) {
+                client = new OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS)
+                        .connectTimeout(10, TimeUnit.SECONDS)
+                        .connectionPool(new ConnectionPool(5, 5, TimeUnit.MINUTES))
+                        .dispatcher(new Dispatcher(Executors.newFixedThreadPool(20)))
+                        .build();
+            }
         }
         int column = tileKey.getColumn();
         int row = tileKey.getRow();
@@ -288,12 +290,14 @@ public class OnlineTiledLayer100 extends ImageTiledLayer {
         } else {
             String temp = mUrl;
             if (mServers != null) {
-                // {q} receives the index, not the listed value. The index cycles 0 to n-1, so
-                // three servers give 0, 1, 2, 0 and so on.
-                temp = temp.replace("{q}", "" + mServerIndex);
-                mServerIndex += 1;
-                if (mServerIndex > mServers.length - 1) {
-                    mServerIndex = 0;
+                // {q} receives the listed value at the index. The index cycles 0 to n-1, so
+                // three servers use entries 0, 1, 2, 0 and so on.
+                synchronized (this) {
+                    temp = temp.replace("{q}", mServers[mServerIndex]);
+                    mServerIndex += 1;
+                    if (mServerIndex > mServers.length - 1) {
+                        mServerIndex = 0;
+                    }
                 }
             }
             String mapurl = temp.replace("{x}", "" + column).replace("{y}", "" + row).replace("{z}", "" + level).replace("{tk}", tk);
