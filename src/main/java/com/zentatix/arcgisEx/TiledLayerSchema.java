@@ -34,7 +34,7 @@ public class TiledLayerSchema extends LayerSchema{
     @Override
     public boolean LoadSchemaConfig() {
         // An empty config path returns false without opening any file.
-        if(this.mLayerConfigFile.equals(null)||this.mLayerConfigFile.equalsIgnoreCase(""))
+        if(this.mLayerConfigFile == null||this.mLayerConfigFile.equalsIgnoreCase(""))
             return false;
         // Only these four layer types are parsed. Any other type returns true and leaves every
         // field as it was.
