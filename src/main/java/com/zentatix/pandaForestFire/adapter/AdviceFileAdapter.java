@@ -44,6 +44,8 @@ public class AdviceFileAdapter extends BaseAdapter {
     private static final Set<String> IMAGE_EXTENSIONS = new HashSet<>();
     // 定义一个Set集合用于存储视频扩展名
     private static final Set<String> VIDEO_EXTENSIONS = new HashSet<>();
+    // Cache paths whose download is still running
+    private final Set<String> downloading = new HashSet<>();
 
     // 静态代码块，在类加载时初始化Set集合
     static {
@@ -138,9 +140,10 @@ public class AdviceFileAdapter extends BaseAdapter {
                 Glide.with(mContext).load(R.drawable.iv_file1).into(holder.iv);
             }
         } else {
+            holder.iv_play.setVisibility(extIsVideo(item.getExtension())?View.VISIBLE:View.GONE);
             holder.tv_title.setText(item.getFileName());
-            // Starts a download on every bind while the cache file is absent. The loading image
-            // stays until the write finishes and a refresh rebinds the row.
+            // Starts a download while the cache file is absent, unless one is already running for
+            // it. The loading image stays until the write finishes and a refresh rebinds the row.
             downloadFile(item);
             if (extIsVideoImage(item.getExtension())) {
                 Glide.with(mContext).load(R.drawable.loading).into(holder.iv);
@@ -203,7 +206,7 @@ public class AdviceFileAdapter extends BaseAdapter {
      */
     private void downloadFile(AdviceFile file) {
         File cacheFile = getCacheFile(file);
-        if (cacheFile == null) {
+        if (cacheFile == null || !downloading.add(cacheFile.getPath())) {
             return;
         }
 
@@ -223,17 +226,30 @@ public class AdviceFileAdapter extends BaseAdapter {
                     public void onNext(ResponseBody responseBody) {
                         // onNext runs on the main thread because of observeOn, so the body is
                         // written on an IO thread.
-                        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
+                        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
                             @Override
-                            public Object doInBackground() {
-                                FileIOUtils.writeFileFromIS(cacheFile, responseBody.byteStream());
-                                return null;
+                            public Boolean doInBackground() {
+                                File tmpFile = new File(cacheFile.getPath() + ".tmp");
+                                if (FileIOUtils.writeFileFromIS(tmpFile, responseBody.byteStream())
+                                        && tmpFile.renameTo(cacheFile)) {
+                                    return true;
+                                }
+                                tmpFile.delete();
+                                return false;
                             }
 
                             @Override
-                            public void onSuccess(Object result) {
+                            public void onSuccess(Boolean result) {
+                                downloading.remove(cacheFile.getPath());
                                 // refresh on the main thread once the file is written
-                                notifyDataSetChanged();
+                                if (Boolean.TRUE.equals(result)) {
+                                    notifyDataSetChanged();
+                                }
+                            }
+
+                            @Override
+                            public void onFail(Throwable t) {
+                                downloading.remove(cacheFile.getPath());
                             }
                         });
 
@@ -243,6 +259,7 @@ public class AdviceFileAdapter extends BaseAdapter {
                     // another download.
                     @Override
                     public void onError(Throwable e) {
+                        downloading.remove(cacheFile.getPath());
 
                     }
 
