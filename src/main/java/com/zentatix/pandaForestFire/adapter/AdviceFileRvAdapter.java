@@ -267,14 +267,15 @@ public class AdviceFileRvAdapter extends BaseQAdapter<AdviceFile, BaseViewHolder
                             public Object doInBackground() {
 
 
-                                FileIOUtils.writeFileFromIS(file, responseBody.byteStream());
-
-                                return null;
+                                return writeCacheFile(file, responseBody);
                             }
 
                             @Override
                             public void onSuccess(Object result) {
                                 activity.hideProgress();
+                                if (!Boolean.TRUE.equals(result)) {
+                                    return;
+                                }
                                 dto.setLocalPath(file.getPath());
                                 notifyItemChanged(getData().indexOf(dto));
 
@@ -355,14 +356,14 @@ public class AdviceFileRvAdapter extends BaseQAdapter<AdviceFile, BaseViewHolder
                             public Object doInBackground() {
 
 
-                                FileIOUtils.writeFileFromIS(file, responseBody.byteStream());
-
-                                return null;
+                                return writeCacheFile(file, responseBody);
                             }
 
                             @Override
                             public void onSuccess(Object result) {
-                                notifyItemChanged(getData().indexOf(dto));
+                                if (Boolean.TRUE.equals(result)) {
+                                    notifyItemChanged(getData().indexOf(dto));
+                                }
 
                             }
                         });
@@ -378,6 +379,20 @@ public class AdviceFileRvAdapter extends BaseQAdapter<AdviceFile, BaseViewHolder
                     }
                 });
 
+    }
+
+
+    /**
+     * Writes the body to a temporary file beside the cache file and moves it into place only when
+     * the whole body was written, so the cache path never holds a partial file.
+     */
+    private static boolean writeCacheFile(File file, ResponseBody responseBody) {
+        File part = new File(file.getPath() + "." + System.nanoTime() + ".part");
+        if (FileIOUtils.writeFileFromIS(part, responseBody.byteStream()) && part.renameTo(file)) {
+            return true;
+        }
+        part.delete();
+        return false;
     }
 
 
