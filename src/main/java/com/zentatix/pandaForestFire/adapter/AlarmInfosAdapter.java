@@ -179,6 +179,9 @@ public class AlarmInfosAdapter extends RecyclerView.Adapter<AlarmInfosAdapter.Vi
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            if (TextUtils.equals(info.getRangerId(), (String) holder.tvName.getTag())) {
+                                holder.tvName.setText("未知");
+                            }
                         }
                     }, new Action() {
                         @Override
@@ -295,6 +298,7 @@ public class AlarmInfosAdapter extends RecyclerView.Adapter<AlarmInfosAdapter.Vi
         holder.tvLocationIcon.setTag(position);
         // 没有附件,就没有点击打开附件功能
         if(pictureNum == 0 && voiceNum == 0 && videoNum == 0){
+            holder.itemView.setTag(position);
         }else{
             // 记录位置,供点击展开附件使用
             holder.itemView.setTag(position);
