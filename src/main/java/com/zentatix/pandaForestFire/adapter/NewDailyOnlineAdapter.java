@@ -73,8 +73,8 @@ public class NewDailyOnlineAdapter extends BaseQuickAdapter<DailyOnlineDepartMen
             textView.setText(dailyOnlineDepartMentViewModel.getTitle());
         }
         // Multiplying by 100f first forces float arithmetic, so 3 of 8 gives 37.5 instead of a
-        // truncated integer. A total of 0 gives NaN or Infinity rather than an exception.
-        String percent = ValueFormatter.get2Double((double) (100f * dailyOnlineDepartMentViewModel.getCount() / dailyOnlineDepartMentViewModel.getTotal()));
+        // truncated integer. A total of 0 gives 0.
+        String percent = ValueFormatter.get2Double((double) (dailyOnlineDepartMentViewModel.getTotal() == 0 ? 0f : 100f * dailyOnlineDepartMentViewModel.getCount() / dailyOnlineDepartMentViewModel.getTotal()));
 
         if (TextUtils.isEmpty(dailyOnlineDepartMentViewModel.getDepartmentName())) {
             llTop.setVisibility(View.GONE);

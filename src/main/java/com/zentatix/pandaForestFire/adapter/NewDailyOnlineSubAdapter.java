@@ -25,9 +25,8 @@ public class NewDailyOnlineSubAdapter extends BaseQuickAdapter<DailyOnlineDepart
         TextView tvEnterprise = baseViewHolder.getView(R.id.tv_enterprise);
         ImageView ivUnfold = baseViewHolder.getView(R.id.iv_unfold);
 
-        // Same formula as the parent rows: count 3 of total 8 gives 37.5. A total of 0 gives NaN
-        // or Infinity rather than an exception.
-        String percent = ValueFormatter.get2Double((double) (100f * dailyOnlineDepartMentViewModel.getCount() / dailyOnlineDepartMentViewModel.getTotal()));
+        // Same formula as the parent rows: count 3 of total 8 gives 37.5. A total of 0 gives 0.
+        String percent = ValueFormatter.get2Double((double) (dailyOnlineDepartMentViewModel.getTotal() == 0 ? 0f : 100f * dailyOnlineDepartMentViewModel.getCount() / dailyOnlineDepartMentViewModel.getTotal()));
 
 
         tvEnterprise.setText(dailyOnlineDepartMentViewModel.getDepartmentName() + "(上线" + dailyOnlineDepartMentViewModel.getCount() + "/" + dailyOnlineDepartMentViewModel.getTotal() + "人,上线率" + percent + "%）");
