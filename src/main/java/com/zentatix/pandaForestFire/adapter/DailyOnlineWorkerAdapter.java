@@ -49,7 +49,7 @@ public class DailyOnlineWorkerAdapter extends BaseQuickAdapter<DailyOnlineWorker
         TextView tvEnterprise = helper.getView(R.id.tv_enterprise);
         ImageView ivUnfold = helper.getView(R.id.iv_unfold);
         // count * 100f forces float division: count 1 and total 8 give 12.5 before formatting.
-        String rate= ValueFormatter.get2Double(Double.valueOf(item.getCount() * 100f / item.getTotal()));
+        String rate= ValueFormatter.get2Double(Double.valueOf(item.getTotal() == 0 ? 0f : item.getCount() * 100f / item.getTotal()));
         tvEnterprise.setText(item.getDepartmentName()+"(上线"+item.getCount()+"/"+item.getTotal()+"人,上线率"+rate+"%）");
         // A recycled row already holds its child adapter, so the adapter and layout manager are
         // created only on the row's first bind.
