@@ -103,6 +103,7 @@ public class DeForestAdapter extends BaseAdapter {
         // Hidden by default on each bind; only the video branch with an existing file shows it
         // again.
         mHolder.iv_paly_icon.setVisibility(View.GONE);
+        mHolder.mImage.setVisibility(View.VISIBLE);
         // While the grid reports it is measuring, the cell is returned before any file is read or
         // image loaded.
         if (parent instanceof CollectGridView) {
