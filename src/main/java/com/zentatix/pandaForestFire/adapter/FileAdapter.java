@@ -124,8 +124,11 @@ public class FileAdapter extends BaseQuickAdapter<FileInfo, BaseViewHolder> {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // On failure only the dialog closes, and the row is not rebound.
+                // On failure the dialog closes, and the row is not rebound.
                 ProgressTools.closeProgressDialog();
+                if (isOpen) {
+                    ToastUtils.showToastSafe(mContext, "下载失败");
+                }
             }
         }, new Action() {
             @Override
@@ -185,7 +188,7 @@ public class FileAdapter extends BaseQuickAdapter<FileInfo, BaseViewHolder> {
             uri = Uri.fromFile(filename);
         }
 
-        String type = "audio";
+        String type = "audio/*";
         intent.setDataAndType(uri, type);
         mContext.startActivity(intent);
     }

@@ -179,7 +179,7 @@ public class FileHAdapter extends BaseQuickAdapter<FileInfo, BaseViewHolder> {
             uri = Uri.fromFile(filename);
         }
 
-        String type = "audio";
+        String type = "audio/*";
         intent.setDataAndType(uri, type);
         mContext.startActivity(intent);
     }
