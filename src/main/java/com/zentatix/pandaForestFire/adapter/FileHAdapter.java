@@ -126,6 +126,7 @@ public class FileHAdapter extends BaseQuickAdapter<FileInfo, BaseViewHolder> {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 ProgressTools.closeProgressDialog();
+                ToastUtils.showToastSafe(mContext, "附件下载失败！");
             }
         }, new Action() {
             @Override
