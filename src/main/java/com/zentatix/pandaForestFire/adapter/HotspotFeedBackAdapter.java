@@ -147,6 +147,7 @@ public class HotspotFeedBackAdapter extends BaseAdapter {
         List<AlarmAttachment> videoList = new ArrayList<>();
         List<AlarmAttachment> alarmAttachmentList = entity.getAttachmentFileIdList();
         if (alarmAttachmentList != null && alarmAttachmentList.size() > 0) {
+            holder.ll_attachment_tips.setVisibility(View.VISIBLE);
             int picNum = 0;
             int videoNum = 0;
             int voiceNum = 0;
@@ -194,12 +195,14 @@ public class HotspotFeedBackAdapter extends BaseAdapter {
                 picAttachmentAdapter = new NoticeAttachmentAdapter(mContext, picList);
                 setAdapterForGV(picList, holder.gv_show_pic, picAttachmentAdapter);
                 holder.ll_pic_group.setVisibility(View.VISIBLE);
+                holder.ll_picture_str.setVisibility(View.VISIBLE);
             }
             if (voiceNum == 0) {
                 holder.ll_voice_group.setVisibility(View.GONE);
                 holder.ll_voice_str.setVisibility(View.GONE);
             } else {
                 holder.ll_voice_group.setVisibility(View.VISIBLE);
+                holder.ll_voice_str.setVisibility(View.VISIBLE);
                 voiceAttachmentAdapter = new NoticeAttachmentAdapter(mContext, voiceList);
                 setAdapterForGV(voiceList, holder.gv_show_voice, voiceAttachmentAdapter);
             }
@@ -208,6 +211,7 @@ public class HotspotFeedBackAdapter extends BaseAdapter {
                 holder.ll_video_str.setVisibility(View.GONE);
             } else {
                 holder.ll_video_group.setVisibility(View.VISIBLE);
+                holder.ll_video_str.setVisibility(View.VISIBLE);
                 videoAttachmentAdapter = new NoticeAttachmentAdapter(mContext, videoList);
                 setAdapterForGV(videoList, holder.gv_show_video, videoAttachmentAdapter);
             }
