@@ -116,6 +116,12 @@ public class HotspotInfoAdapter extends RecyclerView.Adapter<HotspotInfoAdapter.
                                         ToastUtils.showToastSafe(mContext, "该热点暂无反馈");
                                     }
                                 }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    ProgressTools.closeProgressDialog();
+                                    throwable.printStackTrace();
+                                }
                             });
                 } catch (Exception e) {
                     // Exceptions thrown while starting the request, such as a failed Activity
