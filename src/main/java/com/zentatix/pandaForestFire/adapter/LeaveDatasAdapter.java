@@ -64,13 +64,16 @@ public class LeaveDatasAdapter extends RecyclerView.Adapter<LeaveDatasAdapter.Vi
         try {
             if (msg != null) {
                 String id = msg.getId();
-                int position = 0;
+                int position = -1;
                 //查找当前更新的对象在数据集合中的位置
                 for(int i = 0; i < leaveDatas.size(); i++){
                     if( id.equals(leaveDatas.get(i).getId())){
                         position = i;
                         break;
                     }
+                }
+                if (position < 0) {
+                    return;
                 }
                 leaveDatas.remove(position);
                 leaveDatas.add(position,msg);

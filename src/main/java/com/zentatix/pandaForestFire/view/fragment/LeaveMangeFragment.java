@@ -237,7 +237,7 @@ public class LeaveMangeFragment extends BaseFragment {
                     if (leaveEntity != null) {
                         try {
                             String id = leaveEntity.getId();
-                            int index = 0;
+                            int index = -1;
                             // Finds the edited record by id in the list. The id must not be null.
                             for (int i = 0; i < list.size(); i++) {
                                 if (id.equals(list.get(i).getId())) {
@@ -246,9 +246,11 @@ public class LeaveMangeFragment extends BaseFragment {
                                 }
                             }
                             // Replaces the entry in place so the record keeps its position. If no
-                            // id matches, index stays 0 and the first entry is replaced.
-                            list.remove(index);
-                            list.add(index, leaveEntity);
+                            // id matches, the list is left unchanged.
+                            if (index >= 0) {
+                                list.remove(index);
+                                list.add(index, leaveEntity);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
