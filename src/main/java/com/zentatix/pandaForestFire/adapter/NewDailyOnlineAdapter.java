@@ -93,10 +93,10 @@ public class NewDailyOnlineAdapter extends BaseQuickAdapter<DailyOnlineDepartMen
         tvEnterprise.setText(dailyOnlineDepartMentViewModel.getDepartmentName() + "(上线" + dailyOnlineDepartMentViewModel.getCount() + "/" + dailyOnlineDepartMentViewModel.getTotal() + "人,上线率" + percent + "%）");
 
         NewDailyOnlineSubAdapter adapter;
-        // The nested adapter is reused across rebinds and only created the first time this
-        // holder's sub_list has none.
+        // The nested adapter is reused across rebinds and only created when this holder's
+        // sub_list has none of the kind the row needs.
         if (TextUtils.isEmpty(dailyOnlineDepartMentViewModel.getTitle())) {
-            adapter = (NewDailyOnlineSubAdapter) recyclerView.getAdapter();
+            adapter = recyclerView.getAdapter() instanceof NewDailyOnlineSubAdapter ? (NewDailyOnlineSubAdapter) recyclerView.getAdapter() : null;
             if (adapter == null) {
                 adapter = new NewDailyOnlineSubAdapter(R.layout.item_newdailyonlinesub);
                 recyclerView.setAdapter(adapter);
@@ -105,7 +105,7 @@ public class NewDailyOnlineAdapter extends BaseQuickAdapter<DailyOnlineDepartMen
             adapter.setNewData(dailyOnlineDepartMentViewModel.getCountryList());
 
         } else {
-            NewDailyOnlineAdapter adapter1 = (NewDailyOnlineAdapter) recyclerView.getAdapter();
+            NewDailyOnlineAdapter adapter1 = recyclerView.getAdapter() instanceof NewDailyOnlineAdapter ? (NewDailyOnlineAdapter) recyclerView.getAdapter() : null;
             if (adapter1 == null) {
                 adapter1 = new NewDailyOnlineAdapter(R.layout.item_dailyonline, mContext);
                 recyclerView.setAdapter(adapter1);
