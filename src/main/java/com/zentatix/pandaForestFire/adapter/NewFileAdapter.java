@@ -66,6 +66,7 @@ public class NewFileAdapter extends BaseQuickAdapter<AlarmAttachmentInfoEntity, 
         if (fileType.startsWith(".")) fileType = fileType.substring(1);
         if (fileType.equals("jpg") || fileType.equals("png") || fileType.equals("jpeg")) {
             GlideLoaderUtil.doLoadImageByFileWithoutDiscCache(mContext, new File(filePath), imageView, R.drawable.default_pic_icon);
+            imageView.setVisibility(View.VISIBLE);
         } else if (fileType.equals("3gp") || fileType.equals("mp4")) {
             iv_play_icon.setVisibility(View.VISIBLE);
             // An empty path changes nothing. A path to a missing file hides the thumbnail. An
@@ -80,6 +81,7 @@ public class NewFileAdapter extends BaseQuickAdapter<AlarmAttachmentInfoEntity, 
             }
         } else if (fileType.equals("aac") || fileType.equals("mp3")) {
             imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.img_collect_audio));
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 }
