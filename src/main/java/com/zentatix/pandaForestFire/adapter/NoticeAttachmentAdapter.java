@@ -145,9 +145,13 @@ public class NoticeAttachmentAdapter extends RecyclerView.Adapter<NoticeAttachme
                 } else {
                     viewHolder.tv_pic_size.setText("图片  "+fileSize);
                     viewHolder.iv_download_icon.setVisibility(View.VISIBLE);
+                    viewHolder.ivPic.setImageResource(R.drawable.default_pic_icon);
                 }
                 break;
             default:
+                viewHolder.rl_group_pic.setVisibility(View.GONE);
+                viewHolder.rl_group_video.setVisibility(View.GONE);
+                viewHolder.rl_group_voice.setVisibility(View.GONE);
                 break;
         }
         // The position is stored as an Integer tag and read back in onClick. It is reset on every
@@ -194,7 +198,8 @@ public class NoticeAttachmentAdapter extends RecyclerView.Adapter<NoticeAttachme
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
-
+                                    ProgressTools.closeProgressDialog();
+                                    ToastUtils.showToastSafe(context, "下载失败");
                                 }
                             }, new Action() {
                                 @Override
@@ -210,6 +215,8 @@ public class NoticeAttachmentAdapter extends RecyclerView.Adapter<NoticeAttachme
         // group's own listener.
         if (!".aac".equals(fileExtent)) {
             viewHolder.itemView.setOnClickListener(this);
+        } else {
+            viewHolder.itemView.setOnClickListener(null);
         }
     }
 
