@@ -114,9 +114,10 @@ public class NoticeSendAdapter extends RecyclerView.Adapter<NoticeSendAdapter.Vi
             final NoticeEntity notice = notices.get(position);
             List<PublishToRangersInfo> userInfoList = notice.getPublishToRangers();
             List<String> departmentNameList = GsonUtil.GsonToList(notice.getDepartmentNameList(), String.class);
-            // Holders are recycled, so visibility is reset here before deciding whether to hide
-            // the row.
+            // Holders are recycled, so visibility and the receivers text are reset here before
+            // deciding whether to hide the row.
             holder.ll_rangers.setVisibility(View.VISIBLE);
+            holder.tvReceivers.setText("");
             if (userInfoList != null && userInfoList.size() > 0) {
                 rangernames = new ArrayList<>();
                 for (int i = 0; i < userInfoList.size(); i++) {
@@ -149,6 +150,8 @@ public class NoticeSendAdapter extends RecyclerView.Adapter<NoticeSendAdapter.Vi
                         receiver_two = receiver_two.replace("]", "");
                         holder.tvReceivers.setText(receiver_two);
                     }
+                } else {
+                    holder.ll_rangers.setVisibility(View.GONE);
                 }
             } else if (userInfoList == null) {
                 if (departmentNameList != null && departmentNameList.size() > 0) {
@@ -159,7 +162,7 @@ public class NoticeSendAdapter extends RecyclerView.Adapter<NoticeSendAdapter.Vi
                         holder.tvReceivers.setText(receiver_two);
                     }
                 } else {
-                    // Hidden only when the ranger list is null and there are no department names.
+                    // Hidden when there are no rangers and no department names.
                     holder.ll_rangers.setVisibility(View.GONE);
                 }
             }
