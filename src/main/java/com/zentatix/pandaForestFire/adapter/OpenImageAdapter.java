@@ -132,6 +132,10 @@ public class OpenImageAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Each page object is the view itself, so removing the object removes the page. For the
         // same reason, isViewFromObject compares by identity.
+        JzvdStd jzvdStd = ((View) object).findViewById(R.id.playVideo);
+        if (jzvdStd != null) {
+            jzvdStd.reset();
+        }
         container.removeView((View) object);
     }
 
