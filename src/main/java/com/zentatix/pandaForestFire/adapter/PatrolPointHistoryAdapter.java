@@ -2,6 +2,7 @@ package com.zentatix.pandaForestFire.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,16 +37,16 @@ public class PatrolPointHistoryAdapter extends BaseAdapter {
     }
 
     /**
-     * The fields are replaced immediately, but the refresh is posted to the main looper, so this
+     * The fields are replaced and the refresh is done together on the main looper, so this
      * may be called from a background thread.
      */
-    public void setdata(List<PatrolPointEntity> mAllPatrolPoint,List<PointInfoRecordEntity> mSignRecordList){
-        this.mSignRecordList = mSignRecordList;
-        this.mAllPatrolPoint = mAllPatrolPoint;
+    public void setdata(final List<PatrolPointEntity> mAllPatrolPoint,final List<PointInfoRecordEntity> mSignRecordList){
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
+                PatrolPointHistoryAdapter.this.mSignRecordList = mSignRecordList;
+                PatrolPointHistoryAdapter.this.mAllPatrolPoint = mAllPatrolPoint;
                 notifyDataSetChanged();
             }
         });
@@ -86,6 +87,8 @@ public class PatrolPointHistoryAdapter extends BaseAdapter {
             holder.collecttime = convertView.findViewById(R.id.collecttime);
             holder.textView_remark = convertView.findViewById(R.id.textView_remark);
             holder.tv_weizhi = convertView.findViewById(R.id.tv_weizhi);
+            holder.collecttimeColors = holder.collecttime.getTextColors();
+            holder.addressnameColors = holder.addressname.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -124,6 +127,9 @@ public class PatrolPointHistoryAdapter extends BaseAdapter {
             // string shorter than 16 characters throws.
             signTime = signTime.substring(11, 16);
             holder.collecttime.setText("打卡时间：" + signTime);
+            holder.collecttime.setTextColor(holder.collecttimeColors);
+            holder.addressname.setTextColor(holder.addressnameColors);
+            holder.tv_weizhi.setVisibility(View.VISIBLE);
             holder.addressname.setText("打卡地点:" + pointData.getName());
             holder.tv_weizhi.setText("位置："+signRecord.getAddress());
         }
@@ -136,6 +142,8 @@ public class PatrolPointHistoryAdapter extends BaseAdapter {
         public TextView collecttime;
         public Button textView_remark;
         public TextView tv_weizhi;
+        public ColorStateList collecttimeColors;
+        public ColorStateList addressnameColors;
     }
 
 }
