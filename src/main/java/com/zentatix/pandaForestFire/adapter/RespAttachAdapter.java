@@ -98,6 +98,7 @@ public class RespAttachAdapter extends BaseAdapter {
             fileExtent = fileExtent.substring(1);
 
         if (fileExtent.equals("jpg") || fileExtent.equals("png") || fileExtent.equals("jpeg")) {
+            hodler.iv_paly_icon.setVisibility(View.GONE);
             if (filePath != null && filePath.length() > 0) {
                 // A file that no longer exists on disk hides the image view instead of showing a
                 // placeholder.
@@ -105,6 +106,7 @@ public class RespAttachAdapter extends BaseAdapter {
                     hodler.mImage.setVisibility(View.GONE);
                 } else {
                     MyImageLoader.loadLocalImage(hodler.mImage, filePath);
+                    hodler.mImage.setVisibility(View.VISIBLE);
                 }
             }
         } else if (fileExtent.equals("3gp") || fileExtent.equals("mp4")) {
@@ -120,6 +122,7 @@ public class RespAttachAdapter extends BaseAdapter {
                         bitmap = MyImageLoader.getVideoThumbnail(filePath, 54, 54, MediaStore.Images.Thumbnails.MICRO_KIND);
                         if (bitmap == null) {
                             hodler.mImage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.img_collectdata_video));
+                            hodler.iv_paly_icon.setVisibility(View.GONE);
                         }else{
                             hodler.mImage.setImageBitmap(bitmap);
                             hodler.iv_paly_icon.setVisibility(View.VISIBLE);
