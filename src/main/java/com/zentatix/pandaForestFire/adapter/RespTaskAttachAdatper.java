@@ -2,6 +2,7 @@ package com.zentatix.pandaForestFire.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +74,7 @@ public class RespTaskAttachAdatper extends BaseAdapter {
             holer.ivVideo = (RoundImageView) convertView.findViewById(R.id.iv_alarm_attachment_video);
             holer.ivVoice = (ImageView) convertView.findViewById(R.id.iv_alarm_attachment_voice);
             holer.ivPlayIcon = (ImageView) convertView.findViewById(R.id.iv_paly_icon);
+            holer.playIconDrawable = holer.ivPlayIcon.getDrawable();
             holer.iv_download_icon = (ImageView) convertView.findViewById(R.id.iv_download_icon);
             holer.iv_voice_icon = (ImageView) convertView.findViewById(R.id.iv_voice_icon);
             holer.rl_group_voice = (RelativeLayout) convertView.findViewById(R.id.rl_group_voice);
@@ -135,19 +137,23 @@ public class RespTaskAttachAdatper extends BaseAdapter {
                 //没有下载成功
                 holer.iv_voice_icon.setVisibility(View.VISIBLE);
                 holer.iv_voice_icon.setImageResource(R.drawable.shouye_fujain_xiazai);
+            }else{
+                holer.iv_voice_icon.setVisibility(View.GONE);
             }
         }else if(fileExtent.equals(".3gp") || fileExtent.equals(".mp4")){
             holer.rl_group_video.setVisibility(View.VISIBLE);
             holer.rl_group_voice.setVisibility(View.GONE);
             holer.rl_group_pic.setVisibility(View.GONE);
             holer.tv_video_title.setText(respHotJobAttachEntity.getFileName());
+            holer.ivVideo.setImageDrawable(null);
             if(filePath!=null && filePath.length()>0){
                 if(!(new File(filePath)).exists()){
                     //没有下载成功
                     holer.ivPlayIcon.setImageResource(R.drawable.shouye_fujain_xiazai);
                 }else{
+                    holer.ivPlayIcon.setImageDrawable(holer.playIconDrawable);
                     // Gallery thumbnail first (140x50), then a micro thumbnail decoded from the
-                    // file. If both are null, the image is left as it was.
+                    // file. If both are null, the image stays empty.
                     Bitmap videoThumbnailByGallery =
                             MyImageLoader.getVideoThumbnailByGallery(context, filePath, 140, 50);
                     if(videoThumbnailByGallery == null){
@@ -174,6 +180,7 @@ public class RespTaskAttachAdatper extends BaseAdapter {
 
         RoundImageView ivPic,ivVideo;
         ImageView ivVoice,ivPlayIcon,iv_voice_icon,iv_download_icon;
+        Drawable playIconDrawable;
         RelativeLayout rl_group_voice,rl_group_video,rl_group_pic;
         TextView tv_video_title,tv_pic_title,tv_voice_title;
 
