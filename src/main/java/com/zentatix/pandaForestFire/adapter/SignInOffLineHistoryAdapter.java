@@ -171,7 +171,7 @@ public class SignInOffLineHistoryAdapter extends BaseQuickAdapter<SignInEntity, 
         } else {
             uri = Uri.fromFile(file);
         }
-        intent.setDataAndType(uri, "audio");
+        intent.setDataAndType(uri, "audio/*");
         mContext.startActivity(intent);
     }
 

@@ -631,7 +631,7 @@ public class ResponseTaskActivity extends BaseActivity implements View.OnClickLi
         }else{
             uri = Uri.fromFile(file);
         }
-        intent.setDataAndType(uri, "audio");
+        intent.setDataAndType(uri, "audio/*");
         startActivity(intent);
     }
 

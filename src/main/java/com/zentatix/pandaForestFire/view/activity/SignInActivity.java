@@ -443,7 +443,7 @@ public class SignInActivity extends FragmentActivity implements AMapLocationList
         } else {
             uri = Uri.fromFile(filePath);
         }
-        intent.setDataAndType(uri, "audio");
+        intent.setDataAndType(uri, "audio/*");
         startActivity(intent);
     }
 

@@ -486,7 +486,7 @@ public class SignInOffLineActivity extends FragmentActivity implements AMapLocat
         } else {
             uri = Uri.fromFile(file);
         }
-        intent.setDataAndType(uri, "audio");
+        intent.setDataAndType(uri, "audio/*");
         startActivity(intent);
     }
 

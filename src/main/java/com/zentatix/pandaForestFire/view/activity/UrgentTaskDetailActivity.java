@@ -559,7 +559,7 @@ public class UrgentTaskDetailActivity extends BaseActivity implements View.OnCli
         } else {
             uri = Uri.fromFile(file);
         }
-        intent.setDataAndType(uri, "audio");
+        intent.setDataAndType(uri, "audio/*");
         startActivity(intent);
     }
 

@@ -808,7 +808,7 @@ public class AlarmUploadActivity extends Activity implements View.OnClickListene
 		} else {
 			uri = Uri.fromFile(file);
 		}
-		intent.setDataAndType(uri, "audio");
+		intent.setDataAndType(uri, "audio/*");
 		startActivity(intent);
 	}
 

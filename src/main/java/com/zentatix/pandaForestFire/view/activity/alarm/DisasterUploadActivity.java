@@ -827,9 +827,9 @@ public class DisasterUploadActivity extends FragmentActivity implements View.OnC
         } else {
             uri = Uri.fromFile(f);
         }
-        // The MIME type is "audio" with no subtype, so which player is chosen depends on the apps
-        // installed.
-        intent.setDataAndType(uri, "audio");
+        // The MIME type is "audio/*" with any subtype, so which player is chosen depends on the
+        // apps installed.
+        intent.setDataAndType(uri, "audio/*");
         startActivity(intent);
 
     }

@@ -939,8 +939,8 @@ public class ForestAlarmActivity extends FragmentActivity implements View.OnClic
         } else {
             uri = Uri.fromFile(file);
         }
-        // Only the generic "audio" type is given, so the system picks any handler for audio.
-        audioMp3Intent.setDataAndType(uri, "audio");
+        // Only the generic "audio/*" type is given, so the system picks any handler for audio.
+        audioMp3Intent.setDataAndType(uri, "audio/*");
         startActivity(audioMp3Intent);
     }
 

@@ -862,8 +862,8 @@ public class HotUploadActivity extends Activity implements View.OnClickListener 
         } else {
             uri = Uri.fromFile(str);
         }
-        // The bare "audio" type lets the system pick any handler that accepts it.
-        intent.setDataAndType(uri, "audio");
+        // The "audio/*" type lets the system pick any handler that accepts it.
+        intent.setDataAndType(uri, "audio/*");
         startActivity(intent);
     }
 
