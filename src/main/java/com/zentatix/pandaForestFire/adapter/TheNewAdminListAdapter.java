@@ -99,9 +99,8 @@ public class TheNewAdminListAdapter extends BaseMultiItemQuickAdapter<ItemDataAd
      * @param  holder
      */
     private void bindChild(BaseViewHolder holder, ItemDataAdmin item) {
-        // Any exception stops the rest of this bind and is only printed. A null user name, phone
-        // or type throws at its equals call, and the row keeps whatever an earlier bind left in
-        // the views after that point.
+        // Any exception stops the rest of this bind and is only printed, and the row keeps
+        // whatever an earlier bind left in the views after that point.
         try {
 
         holder.addOnClickListener(R.id.tv_name_ranger);
@@ -132,7 +131,7 @@ public class TheNewAdminListAdapter extends BaseMultiItemQuickAdapter<ItemDataAd
         String title = admin.getUserName();
         String phoneNumber = admin.getPhonenumber();
         String type =admin.getUserType();
-        if (!title.equals("")) {
+        if (title != null && !title.equals("")) {
             if(showDetaptment) {
                 tvName.setText(title+"  "+admin.getOrganizationName());
             }else {
@@ -141,7 +140,7 @@ public class TheNewAdminListAdapter extends BaseMultiItemQuickAdapter<ItemDataAd
         } else {
             tvName.setText("未知");
         }
-        if(!phoneNumber.equals("")){
+        if(phoneNumber != null && !phoneNumber.equals("")){
             tvPhone.setText(phoneNumber);
         }else{
             tvPhone.setText("未知号码");
@@ -150,7 +149,7 @@ public class TheNewAdminListAdapter extends BaseMultiItemQuickAdapter<ItemDataAd
         tvAddress.setText(type);
         // Only the exact type "管理员" gets the blue point and colorG. Every other value, including
         // an empty one, is styled as a ranger.
-        if(admin.getUserType().equals("管理员")) {
+        if("管理员".equals(type)) {
             ivValide.setImageResource(R.drawable.point_blue);
             tvAddress.setTextColor(mContext.getResources().getColor(R.color.colorG));
         } else {
