@@ -107,7 +107,13 @@ public class TheNewHlyListAdapter extends BaseMultiItemQuickAdapter<ItemData, Ba
 
         String uId = itemData.getHlyUser().getRangerId();
         String username = itemData.getHlyUser().getUserName();
+        if (username == null) {
+            username = "";
+        }
         String phoneNumber = itemData.getHlyUser().getPhone_num();
+        if (phoneNumber == null) {
+            phoneNumber = "";
+        }
         String uid = itemData.getHlyUser().getRangerId();
             String address = itemData.getHlyUser().getAddress();
             // With showDepartmentString set, the searched text is the department name directly
