@@ -58,9 +58,9 @@ public class TrackListAdapter extends RecyclerView.Adapter<TrackListAdapter.View
             // The shown number is 1-based: position 0 reads "1、 ".
             holder.track_num.setText(String.valueOf(position+1)+"、 ");
             // Index 11 is where the time starts in a "yyyy-MM-dd HH:mm:ss" string, so only
-            // "HH:mm:ss - HH:mm:ss" is shown. A shorter string throws here, and the catch below
-            // leaves the recycled row with its old texts from this point on.
-            holder.track_time.setText(entity.getStartDateTime().substring(11)+" - "+entity.getEndDateTime().substring(11));
+            // "HH:mm:ss - HH:mm:ss" is shown. A missing time shows as empty and a shorter string
+            // is shown as it is.
+            holder.track_time.setText(timePart(entity.getStartDateTime())+" - "+timePart(entity.getEndDateTime()));
             holder.tv_upload_time.setText("最新上传："+entity.getUpdateTime());
             holder.total_time.setText(FormatUtils.fmtDurWork(entity.getTotalTime()));
             holder.total_length.setText(FormatUtils.decimalNum(2,entity.getTotalMileage())+"米");
@@ -76,6 +76,13 @@ public class TrackListAdapter extends RecyclerView.Adapter<TrackListAdapter.View
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static String timePart(String dateTime) {
+        if (dateTime == null) {
+            return "";
+        }
+        return dateTime.length() >= 11 ? dateTime.substring(11) : dateTime;
     }
 
     @Override
