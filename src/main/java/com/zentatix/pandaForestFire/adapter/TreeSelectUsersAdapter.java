@@ -121,6 +121,7 @@ public class TreeSelectUsersAdapter extends RecyclerView.Adapter<BaseViewHolder>
                                         }, new Consumer<Throwable>() {
                                             @Override
                                             public void accept(Throwable throwable) throws Exception {
+                                                ProgressTools.closeProgressDialog();
                                                 canImageClick = true;
                                             }
                                         }, new Action() {
@@ -134,6 +135,7 @@ public class TreeSelectUsersAdapter extends RecyclerView.Adapter<BaseViewHolder>
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
+                                    ProgressTools.closeProgressDialog();
                                     canImageClick = true;
                                 }
                             }, new Action() {
@@ -404,10 +406,10 @@ public class TreeSelectUsersAdapter extends RecyclerView.Adapter<BaseViewHolder>
         if (position <= 0 || position >= mDataSet.size()) {
             //删除的是根布局，不进行删除
         }else {
-            // An expanded department takes its direct children with it, counted as children.size()
-            // + 1 rows.
+            // An expanded department takes all its expanded descendants with it, counted together
+            // with the department row itself.
             if (mDataSet.get(position).getType() == 0&& mDataSet.get(position).isExpand()) {
-                int count = mDataSet.get(position).getChildren().size() + 1;
+                int count = getchilddrenCount(mDataSet.get(position));
                 for (int i = 0; i < count; i++) {
                     mDataSet.remove(position); // 根据position删除数据，同时删除子项
                 }
@@ -493,10 +495,16 @@ public class TreeSelectUsersAdapter extends RecyclerView.Adapter<BaseViewHolder>
             for (HLYUser user : hlyUsers) {
                 rangerId = user.getRangerId();
                 isUserAllChecked = !checkMap.get(rangerId).equals(false);
+                if (!isUserAllChecked) {
+                    break;
+                }
             }
             boolean isOrzAllChecked = false;
             for (String id:childOrzByParentId){
                 isOrzAllChecked = !orzMap.get(id).equals(false);
+                if (!isOrzAllChecked) {
+                    break;
+                }
             }
             if (isUserAllChecked&&isOrzAllChecked) {
                 orzMap.put(departmentId, true);
