@@ -74,10 +74,12 @@ public class NestAlarmAdapter extends RecyclerView.Adapter<NestAlarmAdapter.View
         allParams.put("id", id);
 
         File destFile = null;
-        // A switch on a String throws NullPointerException when the extension is null. Only these
-        // exact lowercase extensions with a leading dot set visibility, so any other value keeps
-        // whatever visibility a recycled holder had before.
-        switch (fileExtent) {
+        // Only a local picture sets the size below, so a recycled holder must not keep another
+        // row's size.
+        holder.tv_pic_size.setText("");
+        // A null extension is handled as an empty string. Only these exact lowercase extensions
+        // with a leading dot show an attachment view; any other value hides all of them.
+        switch (fileExtent == null ? "" : fileExtent) {
             case ".3gp":
                 holder.ivPic.setVisibility(View.GONE);
                 holder.rl_group_video.setVisibility(View.VISIBLE);
@@ -91,7 +93,7 @@ public class NestAlarmAdapter extends RecyclerView.Adapter<NestAlarmAdapter.View
                 if (destFile.exists()) {
                     GlideLoaderUtil.doLoadVideoByLocalFile(context, destFile, holder.ivVideo, R.drawable.default_video_icon);
                     holder.ivPlayIcon.setVisibility(View.VISIBLE);
-                    FormatUtils.fmtMediaTime(getMediaTime(destFile.getAbsolutePath()));
+                    holder.tv_video_time.setText(FormatUtils.fmtMediaTime(getMediaTime(destFile.getAbsolutePath())));
 
                 } else {
                     holder.ivVideo.setImageResource(R.drawable.default_video_icon);
@@ -113,7 +115,7 @@ public class NestAlarmAdapter extends RecyclerView.Adapter<NestAlarmAdapter.View
                 if (destFile.exists()) {
                     GlideLoaderUtil.doLoadVideoByLocalFile(context, destFile, holder.ivVideo, R.drawable.default_video_icon);
                     holder.ivPlayIcon.setVisibility(View.VISIBLE);
-                    FormatUtils.fmtMediaTime(getMediaTime(destFile.getAbsolutePath()));
+                    holder.tv_video_time.setText(FormatUtils.fmtMediaTime(getMediaTime(destFile.getAbsolutePath())));
 
                 } else {
                     holder.ivVideo.setImageResource(R.drawable.default_video_icon);
@@ -132,7 +134,7 @@ public class NestAlarmAdapter extends RecyclerView.Adapter<NestAlarmAdapter.View
                 String voicePath = Const.ATTACHMENTPATH;
                 destFile = new File(voicePath, (FileUtil.getFileNameByUrlWithEncode(attachementUrl + id)) + ".aac");
                 if (destFile.exists()) {
-                    FormatUtils.fmtMediaTime(getMediaTime(destFile.getAbsolutePath()));
+                    holder.tv_voice_time.setText(FormatUtils.fmtMediaTime(getMediaTime(destFile.getAbsolutePath())));
 
                 } else {
                     String str = "";
@@ -162,12 +164,14 @@ public class NestAlarmAdapter extends RecyclerView.Adapter<NestAlarmAdapter.View
                                 format.setMaximumFractionDigits(0);
                                 format.setRoundingMode(RoundingMode.UP);
                                 String kb = format.format(f1);
+                                holder.tv_pic_size.setText(kb + "KB");
 
                             } else if (f2 / 1024.0 < 1) {
                                 NumberFormat format = NumberFormat.getNumberInstance();
                                 format.setMaximumFractionDigits(2);
                                 format.setRoundingMode(RoundingMode.UP);
                                 String M = format.format(f2);
+                                holder.tv_pic_size.setText(M + "M");
 
                             }
                         }
@@ -209,12 +213,14 @@ public class NestAlarmAdapter extends RecyclerView.Adapter<NestAlarmAdapter.View
                                 format.setMaximumFractionDigits(0);
                                 format.setRoundingMode(RoundingMode.UP);
                                 String kb = format.format(f1);
+                                holder.tv_pic_size.setText(kb + "KB");
 
                             } else if (f2 / 1024.0 < 1) {
                                 NumberFormat format = NumberFormat.getNumberInstance();
                                 format.setMaximumFractionDigits(2);
                                 format.setRoundingMode(RoundingMode.UP);
                                 String M = format.format(f2);
+                                holder.tv_pic_size.setText(M + "M");
 
                             }
                         }
@@ -235,6 +241,11 @@ public class NestAlarmAdapter extends RecyclerView.Adapter<NestAlarmAdapter.View
                     }
                 }
 
+                break;
+            default:
+                holder.ivPic.setVisibility(View.GONE);
+                holder.rl_group_video.setVisibility(View.GONE);
+                holder.rl_group_voice.setVisibility(View.GONE);
                 break;
         }
         // onClick reads this tag back as an Integer position, so it must stay a boxed int.
@@ -285,6 +296,8 @@ public class NestAlarmAdapter extends RecyclerView.Adapter<NestAlarmAdapter.View
         // Audio rows are opened through the ivVoice listener, not through the item click.
         if (!".aac".equals(fileExtent)) {
             holder.itemView.setOnClickListener(this);
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
@@ -324,6 +337,10 @@ public class NestAlarmAdapter extends RecyclerView.Adapter<NestAlarmAdapter.View
         } catch (Exception e) {
 
             e.printStackTrace();
+
+            player.release();
+
+            return 0;
 
         }
 
