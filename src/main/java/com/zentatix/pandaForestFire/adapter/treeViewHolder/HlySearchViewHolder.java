@@ -175,7 +175,9 @@ public class HlySearchViewHolder extends BaseViewHolder {
             } else {
                 tv_phone_num.setText("未知号码");
             }
-            String departmentNameAndAddress = childData.getHlyUser().getDepartmentName() + " " + childData.getHlyUser().getAddress();
+            String departmentNameAndAddress = (TextUtils.isEmpty(departmentName) ? "" : departmentName)
+                    + (TextUtils.isEmpty(departmentName) || TextUtils.isEmpty(address) ? "" : " ")
+                    + (TextUtils.isEmpty(address) ? "" : address);
             if (!departmentNameAndAddress.equals("")) {
                 String addrss = "(" + departmentNameAndAddress + ")";
                 tv_add_ranger.setText(addrss);
