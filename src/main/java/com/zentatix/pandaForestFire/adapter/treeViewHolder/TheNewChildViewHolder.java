@@ -172,6 +172,9 @@ public class TheNewChildViewHolder extends BaseViewHolder {
             if(TextUtils.isEmpty(address)){
                 address="";
             }
+            if(useName==null){
+                useName="";
+            }
 
             tv_kg.setText("");
             String kg = "";
@@ -227,8 +230,7 @@ public class TheNewChildViewHolder extends BaseViewHolder {
             }else {
                 iv_isValide.setImageResource(R.drawable.point_gray);
             }
-            // Only an exactly empty name gets the fallback text. A null name throws and lands in
-            // the catch.
+            // An empty or null name gets the fallback text.
             if(!useName.equals("")){
                 tv_name_ranger.setText(useName);
                 if(isFilterItem){
@@ -284,10 +286,10 @@ public class TheNewChildViewHolder extends BaseViewHolder {
                 }
             });
 
-            // Check state comes from the shared cache keyed by rangerId. A null result throws on
-            // unboxing and is caught below.
+            // Check state comes from the shared cache keyed by rangerId. A null result leaves the
+            // box unchecked.
             Boolean aBoolean = checkedDataCache.getCheckState(requestId);
-            cb_single_ranger.setChecked(aBoolean);
+            cb_single_ranger.setChecked(aBoolean != null && aBoolean);
         } catch (Exception e) {
             e.printStackTrace();
         }
