@@ -29,6 +29,7 @@ public class TheNewParentViewHolder extends BaseViewHolder{
     private ImageView iv_arrow_right;
     private TextView  tv_show_online_percent;
     private ItemData   mItemData;
+    private boolean mClickPending;
     private IOnlineDataCache onlineDataCache;
     /**
      * This is replaced on every bind together with mItemData.
@@ -81,14 +82,20 @@ public class TheNewParentViewHolder extends BaseViewHolder{
                 @Override
                 public void onClick(View v) {
                     // 延迟处理展开/折叠
+                    if (mClickPending) {
+                        return;
+                    }
+                    mClickPending = true;
                     Handler handler=new Handler();
-                    // After 150 ms, clickItem reads mItemData, so if the holder is rebound in that
-                    // window it toggles the newly bound item. Each click posts its own runnable,
-                    // so two quick clicks run clickItem twice.
+                    // After 150 ms, clickItem runs only if the holder still shows this item.
+                    // A click while one is pending is ignored.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            clickItem();
+                            mClickPending = false;
+                            if (mItemData == itemData) {
+                                clickItem();
+                            }
                             handler.removeCallbacks(this);
                         }
                     },150);
