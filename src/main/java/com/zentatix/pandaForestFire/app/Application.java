@@ -115,7 +115,7 @@ public class Application extends android.app.Application {
                 }
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "OnGetMessage failed", e);
         }
 
     }
