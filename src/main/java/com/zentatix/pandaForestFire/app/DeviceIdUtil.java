@@ -19,7 +19,13 @@ public class DeviceIdUtil {
             return toMD5(DeviceUtils.getUniqueDeviceId());
         }else if(Build.VERSION.SDK_INT >= 26){
             //android 8 ~ 9
-            uniqueIdentificationCode = toMD5(Settings.System.getString(context.getContentResolver(), "android_id") + Build.getSerial() + Build.BRAND + Build.MODEL);
+            String serial;
+            try {
+                serial = Build.getSerial();
+            } catch (SecurityException e) {
+                serial = Build.UNKNOWN;
+            }
+            uniqueIdentificationCode = toMD5(Settings.System.getString(context.getContentResolver(), "android_id") + serial + Build.BRAND + Build.MODEL);
         }else {
             // android < 8
             //android_ID+设备的序列号+BRAND+MODEL
