@@ -65,6 +65,8 @@ public class OnceLocation {
 
             mLocationClient = new AMapLocationClient(mContext);
         } catch (Exception ex) {
+            StopLocationAddSendError("当前无法获取到定位信息," + ex.getMessage());
+            return;
         }
 
 
@@ -164,6 +166,8 @@ public class OnceLocation {
         if (mLocationClient != null) {
 
             mLocationClient.stopLocation();
+
+            mLocationClient.onDestroy();
 
             mLocationClient = null;
         }
