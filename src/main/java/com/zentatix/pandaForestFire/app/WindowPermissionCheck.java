@@ -48,14 +48,12 @@ public class WindowPermissionCheck {
      * 是否有悬浮窗权限
      */
     public static boolean hasWindowPermission(Context context) {
-        // Returns false below API 23, while checkPermission treats those versions as permitted.
+        // Returns true below API 23, matching checkPermission which treats those versions as permitted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Settings.canDrawOverlays(context)) {
-                return true;
-            }
+            return Settings.canDrawOverlays(context);
         }
 
-        return false;
+        return true;
     }
 
     /**
