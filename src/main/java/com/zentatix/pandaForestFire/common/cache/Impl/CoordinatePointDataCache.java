@@ -22,7 +22,9 @@ public class CoordinatePointDataCache implements ICoodrinatePointDataCache {
     public static CoordinatePointDataCache getInstance() {
         if (null == instance) {
             synchronized (CoordinatePointDataCache.class) {
-                instance = new CoordinatePointDataCache();
+                if (null == instance) {
+                    instance = new CoordinatePointDataCache();
+                }
             }
         }
         return instance;
@@ -44,6 +46,8 @@ public class CoordinatePointDataCache implements ICoodrinatePointDataCache {
 
     @Override
     public void clearnCoordinatePoint() {
-        list.clear();
+        if (null != list) {
+            list.clear();
+        }
     }
 }
