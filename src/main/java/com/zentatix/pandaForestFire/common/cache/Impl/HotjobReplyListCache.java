@@ -21,7 +21,9 @@ public class HotjobReplyListCache implements IHotjobReplyListCache {
     public static HotjobReplyListCache getInstance() {
         if (null == instance) {
             synchronized (HotjobReplyListCache.class) {
-                instance = new HotjobReplyListCache();
+                if (null == instance) {
+                    instance = new HotjobReplyListCache();
+                }
             }
         }
         return instance;
@@ -43,6 +45,8 @@ public class HotjobReplyListCache implements IHotjobReplyListCache {
 
     @Override
     public void clearnReplyList() {
-        list.clear();
+        if (null != list) {
+            list.clear();
+        }
     }
 }
