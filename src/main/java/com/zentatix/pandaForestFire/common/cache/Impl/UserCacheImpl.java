@@ -48,8 +48,9 @@ public class UserCacheImpl implements IUserCache {
         if (null == instance) {
             synchronized (UserCacheImpl.class) {
                 if (null == instance) {
-                    instance = new UserCacheImpl();
-                    instance.autoXh = SPUtils.getInstance().getBoolean(instance.SP_IS_AUTO_XH, true);
+                    UserCacheImpl created = new UserCacheImpl();
+                    created.autoXh = SPUtils.getInstance().getBoolean(created.SP_IS_AUTO_XH, true);
+                    instance = created;
                 }
             }
         }
@@ -146,6 +147,7 @@ public class UserCacheImpl implements IUserCache {
         spTools.putString("districtName", "");
         spTools.putString("password", "");
         spTools.putString("token", "");
+        spTools.putString("hlytoken", "");
         spTools.putString("departmentCode", "");
         spTools.putString("departmentLevel", "");
         spTools.putInt("accountType", 0);
