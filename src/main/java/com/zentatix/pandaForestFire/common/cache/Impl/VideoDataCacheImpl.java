@@ -143,7 +143,9 @@ public class VideoDataCacheImpl implements IVideoDataCache {
                 if(!TextUtils.isEmpty(path)){
                     Bitmap bitmap =getVideoThumbnail(path);
                     setBitmap(bitmap,video_url);
-                    emitter.onNext(bitmap);
+                    if(bitmap!=null){
+                        emitter.onNext(bitmap);
+                    }
                     emitter.onComplete();
 
                 }
@@ -161,9 +163,13 @@ public class VideoDataCacheImpl implements IVideoDataCache {
         ThreadUtils.runInUIThread(new Runnable() {
             @Override
             public void run() {
-                ImageView imageView=  img_map.get(video_url);
-                imageView.setImageBitmap(bitmap);
-                img_map.remove(video_url);
+                synchronized (img_map){
+                    ImageView imageView=  img_map.get(video_url);
+                    if(imageView!=null){
+                        imageView.setImageBitmap(bitmap);
+                    }
+                    img_map.remove(video_url);
+                }
 
             }
         });
