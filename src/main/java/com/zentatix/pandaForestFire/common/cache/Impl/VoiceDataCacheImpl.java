@@ -121,7 +121,7 @@ public class VoiceDataCacheImpl implements IVoiceDataCache {
                         @Override
                         public String apply(InputStream inputStream) throws Exception {
                             if (inputStream != null) {
-                                File file = mDiskLruCacheUtil.getDiskCacheDir(context, fileUrl);
+                                File file = mDiskLruCacheUtil.getDiskCacheDir(context, fileName);
                                 if (!file.exists()) {
                                     //使用递归创建目录
                                     file.mkdirs();
