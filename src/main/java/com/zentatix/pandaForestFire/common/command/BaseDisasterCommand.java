@@ -335,7 +335,7 @@ public abstract class BaseDisasterCommand {
         earthquakeCenterAddress.setText("震中位置：" + entity.getAddress());
         // The corrected report type "修正报" gets the plain magnitude label. Any other report type
         // gets the warning-magnitude label.
-        earthquakeLevel.setText((entity.getReportType().equals("修正报") ? "震级：" : "预警震级：") + entity.getEarlywaringLevel());
+        earthquakeLevel.setText(("修正报".equals(entity.getReportType()) ? "震级：" : "预警震级：") + entity.getEarlywaringLevel());
         earlyWarnLevel.setText("风险等级：" + entity.getRiskLevel());
         if (entity.getType().equals("山洪")) {
             address.setText("倾泻点：" + entity.getAddress());
@@ -350,9 +350,10 @@ public abstract class BaseDisasterCommand {
         if (!entity.getLocation().replace("POINT(", "").replace(")", "").contains(" ")) {
             lon.setVisibility(View.GONE);
             lat.setVisibility(View.GONE);
+        } else {
+            lon.setText("经度：" + MathTools.convertToSexagesimal(Double.parseDouble(split[0])));
+            lat.setText("纬度：" + MathTools.convertToSexagesimal(Double.parseDouble(split[1])));
         }
-        lon.setText("经度：" + MathTools.convertToSexagesimal(Double.parseDouble(split[0])));
-        lat.setText("纬度：" + MathTools.convertToSexagesimal(Double.parseDouble(split[1])));
         uploadType.setText("上报类型：" + entity.getReportType());
         if (TextUtils.isEmpty(entity.getReportType())) {
             uploadType.setVisibility(View.GONE);
@@ -452,8 +453,8 @@ public abstract class BaseDisasterCommand {
         }
         // Built in WGS84 and projected to the map's own reference before the view is centred on
         // it.
-        com.esri.arcgisruntime.geometry.Point point = new com.esri.arcgisruntime.geometry.Point(Double.parseDouble(split[0]), Double.parseDouble(split[1]), sr4326);
-        if (isMove) {
+        if (isMove && split.length > 1) {
+            com.esri.arcgisruntime.geometry.Point point = new com.esri.arcgisruntime.geometry.Point(Double.parseDouble(split[0]), Double.parseDouble(split[1]), sr4326);
             com.esri.arcgisruntime.geometry.Point point2 = (com.esri.arcgisruntime.geometry.Point) GpsPointUtils.projectPoint(point, mMapView);
             GpsPointUtils.setViewPoint(mMapView, point2);
         }
@@ -544,6 +545,7 @@ public abstract class BaseDisasterCommand {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         final com.esri.arcgisruntime.geometry.Polygon polygon = new com.esri.arcgisruntime.geometry.Polygon(pc);
         // The outline uses 70% opacity and the fill uses 30% of the same color.
