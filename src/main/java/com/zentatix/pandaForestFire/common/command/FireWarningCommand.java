@@ -62,7 +62,7 @@ public class FireWarningCommand implements LifecycleObserver {
      * never in parallel.
      */
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public Map<String, FireWraningEntity> cityMaps;
+    public volatile Map<String, FireWraningEntity> cityMaps;
     public List<FireWraningEntity> mList;
 
     /**
