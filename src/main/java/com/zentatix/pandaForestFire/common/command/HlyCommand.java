@@ -124,7 +124,7 @@ public class HlyCommand {
     }
 
     public void draw() {
-        if (mList == null || mList.size() == 0) {
+        if (mList == null) {
             return;
         }
         if (!mLayer.isVisible()) {
