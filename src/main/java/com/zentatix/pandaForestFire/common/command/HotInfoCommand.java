@@ -196,9 +196,9 @@ public class HotInfoCommand {
     }
 
     public void draw() {
-        // The overlay is shared with the lightning points, so this also removes them; drawYds
-        // likewise clears the hotspots, and whichever draw runs last decides what is visible.
-        mLayer.getGraphics().clear();
+        // The overlay is shared with the lightning points, so only the previous hotspot graphics
+        // are removed; drawYds likewise removes only its own points.
+        mLayer.getGraphics().removeAll(mMap.keySet());
         mMap = new HashMap<>();
         for (AlarmHotspotInfo ctEntity : mList) {
             PictureMarkerSymbol symbol = marker3;
@@ -210,6 +210,7 @@ public class HotInfoCommand {
                 Glide.with(mFragment).load(ConfigSettings.getUrl().replace("api/v1", "") + ((AlarmTypeList) ctEntity.getAlarmCatagory().getAlarmTypeList().get(0)).getImgUrl()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        drawSymbol(ctEntity, marker3);
                         return false;
                     }
 
@@ -672,7 +673,7 @@ public class HotInfoCommand {
             updateVisibleArea(mMapView.getVisibleArea());
         } else {
             //平铺
-            mLayer.getGraphics().clear();
+            mLayer.getGraphics().removeAll(mYdsMap.keySet());
             // Replaced, not cleared, so old graphic keys stop resolving.
             mYdsMap = new HashMap<>();
             for (YSspotInfo mEntity : mYdsList) {
@@ -739,10 +740,7 @@ public class HotInfoCommand {
         tvID.setText("地区：" + addr);
         tv_La.setText("纬度：" + MathTools.convertToSexagesimal(entity.getLatitude()));
         tv_Lo.setText("经度：" + MathTools.convertToSexagesimal(entity.getLongitude()));
-        tv_Type.setText("类型：" + (entity.getType().equals("IC") ? "云地闪" : "云间闪"));
-        // Overwrites the text set on the previous line, so the type always reads 云地闪 without the
-        // label prefix.
-        tv_Type.setText("云地闪");
+        tv_Type.setText(entity.getType().equals("IC") ? "云间闪" : "云地闪");
         tv_Slope.setText("坡度：" + entity.getSlope());
         tv_Intens.setText("强度：" + entity.getIntens());
         tv_Time.setText("时间：" + entity.getDateTime());

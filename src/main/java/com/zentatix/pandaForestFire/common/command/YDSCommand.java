@@ -335,8 +335,7 @@ public class YDSCommand {
         TV_id.setText("地区：" + (!TextUtils.isEmpty(data.getProvinceName()) ? data.getProvinceName() : "") + (!TextUtils.isEmpty(data.getCityName()) ? data.getCityName() : "") + (!TextUtils.isEmpty(data.getCountyName()) ? data.getCountyName() : ""));
         TV_latitude.setText("纬度：" + MathTools.convertToSexagesimal(data.getLatitude()));
         TV_longitude.setText("经度：" + MathTools.convertToSexagesimal(data.getLongitude()));
-        TV_type.setText("类型：" + (data.getType().equals("IC") ? "云地闪" : "云间闪"));
-        TV_type.setText("云地闪");
+        TV_type.setText(data.getType().equals("IC") ? "云间闪" : "云地闪");
         TV_slope.setText("坡度：" + data.getSlope());
         TV_intens.setText("强度：" + data.getIntens());
         TV_time.setText("时间：" + data.getDateTime());
