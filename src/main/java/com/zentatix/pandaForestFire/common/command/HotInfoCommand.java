@@ -200,6 +200,7 @@ public class HotInfoCommand {
         // are removed; drawYds likewise removes only its own points.
         mLayer.getGraphics().removeAll(mMap.keySet());
         mMap = new HashMap<>();
+        final HashMap<Graphic, AlarmHotspotInfo> drawMap = mMap;
         for (AlarmHotspotInfo ctEntity : mList) {
             PictureMarkerSymbol symbol = marker3;
             // Needs a non-empty type list whenever a category is present, because its first entry
@@ -210,14 +211,14 @@ public class HotInfoCommand {
                 Glide.with(mFragment).load(ConfigSettings.getUrl().replace("api/v1", "") + ((AlarmTypeList) ctEntity.getAlarmCatagory().getAlarmTypeList().get(0)).getImgUrl()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        drawSymbol(ctEntity, marker3);
+                        if (drawMap == mMap) drawSymbol(ctEntity, marker3);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         CustomPictureMarkerSymbol customPictureMarkerSymbol = new CustomPictureMarkerSymbol(resource, 20, 20);
-                        drawSymbol(ctEntity, customPictureMarkerSymbol.getSymbol());
+                        if (drawMap == mMap) drawSymbol(ctEntity, customPictureMarkerSymbol.getSymbol());
                         return false;
                     }
                 }).preload();

@@ -129,6 +129,7 @@ public class HotYkCommand {
     public void draw() {
         mLayer.getGraphics().clear();
         mMap = new HashMap<>();
+        final HashMap<Graphic, AlarmHotspotInfo> drawMap = mMap;
 
         for (AlarmHotspotInfo hot : mList) {
             PictureMarkerSymbol marker = marker5;
@@ -140,12 +141,13 @@ public class HotYkCommand {
                 Glide.with(mFragment).load(ConfigSettings.getUrl().replace("api/v1","") +((AlarmTypeList) hot.getAlarmCatagory().getAlarmTypeList().get(0)).getImgUrl()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        if (drawMap == mMap) drawSymbol(hot,marker);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        drawSymbol(hot,new CustomPictureMarkerSymbol(resource, 20,20).getSymbol());
+                        if (drawMap == mMap) drawSymbol(hot,new CustomPictureMarkerSymbol(resource, 20,20).getSymbol());
                         return false;
                     }
                 }).preload();
@@ -337,7 +339,7 @@ public class HotYkCommand {
                         @Override
                         public void failed(Throwable ex) {
                             ProgressTools.closeProgressDialog();
-
+                            ToastUtils.showLong("取消失败");
                         }
 
                         @Override
