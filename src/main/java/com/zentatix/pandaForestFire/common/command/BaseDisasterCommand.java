@@ -107,11 +107,17 @@ public abstract class BaseDisasterCommand {
         long now = System.currentTimeMillis();
         String begin = DateUtils.getFormatedDateTime("yyyy-MM-dd HH:mm:ss", now - 24 * 60 * 60 * 1000L);
         String end = DateUtils.getFormatedDateTime("yyyy-MM-dd HH:mm:ss", now);
+        DisasterListConsumer consumer = new DisasterListConsumer(this);
         disposable = GetTwentyfourHostpotService.getInstance()
                 .getDisasterList(begin, end, UserCacheImpl.getInstance().getUserCache().getDepartmentId(), getType(), 1, 1000)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisasterListConsumer(this), new ErrorConsumer(this, error), new EmptyAction(this));
+                .subscribe(list -> {
+                    consumer.accept(list);
+                    if (update != null) {
+                        update.run();
+                    }
+                }, new ErrorConsumer(this, error), new EmptyAction(this));
     }
 
 

@@ -138,6 +138,9 @@ public class FireWarningCommand implements LifecycleObserver {
                             // finished, nothing is drawn.
                             mList = result;
                             draw();
+                            if (runnable != null) {
+                                runnable.run();
+                            }
                         }
                     });
         }

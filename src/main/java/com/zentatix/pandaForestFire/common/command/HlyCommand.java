@@ -85,6 +85,9 @@ public class HlyCommand {
                         mList = new ArrayList<>();
                         mList.addAll(list);
                         draw();
+                        if (runnable != null) {
+                            runnable.run();
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -79,10 +79,16 @@ public class MonitorPointCommand {
 
 
     public void initData(Runnable listener, Runnable error) {
+        MonitorPointListConsumer consumer = new MonitorPointListConsumer(this);
         GetTwentyfourHostpotService.getInstance().getMonitoringPointAll()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MonitorPointListConsumer(this), new MonitorPointErrorConsumer(this, error), new MonitorPointEmptyAction(this));
+                .subscribe(data -> {
+                    consumer.accept(data);
+                    if (listener != null) {
+                        listener.run();
+                    }
+                }, new MonitorPointErrorConsumer(this, error), new MonitorPointEmptyAction(this));
     }
 
 
