@@ -108,6 +108,9 @@ public class SPJKCommand implements LifecycleObserver {
                     public void accept(List<SPJKEntity> mData) throws Exception {
                         mList = mData;
                         draw();
+                        if (listener != null) {
+                            listener.run();
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
