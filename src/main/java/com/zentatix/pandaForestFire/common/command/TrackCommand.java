@@ -154,20 +154,29 @@ public class TrackCommand implements View.OnClickListener, AdapterView.OnItemCli
         addTextToTopTextView(calendar_textall, map);
 
 
-        // Loads the track-date marks for the new month asynchronously. On failure the adapter is
-        // not updated, so whatever marks it already holds stay.
+        // Shows the new month's grid at once with no marks, then loads the track-date marks for
+        // it asynchronously. On failure the grid keeps showing the new month without marks.
+        mCalendarViewAdapter.setData(null, map);
+        final int requestJumpMonth = jumpMonth;
         TrackDataUtil.getTrackTagDate(mContext, calendar.get("year"), calendar.get("month"), new TrackQueryCallBack<String>()
         {
             @Override
             public void getCallbackData(List<String> list)
             {
+                if (requestJumpMonth != jumpMonth)
+                {
+                    return;
+                }
                 mCalendarViewAdapter.setData(list, map);//显示对应巡护轨迹的日期
             }
 
             @Override
             public void fail(Throwable throwable)
             {
-
+                if (requestJumpMonth == jumpMonth)
+                {
+                    ToastUtils.showToastSafe(mContext, "查询轨迹日期失败," + throwable.getMessage());
+                }
             }
         });
 
@@ -455,7 +464,7 @@ public class TrackCommand implements View.OnClickListener, AdapterView.OnItemCli
                 List<GpsInfosBean> gpsInfosBeans = bean.getGpsInfos();
                 List<LatLng> latLngsList = new ArrayList<>();
                 // Each track must have a non-null GPS list. An empty list only yields an empty
-                // track here, but drawTrack later needs at least one point.
+                // track here, and drawTrack later draws nothing for it.
                 for (int j = 0; j < gpsInfosBeans.size(); j++)
                 {
                     double latitude = gpsInfosBeans.get(j).getLatitude();//纬度
@@ -837,6 +846,10 @@ public class TrackCommand implements View.OnClickListener, AdapterView.OnItemCli
 
         mLayer.getGraphics().clear();
         mMap = new HashMap<>();
+        if (gpsInfosBeans.isEmpty())
+        {
+            return;
+        }
         //加起点和终点
         if (gpsInfosBeans.size() == 1)
         {
