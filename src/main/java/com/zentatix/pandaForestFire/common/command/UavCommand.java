@@ -81,6 +81,8 @@ public class UavCommand {
             mPop.dismiss();
         }
         this.mLayer.getGraphics().clear();
+        this.mMap.clear();
+        DroneWebSocketHelper.getInstance().setCallBack(null);
     }
 
     /**
