@@ -75,6 +75,9 @@ public class WLYBCommand {
                                    // thread, since observeOn switches there.
                                    mList = list;
                                    draw();
+                                   if (success != null) {
+                                       success.run();
+                                   }
                                }
                            },
 // onError
