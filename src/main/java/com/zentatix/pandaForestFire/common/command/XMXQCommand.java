@@ -35,6 +35,7 @@ import com.esri.arcgisruntime.symbology.PictureMarkerSymbol;
 import com.esri.arcgisruntime.symbology.SimpleLineSymbol;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -63,6 +64,8 @@ public class XMXQCommand {
     private Graphic lineGraphic;
 
     private Graphic pointGraphic;
+
+    private Disposable mTrackDisposable;
 
     public XMXQCommand(Fragment fragment, GraphicsOverlay layer, MapView mMapView) {
         this.mFragment = fragment;
@@ -115,7 +118,7 @@ public class XMXQCommand {
      * On failure the entity's list is left as it was.
      */
     public void getXMGJDetailList(final XMGJEntity entity, final Runnable success) {
-        GetTwentyfourHostpotService.getInstance().getXMGJDetailList(entity)
+        mTrackDisposable = GetTwentyfourHostpotService.getInstance().getXMGJDetailList(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<XMGJEntity>>() {
@@ -169,6 +172,9 @@ public class XMXQCommand {
                                public void accept(List<XMGJEntity> list) throws Exception {
                                    mList = list;
                                    draw();
+                                   if (success != null) {
+                                       success.run();
+                                   }
                                }
                            },
 // onError
@@ -256,6 +262,7 @@ public class XMXQCommand {
         }
         // Clears every graphic on the overlay and starts a fresh map, so only graphics from this
         // draw resolve.
+        clearTrack();
         mLayer.getGraphics().clear();
         mMap = new HashMap<>();
         for (XMGJEntity entity : mList) {
@@ -380,6 +387,8 @@ public class XMXQCommand {
         });
 
 
+        final Disposable trackDisposable = mTrackDisposable;
+
         tvGj.setVisibility(View.GONE);
 
         LinearLayout btn_close = (LinearLayout) yehoCalloutContent.findViewById(R.id.btn_close);
@@ -395,6 +404,9 @@ public class XMXQCommand {
         mP0P.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                if (trackDisposable != null) {
+                    trackDisposable.dispose();
+                }
                 mLayer.clearSelection();
                 clearTrack();
             }
