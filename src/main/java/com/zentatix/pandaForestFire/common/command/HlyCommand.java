@@ -209,15 +209,15 @@ public class HlyCommand {
         // Projects from WGS84 into the map view's reference before recentring the map.
         Point startPoint = (Point) GpsPointUtils.projectPoint(mapPoint, mMapView);
         GpsPointUtils.setViewPoint(mMapView, startPoint);
+        final NewBasePopupWindow pop = new NewBasePopupWindow(mFragment.getContext(), contentView);
         btn_collapse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reads the field when clicked. It is assigned below, before the popup can be
-                // shown.
-                popWindow.dismiss();
+                // Dismisses the popup that owns this button.
+                pop.dismiss();
             }
         });
-        popWindow = new NewBasePopupWindow(mFragment.getContext(), contentView);
+        popWindow = pop;
         popWindow.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

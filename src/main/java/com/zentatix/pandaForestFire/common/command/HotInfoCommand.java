@@ -751,14 +751,15 @@ public class HotInfoCommand {
         // This popup always recenters the map on the point.
         GpsPointUtils.setViewPoint(mMapView, mapPoint);
 
+        final NewBasePopupWindow pop = new NewBasePopupWindow(mFragment.getContext(), view);
         btn_Close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismisses the popup held by the field at click time.
-                popupWindow.dismiss();
+                // Dismisses the popup that owns this close button.
+                pop.dismiss();
             }
         });
-        popupWindow = new NewBasePopupWindow(mFragment.getContext(), view);
+        popupWindow = pop;
         popupWindow.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -392,13 +392,14 @@ public class XMXQCommand {
         tvGj.setVisibility(View.GONE);
 
         LinearLayout btn_close = (LinearLayout) yehoCalloutContent.findViewById(R.id.btn_close);
+        final NewBasePopupWindow pop = new NewBasePopupWindow(mFragment.getContext(), yehoCalloutContent);
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mP0P.dismiss();
+                pop.dismiss();
             }
         });
-        mP0P = new NewBasePopupWindow(mFragment.getContext(), yehoCalloutContent);
+        mP0P = pop;
         // Dismissing clears the overlay selection and removes the track, so the next popup does
         // not show the previous track.
         mP0P.setOnDismissListener(new BasePopupWindow.OnDismissListener() {

@@ -343,14 +343,15 @@ public class YDSCommand {
         Point p = new Point(data.getLongitude(), data.getLatitude(), sr4326);
         Point projected = (Point) GpsPointUtils.projectPoint(p, mMapView);
         GpsPointUtils.setViewPoint(mMapView, projected);
+        final NewBasePopupWindow pop = new NewBasePopupWindow(mFragment.getContext(), mView);
         BTN_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads the field at click time, so it dismisses the most recently created popup.
-                popupWindow.dismiss();
+                // Dismisses the popup that owns this close button.
+                pop.dismiss();
             }
         });
-        popupWindow = new NewBasePopupWindow(mFragment.getContext(), mView);
+        popupWindow = pop;
         popupWindow.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
