@@ -73,6 +73,9 @@ public class ZRFGCommand {
             public void accept(List<ZRFGEntity> list) throws Exception {
                 mList = list;
                 draw();
+                if (success != null) {
+                    success.run();
+                }
             }
         }, new Consumer<Throwable>() {
             @Override
