@@ -43,6 +43,7 @@ public class HotDialog extends Dialog {
     public static HotDialog show(Context context, CharSequence message,
                                    boolean cancelable) {
         dialog = new HotDialog(context, R.style.Custom_Progress);
+        final HotDialog shown = dialog;
         dialog.setTitle("");
         dialog.setContentView(R.layout.dialog_hot_tips_bg_blue);
         TextView tv_message = (TextView) dialog.findViewById(R.id.tv_message);
@@ -73,7 +74,7 @@ public class HotDialog extends Dialog {
         });
         // Tapping the message closes the alert.
         dialog.findViewById(R.id.tv_message).setOnClickListener(view -> {
-            dialog.cancel();
+            shown.cancel();
         });
         // 点击关闭
         dialog.show();
