@@ -45,6 +45,15 @@ public class MyOrientationListener implements SensorEventListener {
         }
     }
 
+    /**
+     * 停止监听，可再次调用 start() 恢复
+     */
+    public void stop() {
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(this);
+        }
+    }
+
     @Override
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
