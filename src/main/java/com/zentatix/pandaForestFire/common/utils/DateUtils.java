@@ -218,9 +218,11 @@ public class DateUtils {
 		if (startTime != null && endTime != null && format != null
 				&& unit != null) {
 			// Any null argument skips the calculation and returns 0.
-			Date startDate = getCal(startTime, format).getTime();
-			Date endDate = getCal(endTime, format).getTime();
-			rtnValue = cntTimeDifference(startDate, endDate, unit);
+			Calendar startCal = getCal(startTime, format);
+			Calendar endCal = getCal(endTime, format);
+			if (startCal != null && endCal != null) {
+				rtnValue = cntTimeDifference(startCal.getTime(), endCal.getTime(), unit);
+			}
 		}
 		return rtnValue;
 	}
