@@ -76,7 +76,7 @@ public final class DiskLruCache implements Closeable {
      */
     public synchronized File get(String key) {
         checkNotClosed();
-        if (!entries.containsKey(key)) {
+        if (entries.get(key) == null) {
             return null;
         }
         File file = cleanFile(key);
