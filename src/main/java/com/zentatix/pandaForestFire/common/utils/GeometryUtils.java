@@ -168,10 +168,12 @@ public class GeometryUtils {
         double longitude_min = 0;
         //计算出多边形的最大最小的经纬度坐标，即中心点坐标确定
         try {
-            //最小值取第一个点的经纬度，最大值默认是0
+            //最小值和最大值都取第一个点的经纬度
             maxP = new LatLng(points.get(0).latitude, points.get(0).longitude);
             latitude_min = maxP.latitude;
             longitude_min = maxP.longitude;
+            latitude_max = maxP.latitude;
+            longitude_max = maxP.longitude;
             for (int i = 0; i < points.size(); i++){
                 //依次遍历获取构建的地图范围内的经纬度范围
                 LatLng temLL = new LatLng(points.get(i).latitude, points.get(i).longitude);
@@ -214,25 +216,25 @@ public class GeometryUtils {
                 MultiPolygon multiPolygon = (MultiPolygon) mGeometry;
                 //geometry.getGeometryN(i) 表示第几个多边形
                 for (int i = 0; i < multiPolygon.getNumGeometries(); i++) {
-                    List<Point> polygon = new ArrayList<>();
                     Polygon polygonN = (Polygon) multiPolygon.getGeometryN(i);
-                    // getCoordinates includes hole rings too, so a polygon's shell and holes end
-                    // up in one flat list.
-                    Coordinate[] allCoordinates = polygonN.getCoordinates();
-                    for (int j = 0; j < allCoordinates.length; j++) {
-                        // Only x and y are copied and no spatial reference is set; the ring's
-                        // closing point stays repeated.
-                        polygon.add(new Point(allCoordinates[j].x, allCoordinates[j].y));
+                    // The shell and each hole ring become separate lists, so holes stay holes.
+                    for (int r = -1; r < polygonN.getNumInteriorRing(); r++) {
+                        List<Point> polygon = new ArrayList<>();
+                        Coordinate[] allCoordinates = (r < 0 ? polygonN.getExteriorRing() : polygonN.getInteriorRingN(r)).getCoordinates();
+                        for (int j = 0; j < allCoordinates.length; j++) {
+                            // Only x and y are copied and no spatial reference is set; the ring's
+                            // closing point stays repeated.
+                            polygon.add(new Point(allCoordinates[j].x, allCoordinates[j].y));
+                        }
+                        esriPolygons.add(polygon);
                     }
-                    esriPolygons.add(polygon);
                 }
             }else if(mGeometry.getGeometryType().equals("Polygon")){
                 Polygon ploy = (Polygon) mGeometry;
-                List<Point> polygon = new ArrayList<>();
-                // A JTS Polygon reports one geometry, itself, so this adds exactly one list.
-                for (int k = 0; k < ploy.getNumGeometries(); k++) {
-                    Polygon polygonN = (Polygon) ploy.getGeometryN(k);
-                    Coordinate[] allCoordinates = polygonN.getCoordinates();
+                // The shell and each hole ring become separate lists, so holes stay holes.
+                for (int k = -1; k < ploy.getNumInteriorRing(); k++) {
+                    List<Point> polygon = new ArrayList<>();
+                    Coordinate[] allCoordinates = (k < 0 ? ploy.getExteriorRing() : ploy.getInteriorRingN(k)).getCoordinates();
                     for (int gon = 0; gon < allCoordinates.length; gon++) {
                         polygon.add(new Point(allCoordinates[gon].x, allCoordinates[gon].y));
                     }
