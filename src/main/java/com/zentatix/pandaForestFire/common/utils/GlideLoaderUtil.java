@@ -16,9 +16,8 @@ import com.bumptech.glide.request.target.Target;
 import java.io.File;
 
 /**
- * Static helpers around Glide. Each method passes its options to applyDefaultRequestOptions, which
- * sets the defaults on the RequestManager for that context, so they also apply to later loads made
- * through the same manager.
+ * Static helpers around Glide. Each method applies its options to its own request only, so they do
+ * not carry over to later loads made through the RequestManager for that context.
  */
 public class GlideLoaderUtil {
 
@@ -33,8 +32,9 @@ public class GlideLoaderUtil {
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .error(imageResId)
                 .centerCrop();
-        Glide.with(context).applyDefaultRequestOptions(options)
+        Glide.with(context)
                 .load(file) // 图片地址
+                .apply(options)
                 .thumbnail(0.1f)
                 .into(imageView);
     }
@@ -50,8 +50,9 @@ public class GlideLoaderUtil {
                 .placeholder(imageResId)
                 .error(imageResId)
                 .fitCenter();
-        Glide.with(context).applyDefaultRequestOptions(options)
+        Glide.with(context)
                 .load(file) // 图片地址
+                .apply(options)
                 .thumbnail(0.5f)
                 .into(imageView);
     }
@@ -66,8 +67,9 @@ public class GlideLoaderUtil {
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .error(imageResId)
                 .fitCenter();
-        Glide.with(context).applyDefaultRequestOptions(options)
+        Glide.with(context)
                 .load(file) // 图片地址
+                .apply(options)
                 .thumbnail(0.5f)
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -121,8 +123,9 @@ public class GlideLoaderUtil {
                 .error(imageResId)
                 .centerCrop();
 
-        Glide.with(context).applyDefaultRequestOptions(options)
+        Glide.with(context)
                 .load(uri) // 图片地址
+                .apply(options)
                 .thumbnail(0.5f)
                 .into(imageView);
 
@@ -141,8 +144,9 @@ public class GlideLoaderUtil {
                 .error(imageResId)
                 .fitCenter();
 
-        Glide.with(context).applyDefaultRequestOptions(options)
+        Glide.with(context)
                 .load(uri) // 图片地址
+                .apply(options)
                 .thumbnail(0.5f)
                 .listener(requestListener)
                 .into(imageView);
@@ -158,8 +162,9 @@ public class GlideLoaderUtil {
                 .error(drawableResId)
                 .centerCrop();
 
-        Glide.with(context).applyDefaultRequestOptions(options)
+        Glide.with(context)
                 .load(file) // 图片地址
+                .apply(options)
                 .into(imageView);
 
     }
@@ -175,8 +180,9 @@ public class GlideLoaderUtil {
                 .error(drawableResId)
                 .centerCrop();
 
-        Glide.with(context).applyDefaultRequestOptions(options)
+        Glide.with(context)
                 .load(file)
+                .apply(options)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource
