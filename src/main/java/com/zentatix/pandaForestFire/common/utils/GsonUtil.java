@@ -82,8 +82,7 @@ public class GsonUtil {
         List<T> list = null;
         try {
             if (getGsonIntance() != null) {
-                Type type = new TypeToken<List<T>>() {
-                }.getType();
+                Type type = TypeToken.getParameterized(List.class, cls).getType();
                 list = getGsonIntance().fromJson(json, type);
             }
         } catch (JsonSyntaxException e) {
