@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.$Gson$Types;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -66,8 +67,7 @@ public class GsonUtilss {
         //list集合必须使用TypeToken才能不会被擦除
         try {
             if (gson != null) {
-                Type type = new TypeToken<ArrayList<T>>() {
-                }.getType();
+                Type type = $Gson$Types.newParameterizedTypeWithOwner(null, ArrayList.class, cls);
                 list = gson.fromJson(json, type);
             }
         } catch (JsonSyntaxException e) {
