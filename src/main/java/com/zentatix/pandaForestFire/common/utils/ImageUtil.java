@@ -47,7 +47,14 @@ public class ImageUtil {
     public void storeImage(Bitmap bitmap, String jpgPaht) throws FileNotFoundException {
 
         FileOutputStream foutput = new FileOutputStream(jpgPaht);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, foutput);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, foutput);
+        } finally {
+            try {
+                foutput.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     /**
@@ -146,7 +153,7 @@ public class ImageUtil {
         int options = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, out);
 
-        while (out.toByteArray().length / 1024 > SIZE) {
+        while (out.toByteArray().length / 1024 > SIZE && options > 0) {
             out.reset(); // 重置baos即清空baos
             options -= 10;// 每次都减少10
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, out);
