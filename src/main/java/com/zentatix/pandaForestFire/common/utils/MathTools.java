@@ -24,6 +24,14 @@ public class MathTools {
         double miao = Double.valueOf(getdPoint(Double.valueOf(fen)) * 60);
         // Seconds are rounded half-up to two decimals before they are formatted.
         double miao1 = round(miao, 2);
+        if (miao1 >= 60) {
+            miao1 = 0;
+            fen2++;
+            if (fen2 >= 60) {
+                fen2 = 0;
+                du++;
+            }
+        }
         String duStr = du + "";
         String fenStr = fen2 + "";
         // Minutes below 10 get a leading zero, so minutes always show two digits.
@@ -121,7 +129,7 @@ public class MathTools {
         y = y2 - y1;
 
         // Equal x would divide by zero in the quadrant formulas, so vertical cases are fixed here:
-        // upward gives 90, downward gives 270, and the same point gives 0.
+        // upward gives 0, downward gives 180, and the same point gives 0.
         if (x2 == x1) {
 
             if (y2 == y1) { //0,0
@@ -130,11 +138,11 @@ public class MathTools {
 
             } else if (y2 < y1) {//y轴负方向
 
-                angle = 3 * Math.PI / 2;
+                angle = Math.PI;
 
             } else {//y轴正方向
 
-                angle = Math.PI / 2;
+                angle = 0;
 
             }
 
@@ -157,8 +165,8 @@ public class MathTools {
             angle = 3 * Math.PI / 2 + Math.atan(y / x);//注意转弧度使用PI的精度问题
         } else { //0,0
 
-            // Equal y with different x lands here and gives 0 in both directions.
-            angle = 0;
+            // Equal y with different x lands here: rightward gives 90, leftward gives 270.
+            angle = x2 > x1 ? Math.PI / 2 : 3 * Math.PI / 2;
 
         }
 
@@ -180,7 +188,16 @@ public class MathTools {
         int fen2 = (int) Math.floor(Double.valueOf(fen));
         //秒
         double mm = Double.valueOf(getdPoint(Double.valueOf(fen)) * 60);
-        String mm2 = round(mm, 2) + "";
+        double mm1 = round(mm, 2);
+        if (mm1 >= 60) {
+            mm1 = 0;
+            fen2++;
+            if (fen2 >= 60) {
+                fen2 = 0;
+                du++;
+            }
+        }
+        String mm2 = mm1 + "";
         // Seconds are below 60, so Double.toString always contains a dot. Only the text before it
         // is kept, e.g. 7.86 becomes "7" and then "07".
         String mm3 = mm2.substring(0, mm2.indexOf("."));
@@ -205,13 +222,13 @@ public class MathTools {
      */
     public static double getdPoint(double num) {
         // Going through Double.toString subtracts the short decimal form, e.g. 40.9 minus 40, not
-        // the binary expansion. The (int) cast truncates toward zero, and the result is narrowed
-        // to float.
+        // the binary expansion. The (int) cast truncates toward zero, and the result is returned
+        // as a double.
         String d1 = Double.toString(num);
         BigDecimal b = new BigDecimal(d1);
         String intP = Integer.toString((int) num);
         BigDecimal result = b.subtract(new BigDecimal(intP));
-        return result.floatValue();
+        return result.doubleValue();
     }
 
     /*
