@@ -23,6 +23,14 @@ public class MathUtils {
         //秒
         double miao = Double.valueOf(getdPoint(Double.valueOf(fen)) * 60);
         double miao1 = round(miao, 2);
+        if (miao1 >= 60) {
+            miao1 = 0;
+            fen2++;
+            if (fen2 >= 60) {
+                fen2 = 0;
+                du++;
+            }
+        }
         String duStr = du + "";
         String fenStr = fen2 + "";
         // Minutes below 10 get a leading zero.
@@ -155,8 +163,8 @@ public class MathUtils {
 
         y = y2 - y1;
 
-        // Equal x would divide by zero below, so vertical cases are fixed: upward gives 90,
-        // downward gives 270, and the same point gives 0.
+        // Equal x would divide by zero below, so vertical cases are fixed: upward gives 0,
+        // downward gives 180, and the same point gives 0.
         if (x2 == x1) {
 
             if (y2 == y1) { //0,0
@@ -165,11 +173,11 @@ public class MathUtils {
 
             } else if (y2 < y1) {//y轴负方向
 
-                angle = 3 * Math.PI / 2;
+                angle = Math.PI;
 
             } else {//y轴正方向
 
-                angle = Math.PI / 2;
+                angle = 0;
 
             }
 
@@ -192,8 +200,8 @@ public class MathUtils {
             angle = 3 * Math.PI / 2 + Math.atan(y / x);//注意转弧度使用PI的精度问题
         } else { //0,0
 
-            // Equal y with different x gives 0 in both directions.
-            angle = 0;
+            // Equal y with different x gives 90 toward east and 270 toward west.
+            angle = x2 > x1 ? Math.PI / 2 : 3 * Math.PI / 2;
 
         }
 
@@ -215,7 +223,16 @@ public class MathUtils {
         int fen2 = (int) Math.floor(Double.valueOf(fen));
         //秒
         double mm = Double.valueOf(getdPoint(Double.valueOf(fen)) * 60);
-        String mm2 = round(mm, 2)+"";
+        double mm1 = round(mm, 2);
+        if (mm1 >= 60) {
+            mm1 = 0;
+            fen2++;
+            if (fen2 >= 60) {
+                fen2 = 0;
+                du++;
+            }
+        }
+        String mm2 = mm1+"";
         // The seconds are below 60, so there is always a dot. Only the integer text is kept.
         String mm3 = mm2.substring(0,mm2.indexOf("."));
         String duStr = du + "";
@@ -239,12 +256,12 @@ public class MathUtils {
      */
     public static double getdPoint(double num) {
         // The Double.toString form makes the subtraction decimal-exact. The (int) cast truncates
-        // toward zero, and the result is narrowed to float.
+        // toward zero, and the result is returned as a double.
         String d1 = Double.toString(num);
         BigDecimal b = new BigDecimal(d1);
         String intP = Integer.toString((int)num);
         BigDecimal result = b.subtract(new BigDecimal(intP));
-        return result.floatValue();
+        return result.doubleValue();
     }
 
     /*
@@ -302,7 +319,7 @@ public class MathUtils {
             }else {
                 azimuthStr = "东偏北"+azimuth+"度";
             }
-        }else if(azimuth > 90 && azimuth < 180){
+        }else if(azimuth >= 90 && azimuth <= 180){
             if ((180 - azimuth) > 45){
                 azimuthStr = "北偏西"+(azimuth-90)+"度";
             }else {
