@@ -182,10 +182,13 @@ public class MyImageLoader {
         };
         String selection = MediaStore.Video.VideoColumns.DATA+" = ?";
         Cursor cursor = resolver.query(
-                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection,
+                mediaType == 1 ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                        : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection,
                 new String[]{String.valueOf(path)}, null);
-        if(cursor == null || cursor.getCount() == 0)
+        if(cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) cursor.close();
             return null;
+        }
         int id = 0;
         if (cursor.moveToFirst()) {
             int idIndex = cursor.getColumnIndex(MediaStore.Video.VideoColumns._ID);
@@ -197,6 +200,7 @@ public class MyImageLoader {
                 System.out.println(id + " " + dat);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inDither = false;
@@ -242,8 +246,10 @@ public class MyImageLoader {
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, where,
                 new String[]{String.valueOf(path)}, null);
         // A path with no video row returns null.
-        if(cursor == null || cursor.getCount() == 0)
+        if(cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) cursor.close();
             return null;
+        }
         int id = -1;
         if (cursor.moveToFirst()) {
             do {
@@ -251,6 +257,7 @@ public class MyImageLoader {
                 id = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         ///2.在video_thumbnails中通过video_id查询缩略图文件path
         projection = new String[]{
                 MediaStore.Video.Thumbnails.DATA,
@@ -261,8 +268,10 @@ public class MyImageLoader {
         cursor = resolver.query(
                 MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, projection, where, null, null);
         // A video without a thumbnail row returns null.
-        if(cursor == null || cursor.getCount() == 0)
+        if(cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) cursor.close();
             return null;
+        }
         id = 0;
         if (cursor.moveToFirst()) {
             do {
@@ -270,6 +279,7 @@ public class MyImageLoader {
                 id = cursor.getInt(cursor.getColumnIndex("video_id"));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inDither = false;
