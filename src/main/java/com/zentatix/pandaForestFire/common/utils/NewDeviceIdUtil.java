@@ -122,13 +122,21 @@ public class NewDeviceIdUtil {
         // This overwrites any existing file. A failed write is only logged, so the next call
         // generates and returns a different ID.
         File uuidFile = getDevicesDir(context);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(uuidFile);
+            fos = new FileOutputStream(uuidFile);
             Writer osw = new OutputStreamWriter(fos, "UTF-8");
             osw.write(uuid);
             osw.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
