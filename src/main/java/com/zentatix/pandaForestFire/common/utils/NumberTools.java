@@ -237,11 +237,11 @@ public class NumberTools {
         } else if (x2 > x1 && y2 == y1) {
             angle = Math.PI / 2;
         } else if (x2 < x1 && y2 == y1) {
-            angle = -Math.PI / 2;
+            angle = Math.PI * 3 / 2;
         } else if (x2 == x1 && y2 > y1) {
-            angle = Math.PI;
-        } else if (x2 == x1 && y2 < y1) {
             angle = 0;
+        } else if (x2 == x1 && y2 < y1) {
+            angle = Math.PI;
         }
         return angle*180/Math.PI;
     }
