@@ -40,9 +40,10 @@ public class PictureUtils {
         if (f == null) {
             return null;
         }
+        FileInputStream stream = null;
         try {
             // Read errors are logged and make this method return null.
-            FileInputStream stream = new FileInputStream(f);
+            stream = new FileInputStream(f);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] b = new byte[1024];
             int n;
@@ -54,6 +55,14 @@ public class PictureUtils {
             return out.toByteArray();
         } catch (IOException e) {
             Log.e("", e.getMessage());
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
 
@@ -65,7 +74,7 @@ public class PictureUtils {
         image.compress(Bitmap.CompressFormat.JPEG, options, baos);
         // options drops by 10 after each compress, so the first pass in the loop re-encodes at 100
         // again. The loop stops once the JPEG is at most 100 KB.
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;// 不断压缩，直到100kb以内
@@ -149,9 +158,18 @@ public class PictureUtils {
             fos = new FileOutputStream(filepath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
         // Writes JPEG at quality 100. The result is the compress success flag.
-        return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     //删除临时图片
