@@ -8,7 +8,11 @@ public class PinyinComparator implements Comparator<Organization> {
 
 	@Override
 	public int compare(Organization o1, Organization o2) {
-		// "@" always sorts first and "#" always sorts last, regardless of the other side.
+		// "@" always sorts first and "#" always sorts last; two equal markers compare as equal.
+		if (o1.getSortLetters().equals(o2.getSortLetters())
+				&& (o1.getSortLetters().equals("@") || o1.getSortLetters().equals("#"))) {
+			return 0;
+		}
 		if (o1.getSortLetters().equals("@")
 				|| o2.getSortLetters().equals("#")) {
 			return -1;
