@@ -268,6 +268,11 @@ public abstract class SelectAddressDialog {
 												e.printStackTrace();
 											}
 										}
+									}, new Consumer<Throwable>() {
+										@Override
+										public void accept(Throwable throwable) throws Exception {
+											throwable.printStackTrace();
+										}
 									});
 						} else {
 							if (hlyUsers != null && hlyUsers.size() > 0) {
@@ -354,6 +359,9 @@ public abstract class SelectAddressDialog {
 						lastOrzLevel = orzlist.get(orzlist.size() - 1).getDepartmentLevel();
 					}
 
+					if (orzlist == null) {
+						orzlist = new ArrayList<>();
+					}
 					if (!orzlist.contains(organization) && lastOrzLevel < curOrzLevel) {
 						orzlist.add(organization);
 					}
@@ -393,6 +401,7 @@ public abstract class SelectAddressDialog {
 				}
 			}
 
+			lettes.clear();
 			for (int i = 0; i < orzData.size(); i++) {
 				Organization organization = orzData.get(i);
 				sortString = characterParser.getSelling(orzData.get(i).getDepartmentName()).substring(0, 1)
