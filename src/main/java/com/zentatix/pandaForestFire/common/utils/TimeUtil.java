@@ -123,12 +123,16 @@ public class TimeUtil {
         Calendar currentCal = Calendar.getInstance();
         Calendar tagCal = Calendar.getInstance();
         tagCal.setTimeInMillis(milliseconds);
+        Calendar yesterdayCal = Calendar.getInstance();
+        yesterdayCal.add(Calendar.DAY_OF_YEAR, -1);
 
-        // HH:mm is used when the day-of-month matches today's. 昨天 HH:mm is used when it is exactly
-        // one less, and MM月dd日 HH:mm otherwise.
-        if (currentCal.get(Calendar.DATE) == tagCal.get(Calendar.DATE)) {
+        // HH:mm is used when the date is today. 昨天 HH:mm is used when it is the day before
+        // today, and MM月dd日 HH:mm otherwise.
+        if (currentCal.get(Calendar.YEAR) == tagCal.get(Calendar.YEAR)
+                && currentCal.get(Calendar.DAY_OF_YEAR) == tagCal.get(Calendar.DAY_OF_YEAR)) {
             return formatterToday.format(new Date(milliseconds));
-        } else if ((currentCal.get(Calendar.DATE) - tagCal.get(Calendar.DATE)) == 1) {
+        } else if (yesterdayCal.get(Calendar.YEAR) == tagCal.get(Calendar.YEAR)
+                && yesterdayCal.get(Calendar.DAY_OF_YEAR) == tagCal.get(Calendar.DAY_OF_YEAR)) {
             return formatterYesterday.format(new Date(milliseconds));
         } else {
             return formatterEarly.format(new Date(milliseconds));
@@ -346,8 +350,8 @@ public class TimeUtil {
     public static String YMDHM2MDHM(String time) {
         Date date;
         try {
-            // Input is parsed as yyyy-MM-dd HH:mm:ss, so a value without seconds returns null.
-            date = Y_M_DHMS.parse(time);
+            // Input is parsed as yyyy-MM-dd HH:mm; any trailing seconds are ignored.
+            date = Y_M_DHHMM.parse(time);
             return formatterEarly.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
