@@ -41,13 +41,13 @@ public class TrackDataUtil {
                     String s = data.toString();
                     Gson gson = new Gson();
                     // The whole response body is mapped to RoutesByDayEntity, and only its data
-                    // list is passed on. If mapping throws, the callback receives neither data nor
-                    // fail.
+                    // list is passed on. If mapping throws, the callback receives fail.
                     RoutesByDayEntity routesByDayEntity = gson.fromJson(s, RoutesByDayEntity.class);
                     List<RouteEntity> routeEntities = routesByDayEntity.getData();
                     track.getCallbackData(routeEntities);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    track.fail(e);
                 }
 
             }
@@ -73,10 +73,9 @@ public class TrackDataUtil {
             @Override
             public void success(String code, String msg, JSONObject data) {
                 try {
-                    // mDate is one static list shared by every call. It is cleared and refilled
-                    // here and the same instance goes to each callback, so a later response
-                    // changes a list an earlier caller still holds.
-                    mDate.clear();
+                    // Each response fills its own new list, so a later response does not
+                    // change a list an earlier caller still holds.
+                    List<String> dates = new ArrayList<>();
                     // The data field holds a JSON array of integers as text. Each value is passed
                     // on as its decimal string.
                     mContents = data.getString("data");
@@ -85,10 +84,10 @@ public class TrackDataUtil {
                     for (int i = 0; i < trackTagDate.size(); i++) {
                         Integer integer = trackTagDate.get(i);
                         String s = String.valueOf(integer);
-                        mDate.add(s);
+                        dates.add(s);
                     }
                     Log.i("datedatedatedate", year + month + data.toString());
-                    track.getCallbackData(mDate);
+                    track.getCallbackData(dates);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -96,7 +95,7 @@ public class TrackDataUtil {
 
             @Override
             public void failed(Throwable t) {
-
+                track.fail(t);
             }
 
             @Override
