@@ -27,9 +27,8 @@ public class Utility {
 
 	public static boolean copyAssetData(Context pContext, String file,
 			String targetDir) {
-		try {
-			InputStream input = pContext.getAssets().open(file);
-			FileOutputStream output = new FileOutputStream(targetDir + File.separator + file);
+		try (InputStream input = pContext.getAssets().open(file);
+			FileOutputStream output = new FileOutputStream(targetDir + File.separator + file)) {
 
 			byte[] buffer = new byte[10240];
 			int read;
@@ -248,6 +247,8 @@ public class Utility {
 		double G = getdPoint(E);// 取小数部分
 		double C = G * 60;// G*60;
 		double K = round(C, 2); // 秒保留两位小数,四舍五入
+		if (K == 60) { K = 0; S += 1; }
+		if (S == 60) { S = 0; D += 1; }
 		if (K % 1 == 0) {
 			miao = "" + new Double(K).intValue();
 		} else {
