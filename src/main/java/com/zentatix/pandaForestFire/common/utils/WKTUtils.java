@@ -55,15 +55,18 @@ public class WKTUtils {
                 for (int j = 0; j < multiPolygin.getNumGeometries(); ++j)
                 {
                     com.vividsolutions.jts.geom.Polygon poly = (com.vividsolutions.jts.geom.Polygon)multiPolygin.getGeometryN(j);
-                    Coordinate[] coordinates = poly.getCoordinates();
-                    PointCollection pointCollection = new PointCollection(sref);
-                    for (int ind = 0; ind < coordinates.length; ++ind)
+                    for (int k = -1; k < poly.getNumInteriorRing(); ++k)
                     {
-                        Coordinate coordinate = (Coordinate)coordinates[ind];
-                        Point point = new Point((double)coordinate.x, (double)coordinate.y, sref);
-                        pointCollection.add(point);
+                        Coordinate[] coordinates = (k < 0 ? poly.getExteriorRing() : poly.getInteriorRingN(k)).getCoordinates();
+                        PointCollection pointCollection = new PointCollection(sref);
+                        for (int ind = 0; ind < coordinates.length; ++ind)
+                        {
+                            Coordinate coordinate = (Coordinate)coordinates[ind];
+                            Point point = new Point((double)coordinate.x, (double)coordinate.y, sref);
+                            pointCollection.add(point);
+                        }
+                        polygonBuilder.addPart(pointCollection);
                     }
-                    polygonBuilder.addPart(pointCollection);
                 }
                 polRet = polygonBuilder.toGeometry();
             }else if(geometry.getGeometryType().equals("Polygon")){
@@ -74,15 +77,18 @@ public class WKTUtils {
                 for (int j = 0; j < multiPolygin.getNumGeometries(); ++j)
                 {
                     com.vividsolutions.jts.geom.Polygon poly = (com.vividsolutions.jts.geom.Polygon)multiPolygin.getGeometryN(j);
-                    Coordinate[] coordinates = poly.getCoordinates();
-                    PointCollection pointCollection = new PointCollection(sref);
-                    for (int ind = 0; ind < coordinates.length; ++ind)
+                    for (int k = -1; k < poly.getNumInteriorRing(); ++k)
                     {
-                        Coordinate coordinate = (Coordinate)coordinates[ind];
-                        Point point = new Point((double)coordinate.x, (double)coordinate.y, sref);
-                        pointCollection.add(point);
+                        Coordinate[] coordinates = (k < 0 ? poly.getExteriorRing() : poly.getInteriorRingN(k)).getCoordinates();
+                        PointCollection pointCollection = new PointCollection(sref);
+                        for (int ind = 0; ind < coordinates.length; ++ind)
+                        {
+                            Coordinate coordinate = (Coordinate)coordinates[ind];
+                            Point point = new Point((double)coordinate.x, (double)coordinate.y, sref);
+                            pointCollection.add(point);
+                        }
+                        polygonBuilder.addPart(pointCollection);
                     }
-                    polygonBuilder.addPart(pointCollection);
                 }
                 polRet = polygonBuilder.toGeometry();
             }
