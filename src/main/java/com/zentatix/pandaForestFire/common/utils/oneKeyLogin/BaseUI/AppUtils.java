@@ -50,8 +50,9 @@ public class AppUtils {
         if (uri == null) {
             return;
         }
+        MediaPlayer player = null;
         try {
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setDataSource(context, uri);
             player.setAudioAttributes(new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
@@ -62,6 +63,9 @@ public class AppUtils {
             mMediaPlayer = player;
         } catch (Exception e) {
             Log.e(TAG, "播放提示音失败", e);
+            if (player != null) {
+                player.release();
+            }
         }
     }
 }
