@@ -41,6 +41,9 @@ public class SmoothLineUtils {
             }
         }
 
+        if (lastPoint != points.size()-1){
+            pointIndexsToKeep.add(lastPoint);
+        }
         pointIndexsToKeep = DouglasPeuckerReduction(points, firstPoint, lastPoint, threshold, pointIndexsToKeep);
 
         // The recursion adds indices depth-first, not in order, so they are sorted to restore the
