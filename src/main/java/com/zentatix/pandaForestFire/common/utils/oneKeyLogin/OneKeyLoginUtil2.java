@@ -69,6 +69,7 @@ public class OneKeyLoginUtil2 {
     String APP_KEY = "YOUR_APP_KEY";
     GenAuthnHelper genAuthnHelper;
     Activity activity;
+    PopupWindow rolePopup;
 
     public OneKeyLoginUtil2(Activity activity) {
         // The helper is built from the application context. The listener set below is an inner
@@ -232,6 +233,10 @@ public class OneKeyLoginUtil2 {
         // helper stops holding this object.
         genAuthnHelper.setAuthThemeConfig(null);
         genAuthnHelper.setPageInListener(null);
+        if (rolePopup != null && rolePopup.isShowing()) {
+            rolePopup.dismiss();
+        }
+        rolePopup = null;
     }
 
     /**
@@ -364,6 +369,7 @@ public class OneKeyLoginUtil2 {
                             mPopupWindow.setAnimationStyle(R.style.popwin_anim_alpha_style);
                             //设置窗口的位置
                             mPopupWindow .showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+                            rolePopup = mPopupWindow;
                             //添加按钮点击事件
                             hly.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -207,6 +207,20 @@ public class OneKeyLoginUtil3 {
                                     ViewGroup.LayoutParams.MATCH_PARENT, false);
                             mPopupWindow.setAnimationStyle(R.style.popwin_anim_alpha_style);
                             mPopupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+                            // Back reaches the activity, not this popup, so the popup is dismissed
+                            // when the activity's window goes away.
+                            activity.getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                                @Override
+                                public void onViewAttachedToWindow(View v) {
+                                }
+
+                                @Override
+                                public void onViewDetachedFromWindow(View v) {
+                                    if (mPopupWindow.isShowing()) {
+                                        mPopupWindow.dismiss();
+                                    }
+                                }
+                            });
                             button_hly.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
