@@ -105,6 +105,7 @@ public class SendMessage {
                                        @Override
                                        public void accept(Throwable throwable) throws Exception {
                                            ProgressTools.closeProgressDialog();
+                                           com.blankj.utilcode.util.ToastUtils.showShort("发送失败");
                                        }
                                    }
 
