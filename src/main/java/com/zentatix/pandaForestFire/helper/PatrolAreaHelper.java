@@ -224,9 +224,9 @@ public class PatrolAreaHelper {
         HashMap<String, Object> paramMap = new HashMap<>();
         String dis = "1";
         if (!TextUtils.isEmpty(userCache.getDistrictCode())) {
-            // dis stays "1" unless the user has a district code and the "SP_patrol_area_data"
+            // dis stays "1" unless the user has a district code and the SP_POLYGON_WKT
             // entry in this file is non-empty.
-            String data = TextUtils.isEmpty(SPUtils.getInstance(SP_POLYGON_WKT).getString("SP_patrol_area_data")) ? null : SPUtils.getInstance(SP_POLYGON_WKT).getString("SP_patrol_area_data");
+            String data = TextUtils.isEmpty(SPUtils.getInstance(SP_POLYGON_WKT).getString(SP_POLYGON_WKT)) ? null : SPUtils.getInstance(SP_POLYGON_WKT).getString(SP_POLYGON_WKT);
             if (!TextUtils.isEmpty(data)) {
                 dis = userCache.getDistrictCode();
             }
