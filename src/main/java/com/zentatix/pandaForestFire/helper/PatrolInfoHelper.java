@@ -14,7 +14,9 @@ public class PatrolInfoHelper {
     public static PatrolInfoHelper getInstance(){
         if(instance == null){
             synchronized (PatrolInfoHelper.class){
-                instance = new PatrolInfoHelper();
+                if(instance == null){
+                    instance = new PatrolInfoHelper();
+                }
             }
         }
         return instance;
