@@ -54,6 +54,7 @@ public class DownloaderTasks extends AsyncTask<String, Integer, String> {
             return "下载完成";
         } catch (IOException e) {
             e.printStackTrace();
+            FileUtils.deleteQuietly(realFile);
             // Any IOException, including a network failure, is reported as a missing file.
             return "文件不存在";
         }
