@@ -303,6 +303,7 @@ public class AbsSqlManager {
             // district_code.
             if(oldVersion ==1){
                 updateTable(db);
+                updateTable2(db);
             }
             if(oldVersion==2){
                 updateTable2(db);
