@@ -84,8 +84,6 @@ public class PatrolPointRecordDao extends BaseDao<PointInfoRecordEntity> {
     public List<PointInfoRecordEntity> queryPatrolByNoDaka(int isupload) {
         List<PointInfoRecordEntity> list = null;
         try {
-            // 先删除 id 为 12121 的记录
-            DeleteById("12121");
             list = dbManager.selector(entityClass).where("isupload", "=", isupload).findAll();
         } catch (DbException e) {
             e.printStackTrace();
