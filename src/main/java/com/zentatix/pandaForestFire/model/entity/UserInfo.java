@@ -254,7 +254,7 @@ public class UserInfo implements Serializable {
             return false;
         }
         for (UserRole role : getRoleList()) {
-            if (role.getName().equals(name)) {
+            if (role.getName() != null && role.getName().equals(name)) {
                 return true;
             }
         }
