@@ -612,7 +612,7 @@ public class HttpUtils {
 		}
 	}
 
-	// 不校验证书的 GET 请求，使用传入的 Authorization 头
+	// 使用传入的 Authorization 头的 GET 请求
 	public static Callback.Cancelable mjget(String url, Map<String, Object> param, final IHttpCommonCallBack callBack,String authorization) {
 		DLog.net(url);
 		RequestParams params = new RequestParams(url);
@@ -623,7 +623,7 @@ public class HttpUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		params.setHostnameVerifier(new AllowAllHostnameVerifier());
+		params.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 		if (param != null && param.size() > 0) {
 			Iterator it = param.entrySet().iterator();
 			while (it.hasNext()) {
@@ -739,11 +739,26 @@ public class HttpUtils {
 		}
 
 		/**
-		 * 校验服务器证书，不做任何检查
+		 * 校验服务器证书，使用系统默认信任库
 		 */
 		@Override
 		public void checkServerTrusted(X509Certificate[] certs, String s) throws CertificateException {
+			defaultTrustManager().checkServerTrusted(certs, s);
+		}
 
+		private static X509TrustManager defaultTrustManager() throws CertificateException {
+			try {
+				TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+				tmf.init((KeyStore) null);
+				for (TrustManager t : tmf.getTrustManagers()) {
+					if (t instanceof X509TrustManager) {
+						return (X509TrustManager) t;
+					}
+				}
+			} catch (Exception e) {
+				throw new CertificateException(e);
+			}
+			throw new CertificateException("no default X509TrustManager");
 		}
 
 		/**
