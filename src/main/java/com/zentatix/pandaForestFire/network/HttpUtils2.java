@@ -83,12 +83,15 @@ public class HttpUtils2 {
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(),"utf-8"));
         StringBuilder builder = new StringBuilder();
-        String line;
-        while((line = reader.readLine())!=null){
-            // Every line gets "\n" back, so "a\nb" returns "a\nb\n".
-            builder.append(line+"\n");
+        try {
+            String line;
+            while((line = reader.readLine())!=null){
+                // Every line gets "\n" back, so "a\nb" returns "a\nb\n".
+                builder.append(line+"\n");
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return builder.toString();
     }
 
