@@ -179,7 +179,8 @@ public class AddNoticePresenter extends RxPresenter<AddNoticeActivity> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        LogUtil.i(TAG, "onError");
+                        LogUtil.i(TAG, "onError: " + throwable);
+                        ToastUtils.showToastSafe(getView(), "获取接收人失败");
                     }
                 });
     }
@@ -217,7 +218,8 @@ public class AddNoticePresenter extends RxPresenter<AddNoticeActivity> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        LogUtil.i(TAG, "onError");
+                        LogUtil.i(TAG, "onError: " + e);
+                        ToastUtils.showToastSafe(getView(), "加载通讯录失败");
                     }
                 }, new Action() {
                     @Override
