@@ -160,6 +160,7 @@ public class AddhotjobPresenter extends RxPresenter<AddHotjobActivity> {
                     geocodeSearch = new GeocodeSearch(getView());
                 } catch (AMapException e) {
                     e.printStackTrace();
+                    return;
                 }
                 geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                     public void onRegeocodeSearched(RegeocodeResult arg0, int arg1) {
@@ -179,8 +180,9 @@ public class AddhotjobPresenter extends RxPresenter<AddHotjobActivity> {
                         String name = arg0.getRegeocodeAddress().getFormatAddress();
 
                         getView().setContent(latLng1, name);
-                        // Every resolved tap appends one more point with index 1. The list is not
-                        // cleared here, so all earlier tapped points are sent too.
+                        // Every resolved tap replaces the list with one point with index 1, so only
+                        // the last tapped point is sent.
+                        list1.clear();
                         KeyPointViewModel keyPointViewModel = new KeyPointViewModel();
                         keyPointViewModel.setIndex(1);
                         keyPointViewModel.setLatitude(latLng1.latitude);
@@ -383,7 +385,7 @@ public class AddhotjobPresenter extends RxPresenter<AddHotjobActivity> {
                     public void accept(List<ItemData> itemDataList) throws Exception {
                         // Errors and a null list leave the dialog with the empty adapter; the
                         // error and completion callbacks do nothing.
-                        if (itemDataList != null) {
+                        if (itemDataList != null && !itemDataList.isEmpty()) {
                             List<HLYUser> allHLYUsers = HLYUserSqlManager.getAllHLYUsers();
                             if (allHLYUsers == null) return;
                             HashMap<String, Boolean> map_users = new HashMap<>();
