@@ -87,6 +87,7 @@ public class BaseInfoChartPresenter extends RxPresenter<BaseInfoChartActivity> {
                                    ProgressTools.closeProgressDialog();
                                    getView().setChoseName(department);
                                    getView().cleanChart();
+                                   ToastUtils.showToastSafe(getView(), "获取数据失败，请稍后重试");
                                }
                            },
                         new Action() {
