@@ -32,6 +32,7 @@ import com.zentatix.pandaForestFire.view.customview.ShowOwnViewDialog;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -64,6 +65,7 @@ public class CheckWorkPresenter extends RxPresenter<CheckWorkActivity> {
      * 当前查询的单位编码
      */
     private String departmentCode;
+    private final CompositeDisposable patrolDisposables = new CompositeDisposable();
 
     public CheckWorkPresenter(CheckWorkActivity view) {
         super(view);
@@ -82,7 +84,7 @@ public class CheckWorkPresenter extends RxPresenter<CheckWorkActivity> {
         Map<String, Object> params = new HashMap<>();
         params.put("date", date);
         params.put("departmentCode", departmentCode);
-        OkhttpServiceImpl.getInstance().asynGetByURLAndMap(url, params, true)
+        patrolDisposables.add(OkhttpServiceImpl.getInstance().asynGetByURLAndMap(url, params, true)
                 .map(new Function<String, List<PatrolEntity>>() {
                     @Override
                     public List<PatrolEntity> apply(String s) throws Exception {
@@ -123,7 +125,7 @@ public class CheckWorkPresenter extends RxPresenter<CheckWorkActivity> {
                     public void run() throws Exception {
                         LogUtil.i(TAG, "onCompleted");
                     }
-                });
+                }));
     }
 
     /**
@@ -266,6 +268,7 @@ public class CheckWorkPresenter extends RxPresenter<CheckWorkActivity> {
     }
 
     public void releaseData() {
+        patrolDisposables.clear();
         if (selectAddressDialog != null) {
             selectAddressDialog.releaseDialog();
         }
