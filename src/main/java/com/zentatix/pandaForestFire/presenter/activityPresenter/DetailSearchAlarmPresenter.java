@@ -461,7 +461,7 @@ public class DetailSearchAlarmPresenter extends RxPresenter<DetailSearchAlarmAct
                                 }
 
                                 //得到当前根节点下树深度为1的子节点
-                                List<ItemData> children = SelectChildrenByIdAndTreeDepth.getChildrendByIdAndTreeDepth(listResult.get(0).getOrganization().getDepartmentId(), 1);
+                                List<ItemData> children = listResult.isEmpty() ? null : SelectChildrenByIdAndTreeDepth.getChildrendByIdAndTreeDepth(listResult.get(0).getOrganization().getDepartmentId(), 1);
                                 //设置选中
                                 if (selectIds!=null && selectIds.size()>0){
                                     for (String id:selectIds){
