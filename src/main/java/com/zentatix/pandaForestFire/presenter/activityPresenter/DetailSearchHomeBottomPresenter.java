@@ -475,7 +475,8 @@ public class DetailSearchHomeBottomPresenter extends RxPresenter<DetailSearchHom
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        LogUtil.i(TAG, "loadRangersError:" + throwable);
+                        ToastUtils.showToastSafe(getView(), "加载护林员失败");
                     }
                 }, new Action() {
                     @Override
