@@ -48,7 +48,9 @@ public class HlyFragmentPersonSettingPresenter extends RxPresenter<HlySettingFra
         new ChooseTwoPopupWindow(getView().getMainActvity(), "您确定要退出账号么", v -> {
             InitDataActivity.offline();
             // The logout steps run only after the user confirms the popup. They come from
-            // FragmentPersonSettingPresenter, not from exitAccountLogic below.
+            // FragmentPersonSettingPresenter, after the HWM logout that exitAccountLogic below
+            // also performs.
+            HWMHelp.logOutHwy();
             FragmentPersonSettingPresenter.exitAccountLogic(getView().getMainActvity());
         }).showPopupWindow();
     }
