@@ -101,6 +101,11 @@ public class JournalPresenter extends RxPresenter<JournalActivity> {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             ProgressTools.closeProgressDialog();
+                            List<JournalEntity> list1 = new ArrayList<>();
+                            getView().setRvAdapter(list1);
+                            setListData(list1);
+                            getView().setRvNoJournal();
+                            ToastUtils.showToastSafe(getView(), "加载失败，请稍后重试");
                         }
                     }, new Action() {
                         @Override
