@@ -116,8 +116,8 @@ public class LoginPresenter extends RxPresenter<LoginActivity> {
                                 String departmentLevel = userInfo.getDepartmentLevel();
                                 // departmentLevel arrives as a string. An empty value leaves the
                                 // Organization default. A non-numeric value throws, and the catch
-                                // below then skips the toast and navigation even though the cache
-                                // and TOKEN are already set.
+                                // below then shows a failure toast instead of navigating, even
+                                // though the cache and TOKEN are already set.
                                 if (!TextUtils.isEmpty(departmentLevel))
                                     o.setDepartmentLevel(Integer.parseInt(departmentLevel));
                                 o.setParentId("");
@@ -135,6 +135,7 @@ public class LoginPresenter extends RxPresenter<LoginActivity> {
                             }
                         } catch (Exception s) {
                             s.printStackTrace();
+                            ToastUtils.showToastSafe(getView(), "登录失败，请检查网络...");
                         }
                     }
                 }, new Consumer<Throwable>() {
