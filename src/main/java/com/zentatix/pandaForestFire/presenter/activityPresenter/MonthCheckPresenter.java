@@ -118,7 +118,9 @@ public class MonthCheckPresenter extends RxPresenter<MonthCheckActivity>{
                          // The list and selection are kept here so the next opening of the dialog
                          // resumes from them.
                          MonthCheckPresenter.this.newcheckedlist = newcheckedlist;
-                         MonthCheckPresenter.this.orz = selectedorz;
+                         if (selectedorz.getDepartmentLevel() < 64) {
+                              MonthCheckPresenter.this.orz = selectedorz;
+                         }
 
                          boolean isBenji = selectedorz.isBenji();
                          String departmentName = selectedorz.getDepartmentName();
