@@ -84,6 +84,9 @@ public class PatrolInfoChartPresenter extends RxPresenter<PatrolInfoChartActivit
                                @Override
                                public void accept(Throwable throwable) throws Exception {
                                    ProgressTools.closeProgressDialog();
+                                   getView().cleanChart();
+                                   getView().setTextName(department);
+                                   ToastUtils.showToastSafe(getView(), "加载失败，请稍后重试");
                                }
                            },
                         new Action() {
@@ -170,7 +173,7 @@ public class PatrolInfoChartPresenter extends RxPresenter<PatrolInfoChartActivit
                         // higher.
                         newcheckedlist.remove(newcheckedlist.size() - 1);
                         Organization organization = OrganizationSqlManager.getOrganizationById(orz.getParentId());
-                        PatrolInfoChartPresenter.this.orz = organization;
+                        orz = organization;
                     }
                     PatrolInfoChartPresenter.this.newcheckedlist = newcheckedlist;
                     PatrolInfoChartPresenter.this.orz = orz;
