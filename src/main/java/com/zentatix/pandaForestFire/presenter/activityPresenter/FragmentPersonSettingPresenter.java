@@ -198,6 +198,7 @@ public class FragmentPersonSettingPresenter extends RxPresenter<SettingFragment>
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        ToastUtils.showToastSafe(getView().getMainActvity(),"检查更新失败");
                     }
                 }, new Action() {
                     @Override
@@ -250,7 +251,6 @@ public class FragmentPersonSettingPresenter extends RxPresenter<SettingFragment>
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
-                ToastUtils.showToastSafe(getView().getMainActvity(),"清除完成");
                 getView().setCacheView(getFileSize());
             }
         }, new Consumer<Throwable>() {

@@ -129,8 +129,9 @@ public class PersonSettingPresenter extends RxPresenter<PersonSettingActivity> {
                            }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
-                                   // Failures are only printed, and the user sees no message.
+                                   // Failures are printed, and the user is told the check failed.
                                    throwable.printStackTrace();
+                                   ToastUtils.showToastSafe(getView(), "检查更新失败");
                                }
                            },
                         new Action() {
@@ -189,7 +190,6 @@ public class PersonSettingPresenter extends RxPresenter<PersonSettingActivity> {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        ToastUtils.showToastSafe(getView(), "清除完成");
                         getView().setCacheView(getFileSize());
                     }
                 }, new Consumer<Throwable>() {
