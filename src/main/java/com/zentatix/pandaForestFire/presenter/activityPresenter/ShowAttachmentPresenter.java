@@ -201,10 +201,10 @@ public class ShowAttachmentPresenter extends RxPresenter<ShowAttachmentActivity>
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-
+                                getView().hideProgress();
                             }
                         }, new Action() {
-                            // For pictures, completion is the only callback that hides the
+                            // For pictures, completion and error both hide the
                             // progress indicator.
                             @Override
                             public void run() throws Exception {
@@ -252,7 +252,7 @@ public class ShowAttachmentPresenter extends RxPresenter<ShowAttachmentActivity>
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-
+                                getView().hideProgress();
                             }
                         }, new Action() {
                             @Override
@@ -304,6 +304,9 @@ public class ShowAttachmentPresenter extends RxPresenter<ShowAttachmentActivity>
                                 getView().hideProgress();
                             }
                         });
+                break;
+            default:
+                getView().hideProgress();
                 break;
         }
     }
