@@ -134,6 +134,8 @@ public class ShowHotJobMapPresenter extends RxPresenter<ShowHotJobMapActivity> {
                     com.vividsolutions.jts.geom.Polygon polygon =
                             (com.vividsolutions.jts.geom.Polygon) multiPolygon.getGeometryN(j);
                     Coordinate[] coordinates = polygon.getCoordinates();
+                    latLngList.clear();
+                    notBDlatLongList.clear();
 
                     for (int i = 0; i < coordinates.length; i++) {
                         Coordinate coordinate = coordinates[i];
@@ -146,12 +148,13 @@ public class ShowHotJobMapPresenter extends RxPresenter<ShowHotJobMapActivity> {
                         converter.coord(new LatLng(Lat, Lng));
                         LatLng desLatLng = converter.convert();
 
-                        // The minimums restart at each polygon's first point. The maximums start
-                        // from 0.0 and are never reset, so they keep growing across polygons and
-                        // calls.
+                        // The bounds restart at each polygon's first point, so they describe only
+                        // the current polygon.
                         if (i == 0) {
                             minLatitude = desLatLng.latitude;
                             minLongitude = desLatLng.longitude;
+                            maxLatitude = desLatLng.latitude;
+                            maxLongitude = desLatLng.longitude;
                         }
 
                         latLngList.add(desLatLng);
@@ -166,6 +169,8 @@ public class ShowHotJobMapPresenter extends RxPresenter<ShowHotJobMapActivity> {
                                 : maxLongitude;
                     }
 
+                    polygonOptions = new PolygonOptions()
+                            .strokeColor(Color.RED).strokeWidth(4).fillColor(Color.TRANSPARENT);
                     polygonOptions.addAll(latLngList);
                     Polygon poly = aMap.addPolygon(polygonOptions);
                     mDrawedPolygonList.add(poly);
@@ -216,6 +221,8 @@ public class ShowHotJobMapPresenter extends RxPresenter<ShowHotJobMapActivity> {
                         if (i == 0) {
                             minLatitude = desLatLng.latitude;
                             minLongitude = desLatLng.longitude;
+                            maxLatitude = desLatLng.latitude;
+                            maxLongitude = desLatLng.longitude;
                         }
 
                         latLngList.add(desLatLng);
