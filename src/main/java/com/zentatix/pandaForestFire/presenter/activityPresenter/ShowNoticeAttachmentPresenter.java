@@ -51,7 +51,7 @@ public class ShowNoticeAttachmentPresenter extends RxPresenter<ShowNoticeAttachm
      * */
     public void initShowData(AlarmAttachment noticeAlarmAttachment) {
         // Progress stays visible until a branch hides it. If the extension matches no case,
-        // nothing hides it.
+        // the default branch hides it.
         getView().showProgress();
         //获取文件的后缀名
         String fileExtent=noticeAlarmAttachment.getFileExtent();
@@ -110,6 +110,7 @@ public class ShowNoticeAttachmentPresenter extends RxPresenter<ShowNoticeAttachm
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
+                                    getView().hideProgress();
                                     ToastUtils.showToastSafe(getView(), "网络下载错误");
                                 }
                             }, new Action() {
@@ -159,6 +160,7 @@ public class ShowNoticeAttachmentPresenter extends RxPresenter<ShowNoticeAttachm
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
+                                    getView().hideProgress();
                                     ToastUtils.showToastSafe(getView(), "网络下载错误");
                                 }
                             }, new Action() {
@@ -205,6 +207,7 @@ public class ShowNoticeAttachmentPresenter extends RxPresenter<ShowNoticeAttachm
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
+                                    getView().hideProgress();
                                     ToastUtils.showToastSafe(getView(), "网络下载错误");
                                 }
                             }, new Action() {
@@ -250,6 +253,7 @@ public class ShowNoticeAttachmentPresenter extends RxPresenter<ShowNoticeAttachm
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
+                                    getView().hideProgress();
                                     ToastUtils.showToastSafe(getView(), "网络下载错误");
                                 }
                             }, new Action() {
@@ -294,6 +298,7 @@ public class ShowNoticeAttachmentPresenter extends RxPresenter<ShowNoticeAttachm
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
+                                    getView().hideProgress();
                                     ToastUtils.showToastSafe(getView(), "网络下载错误");
                                 }
                             }, new Action() {
@@ -337,6 +342,7 @@ public class ShowNoticeAttachmentPresenter extends RxPresenter<ShowNoticeAttachm
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
+                                    getView().hideProgress();
                                     ToastUtils.showToastSafe(getView(), "网络下载错误");
                                 }
                             }, new Action() {
@@ -346,6 +352,9 @@ public class ShowNoticeAttachmentPresenter extends RxPresenter<ShowNoticeAttachm
                                 }
                             });
                 }
+                break;
+            default:
+                getView().hideProgress();
                 break;
         }
     }
