@@ -39,11 +39,12 @@ public class LeaveManagePresenter extends RxPresenter<LeaveMangeFragment> {
                                 // The dialog is closed first so that the early return below cannot
                                 // leave it showing.
                                 ProgressTools.closeProgressDialog();
-                                // A null or empty page shows "no more data" and leaves the current
-                                // list as it is; the loading indicator is then stopped only by the
-                                // completion action.
+                                // A null or empty page shows "no more data", ends the refresh and
+                                // leaves the current list as it is; the loading indicator is then
+                                // stopped only by the completion action.
                                 if(leaveEntities==null||leaveEntities.size()==0){
                                     ToastUtils.showToastSafe(getView().getActivity(),"没有更多数据了");
+                                    getView().setRefreshing();
                                     return;
                                 }
                                 // Only pages above 1 append. A pageNo of 1, 0 or below replaces
