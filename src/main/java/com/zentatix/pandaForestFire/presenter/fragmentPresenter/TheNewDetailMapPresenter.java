@@ -139,6 +139,7 @@ public class TheNewDetailMapPresenter extends RxPresenter<TheNewDetaiMapFragment
      * Holds only the ranger polling loop, not the hot-job loop.
      */
     Disposable disposable;
+    private Disposable hotjobDisposable;
     private Activity mActivity;
     private BitmapDescriptor location_video;
     private boolean isFirstLoc = true;
@@ -192,9 +193,12 @@ public class TheNewDetailMapPresenter extends RxPresenter<TheNewDetaiMapFragment
     public void doStartSetTwentyfourHostpotandAlarmandHotjob(){
         try {
             long requestOnceTim = Long.parseLong(ConfigSettings.RequestOnceTim);
+            if (hotjobDisposable != null && !hotjobDisposable.isDisposed()) {
+                hotjobDisposable.dispose();
+            }
             // timeInterval wraps each tick with the time since the previous one; the map passes it
             // on unchanged.
-            Observable.interval(0, requestOnceTim , TimeUnit.SECONDS).timeInterval().map(new Function<Timed<Long>, Timed<Long>>() {
+            hotjobDisposable = Observable.interval(0, requestOnceTim , TimeUnit.SECONDS).timeInterval().map(new Function<Timed<Long>, Timed<Long>>() {
                 @Override
                 public Timed<Long> apply(Timed<Long> longTimed) throws Exception {
                     return longTimed;
@@ -417,14 +421,13 @@ public class TheNewDetailMapPresenter extends RxPresenter<TheNewDetaiMapFragment
                 Log.e("asdasdasdasdasd111",cameraPosition.zoom+"--"+currentMapZoomLevel);
                 // 缩放级别跨越标签显示阈值时刷新护林员标注
                 if(
-                    (currentMapZoomLevel>=labelMinMapZoomLevel&&cameraPosition.zoom<labelMinMapZoomLevel)||
-                    (currentMapZoomLevel<labelMinMapZoomLevel&&cameraPosition.zoom>=labelMinMapZoomLevel)
+                    (currentMapZoomLevel>labelMinMapZoomLevel&&cameraPosition.zoom<=labelMinMapZoomLevel)||
+                    (currentMapZoomLevel<=labelMinMapZoomLevel&&cameraPosition.zoom>labelMinMapZoomLevel)
                 ){
                     // The zoom must be stored before the refresh, because
-                    // refreshAllHLYUserLayerAction reads it to decide label visibility. The
-                    // crossing test counts 14.0 as above the threshold, but the label test needs
-                    // strictly more than 14.0, so reaching exactly 14.0 refreshes and still hides
-                    // the labels.
+                    // refreshAllHLYUserLayerAction reads it to decide label visibility. Both
+                    // the crossing test and the label test count only zooms strictly above 14.0
+                    // as above the threshold.
                     currentMapZoomLevel = cameraPosition.zoom;
                     refreshAllHLYUserLayerAction();
                     Log.e("asdasdasdasdasd111","变换");
@@ -1164,9 +1167,9 @@ public class TheNewDetailMapPresenter extends RxPresenter<TheNewDetaiMapFragment
                 REGEX_MOBILE_EXACT
                 = "^[1][3,4,5,7,8][0-9]{9}$";
         // Only exact 11-digit numbers starting with 1, with a second digit of 3, 4, 5, 7 or 8,
-        // count as mobile, e.g. 13812345678. Only those get the SMS button. phoneNumber must not
-        // be null, because Pattern.matcher throws on null.
-        boolean isMobileExact = Pattern.compile
+        // count as mobile, e.g. 13812345678. Only those get the SMS button. A null phoneNumber
+        // counts as not mobile.
+        boolean isMobileExact = phoneNumber != null && Pattern.compile
                 (REGEX_MOBILE_EXACT).matcher(phoneNumber).matches();
         if (isMobileExact) {
             builder.setTitle(name + "  " + phoneNumber)
@@ -1331,7 +1334,11 @@ public class TheNewDetailMapPresenter extends RxPresenter<TheNewDetaiMapFragment
                             mDesLatLngList.add(converter.convert());
                         }
 
-                        polygonOption.addAll(mDesLatLngList);
+                        polygonOption = new PolygonOptions()
+                                .strokeColor(0xAA00FF00)
+                                .strokeWidth(2)
+                                .fillColor(0x6000FF00)
+                                .addAll(mDesLatLngList);
                         //向地图添加Polygon并返回Polygon对象
                         Polygon polygon = aMap.addPolygon(polygonOption);
                         mDrawedPolygonList.add(polygon);
@@ -1373,7 +1380,11 @@ public class TheNewDetailMapPresenter extends RxPresenter<TheNewDetaiMapFragment
                     LatLng ll = new LatLng(points.get(j)[1], points.get(j)[0]);
                     mDesLatLngList.add(ll);
                 }
-                polygonOption.addAll(mDesLatLngList);
+                polygonOption = new PolygonOptions()
+                        .strokeColor(0xAA00FF00)
+                        .strokeWidth(2)
+                        .fillColor(0x6000FF00)
+                        .addAll(mDesLatLngList);
                 Polygon polygon = aMap.addPolygon(polygonOption);
                 mDrawedPolygonList.add(polygon);
                 mDesLatLngList.clear();
@@ -2011,7 +2022,7 @@ public class TheNewDetailMapPresenter extends RxPresenter<TheNewDetaiMapFragment
             });
 
 
-            View currf_view = View.inflate(getView().getActivity(),R.layout.fragment_detail_map,null);
+            View currf_view = mActivity.findViewById(R.id.mapView_detail_map);
             mPopupWindow.setAnimationStyle(R.style.popwin_anim_alpha_style);
             mPopupWindow.showAtLocation(currf_view, Gravity.CENTER, 0, 0);
         }catch (Exception e){
@@ -2149,8 +2160,7 @@ public class TheNewDetailMapPresenter extends RxPresenter<TheNewDetaiMapFragment
             final CalendarView calendarView = mPagerAdapter.views.get(position);
             GetTrackDataService dataService = GetTrackDataService.getInstance();
 
-            // This subscription has no error consumer, so a failed request goes to RxJava's global
-            // error handler.
+            // A failed request is ignored and leaves the page's dates unmarked.
             dataService.getTrackTagData(yearMonth[0], yearMonth[1],rangerId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -2164,6 +2174,11 @@ public class TheNewDetailMapPresenter extends RxPresenter<TheNewDetaiMapFragment
                                 calendarView.setCurrentSelectedDate(getSelectedDate());
                                 calendarView.setDataList(strings);
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+
                         }
                     });
         }
@@ -2403,6 +2418,9 @@ public class TheNewDetailMapPresenter extends RxPresenter<TheNewDetaiMapFragment
     public void releaseData(){
         if(selectAddressDialog!=null)
         selectAddressDialog.releaseDialog();
+        if (hotjobDisposable != null && !hotjobDisposable.isDisposed()) {
+            hotjobDisposable.dispose();
+        }
     }
 
     // 根据用户Id的最后一个字节选择默认头像
@@ -2541,7 +2559,11 @@ public class TheNewDetailMapPresenter extends RxPresenter<TheNewDetaiMapFragment
                             minLongitude = desLatLng.longitude;
                         }
                     }
-                    polygonOption.addAll(mDesLatLngList);
+                    polygonOption = new PolygonOptions()
+                            .strokeColor(0xFFFF0000)
+                            .strokeWidth(4)
+                            .fillColor(0x00000000)
+                            .addAll(mDesLatLngList);
                     Polygon polygon1 = aMap.addPolygon(polygonOption);
                     drawedPolygoneList.add(polygon1);
 
