@@ -189,7 +189,14 @@ public class LocationService extends Service {
         if (null != mLocationClient) {
             sendMessage("结束定位");
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
             mLocationClient = null;
+        }
+        if(mSingleThreadExecutor != null){
+            mSingleThreadExecutor.shutdown();
+        }
+        if(mWakeLock != null && mWakeLock.isHeld()){
+            mWakeLock.release();
         }
     }
 
@@ -203,13 +210,10 @@ public class LocationService extends Service {
                 // right after. Points dropped by the reduction are neither uploaded nor stored.
                 List<GPSInfoEntity_hly> reducedList= SmoothLineUtils.DouglasPeuckerReduction(dataList,3);
                 sendMessage("开始上传");
-                // 旧线程池在已提交任务执行完后结束，避免线程累积
-                if(mSingleThreadExecutor != null){
-                    // shutdown() lets a task already queued on the old executor finish, but it is
-                    // not waited for, so it can still be running when the new task starts.
-                    mSingleThreadExecutor.shutdown();
+                // 复用同一个单线程池，上传任务依次执行，避免线程累积
+                if(mSingleThreadExecutor == null || mSingleThreadExecutor.isShutdown()){
+                    mSingleThreadExecutor = Executors.newSingleThreadExecutor();
                 }
-                mSingleThreadExecutor = Executors.newSingleThreadExecutor();
                 task.executeOnExecutor(mSingleThreadExecutor,reducedList);
                 hlys.clear();
             }
@@ -222,6 +226,7 @@ public class LocationService extends Service {
         // delivering fixes.
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
             sendMessage("结束定位");
             mLocationClient = null;
         }
