@@ -46,7 +46,7 @@ public class GetAlarmDataService implements IGetAlarmDataService {
     }
 
     /**
-     * 获取24小时报警数量，失败时为null
+     * 获取24小时报警数量，失败时抛出异常交给订阅者
      */
     @Override
     public Observable<String> get24HAlarmCount() {
@@ -66,6 +66,9 @@ public class GetAlarmDataService implements IGetAlarmDataService {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                        }
+                        if (count == null) {
+                            throw new Exception("获取24小时报警数量失败");
                         }
                         return count;
                     }

@@ -97,7 +97,7 @@ public class GetTwentyfourHostpotService implements IGetTwentyfourHostpotDataSer
         Map<String, Object> parmas = new HashMap<>();
         // Both the request subscription and this mapper run on the io scheduler. Callers must
         // switch to the main thread themselves before touching the UI. A non-1000 status or
-        // unparsable body yields null.
+        // unparsable body ends the stream with an error.
         return okhttpService.asynGetByURLAndMap(url, parmas, true).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(new Function<String, String>() {
@@ -114,6 +114,9 @@ public class GetTwentyfourHostpotService implements IGetTwentyfourHostpotDataSer
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                        }
+                        if (count == null) {
+                            throw new Exception("获取24小时热点数量失败");
                         }
                         return count;
                     }
