@@ -415,6 +415,9 @@ public class GetChartDataService implements IGetChartDataService {
                     // The data here is an object holding up to seven named arrays, not a flat
                     // array like the other endpoints.
                     JSONObject jsonObjectData = jsonObject.optJSONObject("data");
+                    if (jsonObjectData == null) {
+                        return list;
+                    }
 
                     JSONArray j1 = jsonObjectData.optJSONArray("importantCityList");//35个高火险县
                     JSONArray j2 = jsonObjectData.optJSONArray("normalCityList");//80个中火险县
@@ -551,7 +554,7 @@ public class GetChartDataService implements IGetChartDataService {
                 if (statusCode.equals("1000")){
                     List<FireStatisticsEntity> list = new ArrayList<>();
                     JSONArray jsonArray = jsonObject.optJSONArray("data");
-                    for (int i = 0; i < jsonArray.length(); i++) {
+                    for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                         list.add(GsonUtil.GsonToBean(jsonArray.getString(i), FireStatisticsEntity.class));
                     }
                     return list;
