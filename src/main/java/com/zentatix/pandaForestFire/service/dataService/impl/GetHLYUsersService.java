@@ -57,6 +57,7 @@ import org.json.JSONObject;
 public class GetHLYUsersService implements IGetHLYUsersService {
     private static final String TAG= GetHLYUsersService.class.getSimpleName();
     private String time;
+    private final ThreadLocal<String> requestTime = new ThreadLocal<>();
     private SpTools spTools = null;
     private static volatile GetHLYUsersService instance;
     private GetHLYUsersService(){}
@@ -248,7 +249,7 @@ public class GetHLYUsersService implements IGetHLYUsersService {
         // The cursor key is department code plus recycling flag, so "A01" with "T" is stored as
         // "A01T" and kept apart from "A01F". An empty default means no updateTime is sent, so the
         // server returns a full list.
-        String updateTime = spTools.getString(departmentCode+isRecyling,"");
+        final String updateTime = spTools.getString(departmentCode+isRecyling,"");
 
         // Delegates to the three-argument overload, which does the request and the local writes.
         // This map only persists the cursor.
@@ -257,8 +258,10 @@ public class GetHLYUsersService implements IGetHLYUsersService {
                     @Override
                     public List<HLYUser> apply(@io.reactivex.annotations.NonNull List<HLYUser> hlyUsers) throws Exception {
 
+                        String cursor = requestTime.get();
+                        requestTime.remove();
                         if (hlyUsers!=null){
-                            spTools.putString(departmentCode1+isRecyling1,time);
+                            spTools.putString(departmentCode1+isRecyling1,cursor != null ? cursor : updateTime);
                         }
                         return hlyUsers;
                     }
@@ -635,6 +638,7 @@ public class GetHLYUsersService implements IGetHLYUsersService {
                                     String childHlyusers = jsonObject.optString("data");
                                     JSONObject json2 = new JSONObject(childHlyusers);
                                      String hlyusers = json2.getString("childDepartmentHLYUsersVOs");
+                                    requestTime.remove();
                                     List<HLYUser> totalListActiveUser = new ArrayList<>(); // 激活状态列表
                                     List<HLYUser> totalListDeletedUser = new ArrayList<>(); // 删除状态列表
                                     List<HLYUser> list = new ArrayList<>();
@@ -663,7 +667,8 @@ public class GetHLYUsersService implements IGetHLYUsersService {
                                         // The cursor is taken only when the user array is not JSON
                                         // null. Otherwise `time` keeps the value from the previous
                                         // call.
-                                        time = json2.getString("updateTime");
+                                        requestTime.set(json2.getString("updateTime"));
+                                        time = requestTime.get();
                                     }
                                     return list;
                                 }else {
@@ -875,6 +880,7 @@ public class GetHLYUsersService implements IGetHLYUsersService {
                     emitter.onNext(allHlyUserIdsUnderSelectedOrz);
                 }else {
                     //如果不是本级，依据机构的不同级别添加不同的护林员一组
+                    allHlyUserIdsUnderSelectedOrz.clear();
                     addNextHLYUsersToListByDeferentLevel(departmentId,departmentLevel,allHlyUserIdsUnderSelectedOrz);
                     emitter.onNext(allHlyUserIdsUnderSelectedOrz);
                 }
@@ -925,6 +931,7 @@ public class GetHLYUsersService implements IGetHLYUsersService {
                     }
                 }
                 emitter.onNext(allOnlineIds);
+                emitter.onComplete();
             }
         });
     }
@@ -1002,6 +1009,7 @@ public class GetHLYUsersService implements IGetHLYUsersService {
         try {
             IOkhttpService iOkhttpService = OkhttpServiceImpl.getInstance();
             Map<String,Object> map = new HashMap<>();
+            map.put("departmentCode",departmentCode);
             map.put("recycling",isRecycleTag);
             // Runs on the calling thread. Any failure or non-1000 code returns 0, so 0 cannot be
             // told apart from an error.
