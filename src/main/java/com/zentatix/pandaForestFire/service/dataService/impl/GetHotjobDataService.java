@@ -217,9 +217,11 @@ public class GetHotjobDataService implements IGetHotjobDataService{
                                             // Only the first entry of geometryList is kept, and
                                             // only when it is not an empty string.
                                             JSONArray jsonArray = jsonObjectReply.optJSONArray("geometryList");
-                                            String geometryLit = jsonArray.getString(0);
-                                            if(!geometryLit.equals("")){
-                                                taskRepliesEntity.setGeometryList(geometryLit);
+                                            if(jsonArray != null && jsonArray.length() > 0){
+                                                String geometryLit = jsonArray.getString(0);
+                                                if(!geometryLit.equals("")){
+                                                    taskRepliesEntity.setGeometryList(geometryLit);
+                                                }
                                             }
 
                                             taskRepliesEntity.setRangerName(jsonObjectReply.optString("rangerName"));
