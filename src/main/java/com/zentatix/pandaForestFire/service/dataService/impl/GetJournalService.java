@@ -72,10 +72,11 @@ public class GetJournalService implements IGetJournalService {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw e;
                         }
                         // A null result from map reaches the subscriber as an error in RxJava 2. A
-                        // non-1000 status or a parse failure therefore ends the stream through
-                        // onError.
+                        // non-1000 status therefore ends the stream through onError; a parse
+                        // failure is rethrown and ends it through onError with its own cause.
                         return null;
                     }
                 });
