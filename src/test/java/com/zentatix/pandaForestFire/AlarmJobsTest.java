@@ -179,11 +179,13 @@ public class AlarmJobsTest extends AppTestBase {
 
     @Test
     public void a4_adminFeedsBackOnASatelliteHotspot() throws Exception {
-        hotspot("h-new", "20261217-5134-101", 102.06, 28.71, minutesAgo(20));
+        hotspot("h-new", "20261217-5134-101", 102.45, 28.7, minutesAgo(20));
         hotspot("h-other", "20261217-5134-102", 102.54, 28.69, minutesAgo(50));
         Activity main = loginAdmin("admin", "admin123");
         Activity form = fromListToMapPopupForm(main, "热点 20261217-5134-101");
         assertEquals("HotUploadActivity", form.getClass().getSimpleName());
+        assertEquals("102°27′00″", text(view(form, "tv_alarm_long")));
+        assertEquals("28°42′00″", text(view(form, "tv_alarm_lat")));
         ((EditText) view(form, "et_descript")).setText("村民焚烧秸秆，已劝离");
         click(view(form, "tv_submit"));
         assertTrue(toasted("请选择是否为火情!"));

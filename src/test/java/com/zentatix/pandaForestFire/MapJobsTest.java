@@ -270,17 +270,9 @@ public class MapJobsTest extends AppTestBase {
         MapView mv = view(main, "mapview");
         located(() -> AppConstant.mPoint != null && !graphicsAt(mv, A1_LON, A1_LAT).isEmpty());
         click(view(main, "iv_refresh"));
-        // the strikes share the reports' overlay and whichever answer comes last is drawn: reload
-        // again (as the user would) while the reports came last
-        waitUntil(() -> {
-            if (!graphicsAt(mv, 102.2105, 28.6012).isEmpty() && !graphicsAt(mv, 102.45, 28.40).isEmpty()) {
-                return true;
-            }
-            if (view(main, "iv_refresh").isShown() && !graphicsAt(mv, A1_LON, A1_LAT).isEmpty()) {
-                click(view(main, "iv_refresh"));
-            }
-            return false;
-        });
+        // the strikes share the reports' overlay: after one reload both are drawn, in either order
+        waitUntil(() -> !graphicsAt(mv, 102.2105, 28.6012).isEmpty() && !graphicsAt(mv, 102.45, 28.40).isEmpty()
+                && !graphicsAt(mv, A1_LON, A1_LAT).isEmpty());
         // t1 and t2 are within reach of 冕宁, t3 (康定) is not
         assertTrue(graphicsAt(mv, 101.95, 30.05).isEmpty());
         assertTrue(isIcon(marker(mv, 102.2105, 28.6012), R.drawable.thunder0));
@@ -422,6 +414,18 @@ public class MapJobsTest extends AppTestBase {
         Intent detail = opens(() -> click(shownView("tv_seeId")));
         assertEquals("AlarmDetailActivity", simpleName(detail));
         assertEquals("ev-eq", detail.getSerializableExtra("data"));
+    }
+
+    @Test
+    public void m16_aDisasterWithoutAReportTypeOpens() throws Exception {
+        JsonObject eq = disaster("eq", "地震", 4, "POINT(102.2400 29.6100)", "", "0");
+        eq.remove("reportType");
+        server.data.add("disasters", eq, "id");
+        Activity main = adminMap();
+        MapView mv = view(main, "mapview");
+        waitUntil(() -> hasMarker(mv, 102.24, 29.61));
+        tap(mv, 102.24, 29.61);
+        assertEquals("预警震级：4.6", text(shownView("tv_earthquakeLevel")));
     }
 
     @Test

@@ -103,10 +103,14 @@ public class TaskNoticeJobsTest extends AppTestBase {
         assertTrue(rangers.getText().toString(), rangers.getText().toString().contains("张护林")
                 && rangers.getText().toString().contains("陈巡山"));
 
-        // the place: a tap on the map writes it into the content
-        ((MapView) view(form, "aMapview")).getMap().performMapClick(new LatLng(28.5523, 102.1712));
+        // the place: a tap on the map writes it into the content; a second tap replaces it
+        MapView map = view(form, "aMapview");
         EditText content = view(form, "et_content_notice");
+        map.getMap().performMapClick(new LatLng(28.6011, 102.2034));
         waitUntil(() -> content.getText().toString().startsWith("立即到"));
+        String first = content.getText().toString();
+        map.getMap().performMapClick(new LatLng(28.5523, 102.1712));
+        waitUntil(() -> content.getText().toString().startsWith("立即到") && !first.equals(content.getText().toString()));
         assertTrue(content.getText().toString(), content.getText().toString().endsWith("巡护查看"));
 
         click(view(form, "bt_send_hotjob"));
@@ -118,6 +122,9 @@ public class TaskNoticeJobsTest extends AppTestBase {
         assertEquals(2, to.size());
         assertTrue(to.contains(new com.google.gson.JsonPrimitive("201")) && to.contains(new com.google.gson.JsonPrimitive("202")));
         assertEquals(content.getText().toString(), stored.get(0).get("content").getAsString());
+        JsonArray points = stored.get(0).getAsJsonArray("keyPoints");
+        assertEquals(1, points.size());
+        assertEquals(28.55, points.get(0).getAsJsonObject().get("latitude").getAsDouble(), 0.01);
 
         returnResult(form, list);
         waitUntil(() -> count(rv) == 2);
@@ -257,6 +264,26 @@ public class TaskNoticeJobsTest extends AppTestBase {
         assertTrue(screen, screen.indexOf("关于开展防火宣传周的通知") < screen.indexOf("4月18日凉山州高森林火险天气警报"));
         assertTrue(screen, screen.indexOf("4月18日凉山州高森林火险天气警报") < screen.indexOf("关于加强清明节期间森林防火巡护的通知"));
         assertTrue(item(rv, 0).contains("甘孜州康定市林草局"));
+    }
+
+    /** N1: a notice sent to nobody shows no receivers line after the list is reloaded. */
+    @Test
+    public void n1_noticeWithoutReceiversShowsNoReceivers() throws Exception {
+        Activity list = openNotices("admin", "admin123");
+        RecyclerView rv = view(list, "rv_notice_send");
+        waitUntil(() -> count(rv) == 2);
+        assertTrue(item(rv, 0).contains("tv_receivers_notice \""));
+        notice("101", "关于检查扑火机具的通知", "请检查扑火机具。", now(-60), new String[0], new String[0]);
+        // back from the form with a result, the list reloads its first page
+        menu(list, "add_notice");
+        Activity form = next();
+        form.setResult(Activity.RESULT_OK);
+        form.finish();
+        returnResult(form, list);
+        waitUntil(() -> count(rv) == 3);
+        String row = item(rv, 0);
+        assertTrue(row, row.contains("关于检查扑火机具的通知"));
+        assertFalse(row, row.contains("tv_receivers_notice \""));
     }
 
     /** N2: a notice's detail: content, publisher, receivers, and its attachment opened. */
