@@ -123,11 +123,22 @@ public class StatsJobsTest extends AppTestBase {
         server.data.add("rangers", r, null);
         online("201");
         online("t-r4");
+        // a county without rangers: its rate is 0, not NaN
+        JsonObject c = new JsonObject();
+        c.addProperty("departmentId", "t-d4");
+        c.addProperty("departmentName", "冕宁县林草局");
+        c.addProperty("departmentCode", "513433");
+        c.addProperty("departmentLevel", "4");
+        c.addProperty("districtCode", "513433");
+        c.addProperty("districtName", "冕宁县");
+        c.addProperty("parentId", "2");
+        server.data.add("departments", c, null);
 
         Activity detail = openFromPeople("ll_OnlineDetail");
         assertEquals(NewOnlineDetailActivity.class, detail.getClass());
         RecyclerView list = view(detail, "online_list");
-        waitUntil(() -> rows(list).contains("21个市州"));
+        waitUntil(() -> rows(list).contains("21个市州") && rows(list).contains("冕宁县林草局(上线0/0人"));
+        assertTrue(rows(list), rows(list).contains("冕宁县林草局(上线0/0人,上线率0.00%）"));
         clickRow(list, "21个市州");
         waitUntil(() -> rows(list).contains("凉山州森林防火指挥部(上线2/3人,上线率66.67%）"));
 
