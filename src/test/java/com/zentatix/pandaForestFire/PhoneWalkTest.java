@@ -81,6 +81,8 @@ public class PhoneWalkTest extends AppTestBase {
         for (int i = 0; i < tabs; i++) {
             touch(bar.getChildAt(i));
             AppDriver.idle();
+            assertTrue("tab " + i + " took the touch", bar.getChildAt(i).findViewById(
+                    main.getResources().getIdentifier("tv_toolbar_btn", "id", main.getPackageName())).isSelected());
             checkControls(main);
         }
     }
@@ -121,7 +123,7 @@ public class PhoneWalkTest extends AppTestBase {
                     at[0] > 0 && at[0] < width && at[1] > 0 && at[1] < height);
             View reached = reached(content, at[0], at[1]);
             assertTrue(control + " is covered by " + (reached == null ? "nothing that takes a touch" : idName(reached)),
-                    reached == v || reached != null && isInside(reached, v));
+                    reached == v);
         }
     }
 
@@ -166,15 +168,6 @@ public class PhoneWalkTest extends AppTestBase {
         for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
             if (p instanceof ScrollView || p instanceof HorizontalScrollView || p instanceof androidx.core.widget.NestedScrollView
                     || p instanceof androidx.recyclerview.widget.RecyclerView) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean isInside(View inner, View outer) {
-        for (android.view.ViewParent p = inner.getParent(); p instanceof View; p = p.getParent()) {
-            if (p == outer) {
                 return true;
             }
         }
