@@ -257,7 +257,6 @@ public class CalendarView extends FrameLayout {
                     tv = cell(String.valueOf(day));
                     if (scheme != null) {
                         tv.setBackgroundColor(scheme.getSchemeColor());
-                        tv.setTextColor(Color.WHITE);
                     }
                     if (calendar.equals(mSelected)) {
                         tv.setSelected(true);
