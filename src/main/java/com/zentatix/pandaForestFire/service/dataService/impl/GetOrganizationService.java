@@ -78,9 +78,8 @@ public class GetOrganizationService implements IGetOrganizationService {
                 .map(new Function<String, List<Organization>>() {
                     @Override
                     public List<Organization> apply(String response) throws Exception {
-                        // The list is created before the try. A JSON error mid-loop therefore
-                        // returns the entries collected so far, possibly none, instead of null,
-                        // and skips the database write.
+                        // A JSON error is passed on to the subscriber and skips the database
+                        // write.
                         List<Organization> list = new ArrayList<>();
                         try {
 
@@ -102,6 +101,7 @@ public class GetOrganizationService implements IGetOrganizationService {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            throw e;
                         }
                         return list;
                     }
@@ -142,6 +142,7 @@ public class GetOrganizationService implements IGetOrganizationService {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            throw e;
                         }
                         LogUtil.i(TAG, "organizations:" + list);
                         return list;
@@ -191,6 +192,7 @@ public class GetOrganizationService implements IGetOrganizationService {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            throw e;
                         }
                         LogUtil.i(TAG, "organizations:" + list);
                         return list;
@@ -236,6 +238,7 @@ public class GetOrganizationService implements IGetOrganizationService {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            throw e;
                         }
                         LogUtil.i(TAG, "organizations:" + list);
                         return list;
@@ -277,6 +280,7 @@ public class GetOrganizationService implements IGetOrganizationService {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            throw e;
                         }
                         LogUtil.i(TAG, "organizations:" + list);
                         return list;
