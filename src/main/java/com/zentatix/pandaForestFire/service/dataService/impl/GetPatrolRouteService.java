@@ -53,8 +53,8 @@ public class GetPatrolRouteService implements IGetPatrolRouteService {
                 .map(new Function<String, List<PatrolRouteEntity>>() {
                     @Override
                     public List<PatrolRouteEntity> apply(String s) throws Exception {
-                        // Stays null when statusCode is not "1000" or "data" is not an array. An
-                        // empty array gives an empty list.
+                        // Stays null when statusCode is not "1000" or "data" is not an array, and
+                        // an error is then emitted. An empty array gives an empty list.
                         List<PatrolRouteEntity> patrolRouteEntities = null;
                         try {
                             JSONObject jsonObject = new JSONObject(s);
@@ -71,9 +71,8 @@ public class GetPatrolRouteService implements IGetPatrolRouteService {
                                         patrolRouteJsonObject = dataJsonArray.optJSONObject(i);
                                         patrolRouteEntity = new PatrolRouteEntity();
                                         // getString throws JSONException when "id" or "geometry"
-                                        // is missing. The catch below then returns the routes
-                                        // parsed before the failing element, because the list was
-                                        // created before the loop.
+                                        // is missing. The catch below then passes the error on
+                                        // to the subscriber.
                                         patrolRouteEntity.setId(patrolRouteJsonObject.getString("id"));
                                         patrolRouteEntity.setGeometry(patrolRouteJsonObject.getString("geometry"));
                                         // optString yields "" for a missing "no" or "name".
@@ -95,6 +94,10 @@ public class GetPatrolRouteService implements IGetPatrolRouteService {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            throw e;
+                        }
+                        if (patrolRouteEntities == null) {
+                            throw new IllegalStateException("Patrol area request failed");
                         }
                         return patrolRouteEntities;
                     }
