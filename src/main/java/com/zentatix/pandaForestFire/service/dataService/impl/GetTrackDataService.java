@@ -88,7 +88,7 @@ public class GetTrackDataService implements IGetTrackDataService {
                         String value = response;
                         // On status "1000" this returns a list, which is empty when "data" is
                         // missing or empty. Any other status, or any exception while parsing,
-                        // returns null and discards lines already parsed.
+                        // returns an empty list and discards lines already parsed.
                         List<TrackLineEntity> entities;
                         List<GPSInfoEntity> gpsInfoEntities;
                         try {
@@ -143,7 +143,7 @@ public class GetTrackDataService implements IGetTrackDataService {
                             e.printStackTrace();
                         }
 
-                        return null;
+                        return new ArrayList<>();
                     }
                 });
     }
@@ -245,6 +245,8 @@ public class GetTrackDataService implements IGetTrackDataService {
                 latLngsByLine.put(lineid, latLngList);
             }
             if (gpsInfo.isvalid()) {
+                hiden1 = gpsInfo.getWalkTime();
+                hiden2 = gpsInfo.getWalkdistance();
                 if (walkTimeByLine.containsKey(lineid)) {
                     hiden1 = gpsInfo.getWalkTime();
                     walkTimeByLine.put(lineid, walkTimeByLine.get(lineid) + gpsInfo.getWalkTime());
