@@ -191,11 +191,10 @@ public class GetTwentyfourHostpotService implements IGetTwentyfourHostpotDataSer
                                         // such entries.
                                         hotspotInfo.setLongitude(object.optDouble("longitude"));
                                         hotspotInfo.setLatitude(object.optDouble("latitude"));
-                                        // optInt truncates a fractional area, so 12.7 is stored as
-                                        // 12. A missing or non-numeric value gives 0. The same
-                                        // field is read with optDouble in
-                                        // getTwentyfourHostpotCountByTime.
-                                        hotspotInfo.setFireArea(object.optInt("fireArea"));
+                                        // Fire area is read as a double, as in
+                                        // getTwentyfourHostpotCountByTime, so 12.7 is kept. A
+                                        // missing or non-numeric value gives 0.
+                                        hotspotInfo.setFireArea(object.optDouble("fireArea", 0));
                                         hotspotInfo.setSmokeFlag(object.optString("smokeFlag"));
                                         hotspotInfo.setContinueFlag(object.optString("continueFlag"));
                                         hotspotInfo.setSiteType(object.optString("siteType"));
@@ -632,6 +631,7 @@ public class GetTwentyfourHostpotService implements IGetTwentyfourHostpotDataSer
         return okhttpService.asynGetByURLAndMap(url, parmas, true).map(new Function<String, List<WLYBDataEntity>>() {
             @Override
             public List<WLYBDataEntity> apply(String json) throws Exception {
+                String serverMessage = null;
                 try {
                     JSONObject object = new JSONObject(json);
                     if (object.optString("statusCode").equals("1000")) {
@@ -647,12 +647,15 @@ public class GetTwentyfourHostpotService implements IGetTwentyfourHostpotDataSer
                         }
                         return wlybDataEntities;
                     } else {
-                        // This exception is thrown inside the try, so the catch below swallows it.
-                        // Callers then see a null result instead of the server message.
-                        throw new Exception(object.optString("message"));
+                        // The server message is kept here and thrown after the catch, so callers
+                        // receive it as an error instead of a null result.
+                        serverMessage = object.optString("message");
                     }
                 } catch (Exception es) {
                     es.printStackTrace();
+                }
+                if (serverMessage != null) {
+                    throw new Exception(serverMessage);
                 }
                 return null;
             }
@@ -671,6 +674,7 @@ public class GetTwentyfourHostpotService implements IGetTwentyfourHostpotDataSer
         return okhttpService.asynGetByURLAndMap(url, map, true).map(new Function<String, List<WLYBDataEntity_old>>() {
             @Override
             public List<WLYBDataEntity_old> apply(String json) throws Exception {
+                String serverMessage = null;
                 try {
                     JSONObject object = new JSONObject(json);
                     if (object.optString("statusCode").equals("1000")) {
@@ -687,12 +691,15 @@ public class GetTwentyfourHostpotService implements IGetTwentyfourHostpotDataSer
                         }
                         return wlybDataEntities;
                     } else {
-                        // This exception is thrown inside the try, so the catch below swallows it.
-                        // Callers then see a null result instead of the server message.
-                        throw new Exception(object.optString("message"));
+                        // The server message is kept here and thrown after the catch, so callers
+                        // receive it as an error instead of a null result.
+                        serverMessage = object.optString("message");
                     }
                 } catch (Exception es) {
                     es.printStackTrace();
+                }
+                if (serverMessage != null) {
+                    throw new Exception(serverMessage);
                 }
                 return null;
             }
