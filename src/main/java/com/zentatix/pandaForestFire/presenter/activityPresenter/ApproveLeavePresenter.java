@@ -59,7 +59,7 @@ public class ApproveLeavePresenter extends RxPresenter<ApproveLeaveActivity> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // 服务返回非1000时map得到null，也在这里提示失败
+                        // 服务返回非1000时map抛出异常，也在这里提示失败
                         ProgressTools.closeProgressDialog();
                         ToastUtils.showToastSafe(getView(), "审批失败，请检查网络");
                     }

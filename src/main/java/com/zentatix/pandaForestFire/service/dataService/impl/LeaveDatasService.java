@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.NoSuchElementException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -60,8 +61,8 @@ public class LeaveDatasService implements ILeaveDatasService {
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(new Function<String, List<LeaveEntity>>() {
                     @Override
                     public List<LeaveEntity> apply(String s) {
-                        // Stays null when the status is not "1000", the inner array is empty, or
-                        // parsing fails.
+                        // Stays null, which reaches the subscriber as onError, when the status is
+                        // not "1000" or parsing fails. An empty inner array gives an empty list.
                         List<LeaveEntity> leaveEntities = null;
                         try {
                             JSONObject jsonObject = new JSONObject(s);
@@ -77,8 +78,8 @@ public class LeaveDatasService implements ILeaveDatasService {
                                 dataString = dataObject.getString("data");
 
                                 JSONArray dataJsonArray = new JSONArray(dataString);
+                                leaveEntities = new ArrayList<>();
                                 if (dataJsonArray.length() > 0) {
-                                    leaveEntities = new ArrayList<>();
                                     for (int i = 0; i < dataJsonArray.length(); i++) {
                                         String liveJsonObjectString = dataJsonArray.getString(i);
                                         LeaveEntity leaveEntity = GsonUtil.GsonToBean(liveJsonObjectString, LeaveEntity.class);
@@ -110,8 +111,8 @@ public class LeaveDatasService implements ILeaveDatasService {
                 .observeOn(Schedulers.io()).map(new Function<String, LeaveEntity>() {
 
                     // entity is a field of this Function, so a response that is not "1000" returns
-                    // the entity from an earlier response on this Observable, or null if none
-                    // came.
+                    // the entity from an earlier response on this Observable, or signals not-found
+                    // if none came.
                     private LeaveEntity entity;
 
                     @Override
@@ -123,6 +124,8 @@ public class LeaveDatasService implements ILeaveDatasService {
                             if (data != null)
                                 entity = GsonUtil.GsonToBean(data, LeaveEntity.class);
                         }
+                        if (entity == null)
+                            throw new NoSuchElementException("Leave detail not found: " + id);
                         return entity;
                     }
                 });
@@ -186,7 +189,7 @@ public class LeaveDatasService implements ILeaveDatasService {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        return null;
+                        throw new Exception("Leave approval failed: " + s);
                     }
                 });
     }
