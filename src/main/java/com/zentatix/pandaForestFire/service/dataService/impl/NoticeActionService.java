@@ -94,8 +94,9 @@ public class NoticeActionService implements INoticeActionService
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    throw e;
                 }
-                return null;
+                return new ArrayList<NoticeEntity>();
             }
         });
     }
