@@ -63,7 +63,7 @@ public class TotalInfoService implements ITotalInfoService
                     e.printStackTrace();
                 }
 
-                return null;
+                throw new IllegalStateException("Statistics info response has no usable data");
             }
         });
     }
