@@ -132,7 +132,7 @@ public class UpdateManagerImpl implements IUpdateManger {
                         try {
                             JSONObject object = new JSONObject(s);
                             // A VersionInfo is built only for statusCode "1000" with a data object
-                            // present. Otherwise the result stays null.
+                            // present. Otherwise an empty one with isUpdate false is returned below.
                             if ("1000".equals(object.optString("statusCode"))) {
                                 JSONObject data = object.optJSONObject("data");
                                 if (data != null) {
@@ -158,6 +158,10 @@ public class UpdateManagerImpl implements IUpdateManger {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                        }
+                        if (versionInfo == null) {
+                            versionInfo = new VersionInfo();
+                            versionInfo.setUpdate(false);
                         }
                         return versionInfo;
                     }
@@ -249,6 +253,7 @@ public class UpdateManagerImpl implements IUpdateManger {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.body().close();
                     Message message = Message.obtain();
                     message.arg1 = 3;
                     handler.sendMessage(message);
