@@ -31,6 +31,7 @@ public class NetStateTask extends BaseTask {
      */
     boolean isOpen = false;
     boolean isWifi = true;
+    PhoneStateListener phoneStateListener;
 
     public static NetStateTask getInstance() {
         if (singleton == null) {
@@ -140,11 +141,10 @@ public class NetStateTask extends BaseTask {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    telephonyManager.listen(new PhoneStateListener() {
-                        @Override
-                        public void onSignalStrengthsChanged(SignalStrength signalStrength) {
-                        }
-                    }, PhoneStateListener.LISTEN_NONE);
+                    if (phoneStateListener != null) {
+                        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+                        phoneStateListener = null;
+                    }
                     isOpen = false;
                 }
             });
@@ -163,7 +163,7 @@ public class NetStateTask extends BaseTask {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    telephonyManager.listen(new PhoneStateListener() {
+                    phoneStateListener = new PhoneStateListener() {
                         @Override
                         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
                             super.onSignalStrengthsChanged(signalStrength);
@@ -182,7 +182,8 @@ public class NetStateTask extends BaseTask {
 
 
                         }
-                    }, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+                    };
+                    telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
                     isOpen = true;
                 }
             });
