@@ -96,7 +96,7 @@ public class AddNoticeActivity extends BaseActivity {
             setContentView(R.layout.activity_add_notice);
             ButterKnife.bind(this);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
