@@ -28,6 +28,7 @@ import com.zentatix.pandaForestFire.model.entity.AlarmHotspotInfo;
 import com.zentatix.pandaForestFire.service.dataService.impl.GetTwentyfourHostpotService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -39,6 +40,7 @@ import io.reactivex.schedulers.Schedulers;
 @SuppressWarnings("unchecked")
 public class AlarmDetailActivity extends FragmentActivity {
     private AlarmDetailInfo mDetailEntity;
+    private Disposable mDisposable;
     TextView tv_title, tv_tip, tv_subtitle, tv_nav, tv_content, tv_shikuang, tv_shipin;
     @BindView(R.id.rv_feedbacks)
     RecyclerView rv_feedbacks;
@@ -97,12 +99,14 @@ public class AlarmDetailActivity extends FragmentActivity {
         tv_nav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mDetailEntity == null) return;
                 WeiXinShare.daohangHotspot(mDetailEntity.getLongitude(), mDetailEntity.getLatitude(), mDetailEntity.getAddress(), AlarmDetailActivity.this);
             }
         });
         tv_shikuang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mDetailEntity == null) return;
                 Intent intent = new Intent(AlarmDetailActivity.this, DeviceActivity.class);
                 intent.putExtra("x", mDetailEntity.getLongitude());
                 intent.putExtra("y", mDetailEntity.getLatitude());
@@ -114,6 +118,7 @@ public class AlarmDetailActivity extends FragmentActivity {
         tv_subtitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mDetailEntity == null) return;
                 Intent intent = new Intent();
                 intent.putExtra("showId", mDetailEntity.getId());
                 int type2 = getIntent().getIntExtra("type", 1);
@@ -124,6 +129,7 @@ public class AlarmDetailActivity extends FragmentActivity {
             }
         });
         tv_shipin.setOnClickListener(v -> {
+            if (mDetailEntity == null) return;
             Intent intent = new Intent(this, SendHlysActivity.class);
             intent.putExtra("longitude", mDetailEntity.getLongitude());
             intent.putExtra("latitude", mDetailEntity.getLatitude());
@@ -157,7 +163,7 @@ public class AlarmDetailActivity extends FragmentActivity {
         String Id = (String) bundle.getSerializable("data");
         // The dialog is closed in both the success and the error callback.
         ProgressTools.showProgressDialog(this, "正在获取警情详情数据");
-        GetTwentyfourHostpotService.getInstance()
+        mDisposable = GetTwentyfourHostpotService.getInstance()
                 .GetSubject(Id, getIntent().getIntExtra("type", 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -222,11 +228,11 @@ public class AlarmDetailActivity extends FragmentActivity {
             if (mDetailEntity.getSsoUserList() != null && mDetailEntity.getSsoUserList().size() != 0) {
                 rv_phone.setVisibility(View.VISIBLE);
                 tv_noCall.setVisibility(View.GONE);
-                tv_noCall.setText("暂无地灾专家人员电话");
                 callPhoneAdapter.setNewData(mDetailEntity.getSsoUserList());
             } else {
                 rv_phone.setVisibility(View.GONE);
                 tv_noCall.setVisibility(View.VISIBLE);
+                tv_noCall.setText("暂无地灾专家人员电话");
             }
         } else if (type == 3 || type == 4) {
             tv_noCall.setVisibility(View.GONE);
@@ -247,6 +253,10 @@ public class AlarmDetailActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+            ProgressTools.closeProgressDialog();
+        }
         super.onDestroy();
     }
 }
