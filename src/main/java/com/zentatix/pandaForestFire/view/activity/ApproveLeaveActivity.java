@@ -26,6 +26,7 @@ import com.zentatix.pandaForestFire.presenter.activityPresenter.ApproveLeavePres
 import com.zentatix.pandaForestFire.service.dataService.impl.LeaveDatasService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -86,6 +87,7 @@ public class ApproveLeaveActivity extends BaseActivity {
      * is tapped.
      */
     private String state_tag = "0";  // 0 未审批, 1 通过, 2 未通过
+    private Disposable mDetailDisposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -126,7 +128,7 @@ public class ApproveLeaveActivity extends BaseActivity {
     private void getLeaveDetail(String id) {
         // The fetched entity only fills the screen. The leaveEntity field still holds the copy
         // from the intent, which supplies the id and is the object generateNewLeaveEnttiy edits.
-        LeaveDatasService.getInstance().getLeaveDetail(id)
+        mDetailDisposable = LeaveDatasService.getInstance().getLeaveDetail(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LeaveEntity>() {
                     @Override
@@ -136,7 +138,8 @@ public class ApproveLeaveActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        throwable.printStackTrace();
+                        ToastUtils.showToastSafe(ApproveLeaveActivity.this, "获取请假详情失败");
                     }
                 }, new Action() {
                     @Override
@@ -161,6 +164,14 @@ public class ApproveLeaveActivity extends BaseActivity {
             e.printStackTrace();
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDetailDisposable != null && !mDetailDisposable.isDisposed()) {
+            mDetailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
