@@ -69,6 +69,9 @@ public class DetailNoticeActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init();
+        if (entity == null) {
+            return;
+        }
         initView();
         initData();
 
@@ -221,8 +224,8 @@ public class DetailNoticeActivity extends BaseActivity{
                     String fileExtent = item.getFileExtent();
 
                     // openType goes to DownloaderTasks. It stays 0 (the PDF value) for any
-                    // extension not listed. The extension includes the leading dot. Video
-                    // extensions are matched case-sensitively, unlike the others.
+                    // extension not listed. The extension includes the leading dot. All
+                    // extensions are matched case-insensitively.
                     int openType = 0;
 
                     if (fileExtent.equalsIgnoreCase(".txt")) {
@@ -242,7 +245,7 @@ public class DetailNoticeActivity extends BaseActivity{
                             || fileExtent.equalsIgnoreCase(".png")
                             || fileExtent.equalsIgnoreCase(".jpeg")) {
                         openType = 3;
-                    } else if (fileExtent.equals(".avi") || fileExtent.equals(".3gp") || fileExtent.equals(".mp4")) {
+                    } else if (fileExtent.equalsIgnoreCase(".avi") || fileExtent.equalsIgnoreCase(".3gp") || fileExtent.equalsIgnoreCase(".mp4")) {
                         openType = 4;
                     }
 
