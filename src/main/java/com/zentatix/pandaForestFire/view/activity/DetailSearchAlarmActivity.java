@@ -108,7 +108,7 @@ public class DetailSearchAlarmActivity extends BaseActivity{
                 if (isShow){
                     if (length!=0){
                         showListView();
-                    }else {
+                    }else if (adapter!=null){
                         adapter.clear();
                     }
                 }
@@ -119,12 +119,12 @@ public class DetailSearchAlarmActivity extends BaseActivity{
             public void afterTextChanged(final Editable editable) {
                 afterLength=editable.toString().length();
 
-                // When the text gets shorter and names exist, the last comma-separated name is
+                // When the text gets shorter into the picked names, the last comma-separated name is
                 // treated as removed. For example, names "A,B" gives "B", and every chosen user
                 // with that user name is dropped. names then becomes the trimmed field text, or
                 // null when the field is empty.
                 if (names!=null){
-                    if (beforeLength>afterLength){
+                    if (beforeLength>afterLength && !editable.toString().startsWith(names)){
                         int i = names.lastIndexOf(",");
                         if (i < 0) {
                             substring =names.toString();
@@ -341,7 +341,7 @@ public class DetailSearchAlarmActivity extends BaseActivity{
             ed_hly_select.setText(String.format("%s",userName));
             ed_hly_select.setSelection(userName.length());
         }else {
-            names =names +","+userName;
+            names =names.endsWith(",") ? names +userName : names +","+userName;
             ed_hly_select.setText(String.format("%s",names));
             ed_hly_select.setSelection(names.length());
         }
