@@ -155,7 +155,7 @@ public class DetailSearchHomeBottomActivity extends BaseActivity {
                 if (isShow) {
                     if (length != 0) {
                         showListView();
-                    } else {
+                    } else if (adapter != null) {
                         adapter.clear();
                     }
                 }
@@ -165,9 +165,9 @@ public class DetailSearchHomeBottomActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 bhlong = s.toString().length();
                 if (names != null) {
-                    // Only deletions act here. For example, names "A,B" with the text shrinking to
-                    // "A," removes users named "B" and makes names "A,".
-                    if (beforlong > bhlong) {
+                    // Only deletions that reach into the picked names act here. For example, names
+                    // "A,B" with the text shrinking to "A," removes users named "B" and makes names "A,".
+                    if (beforlong > bhlong && !s.toString().startsWith(names)) {
                         // Uses names as it was before the edit, not the new text.
                         int i = names.lastIndexOf(",");
                         if (i < 0) {
@@ -409,7 +409,7 @@ public class DetailSearchHomeBottomActivity extends BaseActivity {
             ed_hly_select.setText(String.format("%s", names));
             ed_hly_select.setSelection(areaStr.length());
         } else {
-            names = names + "," + areaStr;
+            names = names.endsWith(",") ? names + areaStr : names + "," + areaStr;
             ed_hly_select.setText(String.format("%s", names));
             ed_hly_select.setSelection(names.length());
         }
