@@ -131,9 +131,6 @@ public class DeviceControlActivity extends BaseActivity {
 				if (TextUtils.isEmpty(entity.getContactNumber())) {
 					return;
 				}
-				if (ActivityCompat.checkSelfPermission(DeviceControlActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-					return;
-				}
 				Intent intent = new Intent(Intent.ACTION_DIAL);
 				Uri data = Uri.parse("tel:" + entity.getContactNumber());
 				intent.setData(data);
