@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -83,6 +84,8 @@ public class DeviceNewActivity extends BaseActivity {
 
     String districtCode;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,6 +118,12 @@ public class DeviceNewActivity extends BaseActivity {
     private void initView() {
         setContentView(R.layout.activity_device_new);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void initData() {
@@ -184,7 +193,7 @@ public class DeviceNewActivity extends BaseActivity {
         params.put("pageSize", "10");
         // The request runs on the io scheduler. Results come back on the main thread because the
         // handlers touch views.
-        OkhttpServiceImpl.getInstance().asynPostByURLAndMap(posturl, params)
+        disposables.add(OkhttpServiceImpl.getInstance().asynPostByURLAndMap(posturl, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -253,7 +262,7 @@ public class DeviceNewActivity extends BaseActivity {
                         sr.finishRefresh(200);
                         sr.finishLoadMore(200);
                     }
-                });
+                }));
     }
 
     @OnClick(R.id.all_title_right)
