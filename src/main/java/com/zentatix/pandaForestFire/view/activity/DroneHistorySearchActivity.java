@@ -165,8 +165,9 @@ public class DroneHistorySearchActivity extends BaseActivity {
                     return;
                 }
                 // Equal start and end pass. Only a start later than end is rejected, and the
-                // comparison includes time of day.
-                if (start.getTimeInMillis()>end.getTimeInMillis()) {
+                // comparison uses only what the display format holds.
+                if (DateUtil.getDateByDateFormat(DateUtil.getDateFormat(start.getTime())).getTime()
+                        > DateUtil.getDateByDateFormat(DateUtil.getDateFormat(end.getTime())).getTime()) {
                     showToast("开始时间不能超过结束时间");
                     return;
                 }
