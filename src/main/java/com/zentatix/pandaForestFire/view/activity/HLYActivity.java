@@ -28,13 +28,16 @@ public class HLYActivity extends BaseActivity {
     private void initData() {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        TheNewDetaiMapFragment animationFragment = new TheNewDetaiMapFragment();
-        fragmentTransaction.add(R.id.fl, animationFragment);
-        fragmentTransaction.show(animationFragment);
-        // commit() runs later, not at this line, so the fragment is not attached yet. That is why
-        // the title is set after a delay.
-        fragmentTransaction.commit();
+        TheNewDetaiMapFragment existing = (TheNewDetaiMapFragment) fragmentManager.findFragmentById(R.id.fl);
+        TheNewDetaiMapFragment animationFragment = existing != null ? existing : new TheNewDetaiMapFragment();
+        if (existing == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fl, animationFragment);
+            fragmentTransaction.show(animationFragment);
+            // commit() runs later, not at this line, so the fragment is not attached yet. That is why
+            // the title is set after a delay.
+            fragmentTransaction.commit();
+        }
 
         // the title is set after a delay so the fragment's view exists by then
         getWindow().getDecorView().postDelayed(()->{
