@@ -80,7 +80,7 @@ public class HlyLoginActivity extends BaseLoginActivity implements View.OnClickL
         if (is_forced_exit_login != 0) {
             View view = LayoutInflater.from(this).inflate(R.layout.activity_tab_forec_exit_pop, null);
             PopupWindow pop = new PopupWindow(view, -1, -1);
-            pop.showAtLocation(view, Gravity.CENTER, 0, 0);
+            pop.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             view.findViewById(R.id.button_sure).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -200,6 +200,12 @@ public class HlyLoginActivity extends BaseLoginActivity implements View.OnClickL
         setIntent(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
+    }
+
     private void sendRegainVerificationCode() {
         phoneNumber = et_phoneNumber.getText().toString().trim();
         personName = et_login_pwd.getText().toString().trim();
@@ -220,6 +226,7 @@ public class HlyLoginActivity extends BaseLoginActivity implements View.OnClickL
             @Override
             public void success(String code, String msg, JSONObject result) {
                 if (code.equals("1006")){
+                    mHandler.removeCallbacks(mRunnable);
                     mHandler.post(mRunnable);
                 }
                 mIsAccessingNet = false;
@@ -279,6 +286,7 @@ public class HlyLoginActivity extends BaseLoginActivity implements View.OnClickL
                     }else if (code.equals("1006")){
                         ToastUtils.showShort("此次登陆需进行验证，验证码将会以短信下发到手机");
                         mLl_Verification.setVisibility(View.VISIBLE);
+                        mHandler.removeCallbacks(mRunnable);
                         mHandler.post(mRunnable);
                     } else {
                         ToastUtils.showShort(msg);
