@@ -64,6 +64,7 @@ public class HlyMainActivity extends UpdateActivity {
     private int selectedPosition = 0;
     private final String TAG = "MainActivity";
     PatrolAreaHelper patrolAreaHelper;
+    private NetworkUtils.OnNetworkStatusChangedListener mNetworkListener;
 
     @Override
     public void onPause() {
@@ -82,7 +83,7 @@ public class HlyMainActivity extends UpdateActivity {
         initView();
         initData();
         HWMHelp.initHwy();
-        NetworkUtils.registerNetworkStatusChangedListener(new NetworkUtils.OnNetworkStatusChangedListener() {
+        mNetworkListener = new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
             public void onDisconnected() {
 
@@ -94,7 +95,8 @@ public class HlyMainActivity extends UpdateActivity {
                 // to the call at startup.
                 SignInOffLineHistoryActivity.check();
             }
-        });
+        };
+        NetworkUtils.registerNetworkStatusChangedListener(mNetworkListener);
         SignInOffLineHistoryActivity.check();
         // Checks for updates only when the launching intent carries fromInitData=true.
         if(getIntent().getBooleanExtra("fromInitData", false)){
@@ -479,6 +481,7 @@ public class HlyMainActivity extends UpdateActivity {
     @Override
     protected void onDestroy() {
         dismissUpdateDialog();
+        NetworkUtils.unregisterNetworkStatusChangedListener(mNetworkListener);
         super.onDestroy();
     }
 }
