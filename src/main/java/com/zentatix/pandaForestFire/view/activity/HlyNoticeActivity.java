@@ -119,6 +119,7 @@ public class HlyNoticeActivity extends BaseActivity {
             @Override
             public void failed(Throwable throwable) {
                 DLog.e(throwable);
+                restorePage(pageNumber);
                 ProgressTools.closeProgressDialog();
             }
 
@@ -165,10 +166,12 @@ public class HlyNoticeActivity extends BaseActivity {
 
                         // An empty page still reaches the adapter, with its page number.
                         setRvAdapter(list,pageNumber);
+                    } else {
+                        restorePage(pageNumber);
                     }
 
                 } catch (Exception e) {
-
+                    restorePage(pageNumber);
                 }
 
 
@@ -188,6 +191,12 @@ public class HlyNoticeActivity extends BaseActivity {
 
     }
 
+
+    private void restorePage(int pageNumber) {
+        if (pageNumber > 1 && page == pageNumber) {
+            page = pageNumber - 1;
+        }
+    }
 
     public void setRvAdapter(List<NoticeEntity> recordInfoEntity,int pageNumber) {
         if (recordInfoEntity == null) {
@@ -271,11 +280,14 @@ public class HlyNoticeActivity extends BaseActivity {
                         noticeEntity.setNoticeAttachment(noticeAttachmentList);
                     }
 
-                    // Runs again now that content is filled in, to open the detail screen.
-                    doSeeDetailNoticeAction(noticeEntity);
+                    // Opens the detail screen now that content is filled in.
+                    Intent intent = new Intent(getActivity(), DetailNoticeActivity.class);
+                    intent.putExtra("NoticeEntity", noticeEntity);
+                    startActivity(intent);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("获取数据失败");
                 }
 
 
