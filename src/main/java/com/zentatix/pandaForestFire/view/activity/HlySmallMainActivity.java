@@ -69,6 +69,7 @@ public class HlySmallMainActivity extends UpdateActivity {
 
   private long mFirstTime = 0;
   private PopupWindow mPopupWindow;
+  private NetworkUtils.OnNetworkStatusChangedListener mNetListener;
 
   /**
    * Because super is not called, the view hierarchy's own saved state is skipped as well.
@@ -96,7 +97,7 @@ public class HlySmallMainActivity extends UpdateActivity {
     tv_name.setText(userInfo.getUserName() + "  " + userInfo.getYkphone());
 
     NetworkUtils.registerNetworkStatusChangedListener(
-        new NetworkUtils.OnNetworkStatusChangedListener() {
+        mNetListener = new NetworkUtils.OnNetworkStatusChangedListener() {
           @Override
           public void onDisconnected() {
           }
@@ -400,6 +401,7 @@ public class HlySmallMainActivity extends UpdateActivity {
   protected void onDestroy() {
     dismissUpdateDialog();
     EventBus.getDefault().unregister(this);
+    NetworkUtils.unregisterNetworkStatusChangedListener(mNetListener);
     super.onDestroy();
   }
 }
