@@ -51,6 +51,7 @@ public class HlyTrackActivity extends UpdateActivity {
     private GraphicsOverlay mybglayer;
     private GraphicsOverlay trackLayer;
     private TrackCommand trackCommand;
+    private NavigationChangedListener mNavigationListener;
 
 
 
@@ -67,6 +68,27 @@ public class HlyTrackActivity extends UpdateActivity {
         initLocation();
         // Opens the track panel at start-up. It is called with null because no view triggered it.
         ct_track(null);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapview.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapview.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mNavigationListener != null) {
+            mapview.removeNavigationChangedListener(mNavigationListener);
+        }
+        mapview.dispose();
+        super.onDestroy();
     }
 
 
@@ -130,7 +152,7 @@ public class HlyTrackActivity extends UpdateActivity {
 
 
     private void initMap() {
-        mapview.addNavigationChangedListener(new NavigationChangedListener() {
+        mNavigationListener = new NavigationChangedListener() {
             @Override
             public void navigationChanged(NavigationChangedEvent navigationChangedEvent) {
 
@@ -140,7 +162,8 @@ public class HlyTrackActivity extends UpdateActivity {
                     ViewPointChangeEventsManger.getInstance().viewPointChanged(mapview.getVisibleArea());
                 }
             }
-        });
+        };
+        mapview.addNavigationChangedListener(mNavigationListener);
         mapview.getSelectionProperties().setColor(Color.YELLOW);
         mapview.setAttributionTextVisible(false);
         mapview.setWrapAroundMode(WrapAroundMode.DISABLED);
