@@ -41,6 +41,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -71,6 +72,7 @@ public class HotDetailActivity extends FragmentActivity {
     @BindView(R.id.toolbar)
     RtlToolbar toolbar;
     private HotDetailInfo mDetailEntity;
+    private Disposable mDisposable;
     private CallPhoneAdapter callPhoneAdapter;
     Banner banner;
 
@@ -135,6 +137,7 @@ public class HotDetailActivity extends FragmentActivity {
         tv_nav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mDetailEntity == null) return;
                 WeiXinShare.daohangHotspot(mDetailEntity.getLongitude(), mDetailEntity.getLatitude(), mDetailEntity.getAddress(),HotDetailActivity.this);
             }
         });
@@ -142,6 +145,7 @@ public class HotDetailActivity extends FragmentActivity {
         tv_shikuang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mDetailEntity == null) return;
                 Intent intent = new Intent(HotDetailActivity.this, DeviceActivity.class);
 
                 intent.putExtra("x", mDetailEntity.getLongitude());
@@ -155,6 +159,7 @@ public class HotDetailActivity extends FragmentActivity {
         tv_subtitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mDetailEntity == null) return;
                 Intent intent = new Intent();
                 intent.putExtra("showId", mDetailEntity.getId());
                 setResult(Activity.RESULT_OK, intent);
@@ -163,6 +168,7 @@ public class HotDetailActivity extends FragmentActivity {
         });
 
         tv_shipin.setOnClickListener(view -> {
+            if (mDetailEntity == null) return;
             Intent intent = new Intent(HotDetailActivity.this, SendHlysActivity.class);
             intent.putExtra("longitude", mDetailEntity.getLongitude());
             intent.putExtra("latitude", mDetailEntity.getLatitude());
@@ -188,7 +194,7 @@ public class HotDetailActivity extends FragmentActivity {
         ProgressTools.showProgressDialog(this,"正在获取热点详情数据");
         // The request runs on the io scheduler. Results are delivered on the main thread because
         // they update views.
-        GetTwentyfourHostpotService.getInstance().GetHotspotAndFeeBack(id)
+        mDisposable = GetTwentyfourHostpotService.getInstance().GetHotspotAndFeeBack(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HotDetailInfo>() {
@@ -303,6 +309,9 @@ public class HotDetailActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
 
     }
 }
