@@ -336,8 +336,10 @@ public class JournalActivity extends BaseActivity implements View.OnClickListene
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press, not only back, finishes the activity before the default handling runs.
-        finish();
+        // Only the back key finishes the activity before the default handling runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
     /**
