@@ -276,6 +276,14 @@ public class LeaveManagerDetailActivity extends FragmentActivity {
                         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if(mPopupWindow!=null&&mPopupWindow.isShowing()){
+            mPopupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private class MyMenuItemClick implements RtlToolbar.OnMenuItemClickListener {
         public MyMenuItemClick() {
         }
