@@ -124,7 +124,7 @@ public class LeaveManagerListActivity extends FragmentActivity {
                         // Page 1 hands the whole accumulated list to the adapter. Later pages are
                         // appended with addData.
                         if(mCurPageNumber==1){
-                            mAdapter.setNewData(approvalList);
+                            mAdapter.setNewData(new ArrayList<>(approvalList));
                         }else{
                             mAdapter.addData(approvals);
                         }
