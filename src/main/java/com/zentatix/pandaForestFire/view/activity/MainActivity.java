@@ -66,7 +66,7 @@ public class MainActivity extends UpdateActivity {
     LinearLayout llMainBottom;
 
     /**
-     * Set to true once tab 2 has been selected and never cleared here. Once true,
+     * Set to true once tab 3 has been selected and never cleared here. Once true,
      * toMapWithDisasterId skips its one-second wait.
      */
     boolean isShowMap;
@@ -248,6 +248,13 @@ public class MainActivity extends UpdateActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // Tab fragments restored after a re-creation are removed, so the new ones are not added on
+        // top of them.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.getId() == R.id.ll_main_container) {
+                transaction.remove(fragment);
+            }
+        }
         transaction.add(R.id.ll_main_container, mFragments[0]);
         transaction.show(mFragments[0]);
         transaction.commit();
@@ -284,15 +291,15 @@ public class MainActivity extends UpdateActivity {
     }
 
     private void toMapWithDisasterId(String alarmid, String type) {
+        // If tab 3 was never shown, waits 1000 ms so the freshly added fragment can come up.
+        // Otherwise it runs at once.
+        int time = isShowMap == true ? 0 : 1000;
         try {
             toolbarSelect(3);
         } catch (Exception e) {
             e.printStackTrace();
         }
         final MapFragment mapFragment = (MapFragment) mFragments[3];
-        // If tab 2 was never shown, waits 1000 ms so the freshly added fragment can come up.
-        // Otherwise it runs at once.
-        int time = isShowMap == true ? 0 : 1000;
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 mapFragment.setShowDisasterId(alarmid, type);
@@ -315,10 +322,10 @@ public class MainActivity extends UpdateActivity {
 
     /**
      * Selecting the current position returns early with no event and no transaction. isShowMap is
-     * set before that check, so re-selecting 2 still sets it.
+     * set before that check, so re-selecting 3 still sets it.
      */
     private void toolbarSelect(int position) {
-        if (position == 2) {
+        if (position == 3) {
             isShowMap = true;
         }
 
