@@ -265,7 +265,10 @@ public class MonitoringActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
-                    getIsLock();
+                    if (mSPJKChanEntity != null) {
+                        getIsLock();
+                    }
+                }, throwable -> {
                 });
     }
 
@@ -537,6 +540,9 @@ public class MonitoringActivity extends BaseActivity {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
                 qxd=position;
+                if (mSPJKChanEntity == null) {
+                    return;
+                }
                 qsVideoView.reset();
                 getPlay();
             }
