@@ -365,7 +365,7 @@ public class NewAlarmInfoChartActivity extends Activity {
         colors.add(ColorTemplate.rgb("#F15C80"));
         colors.add(ColorTemplate.rgb("#E4D354"));
         colors.add(ColorTemplate.rgb("#2B908F"));
-        colors.add(ColorTemplate.rgb("#F455B5B"));
+        colors.add(ColorTemplate.rgb("#F45B5B"));
         colors.add(ColorTemplate.rgb("#91E8E1"));
         colors.add(ColorTemplate.rgb("#FFE903"));
         colors.add(ColorTemplate.rgb("#7B268D"));
@@ -482,7 +482,7 @@ public class NewAlarmInfoChartActivity extends Activity {
         colors.add(ColorTemplate.rgb("#F15C80"));
         colors.add(ColorTemplate.rgb("#E4D354"));
         colors.add(ColorTemplate.rgb("#2B908F"));
-        colors.add(ColorTemplate.rgb("#F455B5B"));
+        colors.add(ColorTemplate.rgb("#F45B5B"));
         colors.add(ColorTemplate.rgb("#91E8E1"));
         colors.add(ColorTemplate.rgb("#FFE903"));
         colors.add(ColorTemplate.rgb("#7B268D"));
