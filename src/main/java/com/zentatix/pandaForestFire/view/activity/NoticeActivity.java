@@ -27,6 +27,9 @@ public class NoticeActivity extends BaseActivity {
     }
 
     private void initData() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl) != null) {
+            return;
+        }
         NoticeFragment noticeFragment = new NoticeFragment();
         FragmentTransaction fragmentTrans = getSupportFragmentManager().beginTransaction();
         fragmentTrans.add(R.id.fl, noticeFragment);
