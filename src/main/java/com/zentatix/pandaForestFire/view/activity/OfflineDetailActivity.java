@@ -268,10 +268,9 @@ public class OfflineDetailActivity extends BaseActivity {
                                @Override
                                public void accept(OfflineHlySearchResult result) throws Exception {
                                    mResult = result;
-                                   // Load-more stops only when the page number equals totalPages.
-                                   // A result with page 1 and totalPages 0 leaves load-more
-                                   // enabled.
-                                   if (result.getPageNumber() == result.getTotalPages()) {
+                                   // Load-more stops once the page number reaches totalPages.
+                                   // A result with page 1 and totalPages 0 also stops load-more.
+                                   if (result.getPageNumber() >= result.getTotalPages()) {
                                        sr.setNoMoreData(true);
                                    } else {
                                        sr.setNoMoreData(false);
