@@ -28,6 +28,7 @@ import com.zentatix.pandaForestFire.model.entity.UserInfo;
 import com.zentatix.pandaForestFire.service.dataService.impl.GetChartDataService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -62,11 +63,19 @@ public class OnlineGLYDetailActivity extends BaseActivity {
      * returns.
      */
     private String mDepartmentName;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        ProgressTools.closeProgressDialog();
+        super.onDestroy();
     }
 
     @OnClick(R.id.ll_chose_area)
@@ -140,7 +149,7 @@ public class OnlineGLYDetailActivity extends BaseActivity {
         ProgressTools.showProgressDialog(this, "正在加载，请稍等...");
         // A final copy of the requested code, for comparison inside the callback.
         final String oldCode = departmentCode;
-        GetChartDataService.getInstance().getDailyOnlineGlyRangers(departmentCode)
+        mDisposables.add(GetChartDataService.getInstance().getDailyOnlineGlyRangers(departmentCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<DailyOnlineGlyOrganModel>>() {
@@ -181,7 +190,7 @@ public class OnlineGLYDetailActivity extends BaseActivity {
                     public void run() throws Exception {
 
                     }
-                });
+                }));
     }
 
     private class MyMenuItemClickListener implements RtlToolbar.OnMenuItemClickListener {
