@@ -28,6 +28,7 @@ import com.zentatix.pandaForestFire.model.entity.UserInfo;
 import com.zentatix.pandaForestFire.service.dataService.impl.GetChartDataService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -60,10 +61,18 @@ public class OnlineWorkerDetailActivity extends BaseActivity {
      */
     private String mDepartmentCode;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
     @OnClick(R.id.ll_chose_area)
@@ -132,7 +141,7 @@ public class OnlineWorkerDetailActivity extends BaseActivity {
         }
         ProgressTools.showProgressDialog(this, "正在加载，请稍等...");
         final String oldCode = departmentCode;
-        GetChartDataService.getInstance().getDailyOnlineWorkerRangers(departmentCode)
+        mDisposables.add(GetChartDataService.getInstance().getDailyOnlineWorkerRangers(departmentCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<DailyOnlineWorkerOrganModel>>() {
@@ -177,7 +186,7 @@ public class OnlineWorkerDetailActivity extends BaseActivity {
                     public void run() throws Exception {
 
                     }
-                });
+                }));
     }
 
     private class MyMenuItemClickListener implements RtlToolbar.OnMenuItemClickListener {
