@@ -345,14 +345,17 @@ public class ResponseTaskActivity extends BaseActivity implements View.OnClickLi
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                processFlag = true;
                             }
                         }
 
-                        // The dialog is dismissed and the upload guard released whatever the code
-                        // is. A code other than "1000" shows no message and does not submit the
+                        // The dialog is dismissed whatever the code is. A code other than "1000"
+                        // releases the upload guard, shows no message and does not submit the
                         // feedback.
                         dialog.dismiss();
-                        processFlag = true;
+                        if (!code.equals("1000")) {
+                            processFlag = true;
+                        }
                     }
 
                     @Override
@@ -418,6 +421,9 @@ public class ResponseTaskActivity extends BaseActivity implements View.OnClickLi
                     // column, because attachments are stored and uploaded by path.
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
+                    if (cursor == null) {
+                        break;
+                    }
                     cursor.moveToFirst();
 
                     int column_index = cursor.getColumnIndex(proj[0]);
@@ -425,6 +431,9 @@ public class ResponseTaskActivity extends BaseActivity implements View.OnClickLi
                     String imagePath = cursor.getString(column_index);
 
                     cursor.close();
+                    if (imagePath == null) {
+                        break;
+                    }
                     saveAttachmentToList(imagePath);
                     break;
             }
@@ -469,6 +478,7 @@ public class ResponseTaskActivity extends BaseActivity implements View.OnClickLi
                         returnData(commitTaskFeedbackEntity);
                     } else {
                         // 处理其他问题
+                        processFlag = true;
                         ToastInfoTip.show(ResponseTaskActivity.this, subCode);
 
                     }
@@ -480,6 +490,7 @@ public class ResponseTaskActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void failed(Throwable throwable) {
+                processFlag = true;
                 ToastInfoTip.show(ResponseTaskActivity.this, "连接异常");
 
             }
@@ -699,6 +710,8 @@ public class ResponseTaskActivity extends BaseActivity implements View.OnClickLi
                         .getGuidStr(), ".aac", destDir);
             }
         } catch (IOException e) {
+            e.printStackTrace();
+            return;
         }
         mRecorder = new MediaRecorder();
         // MediaRecorder requires this order: source, output format, encoder, output file, then
