@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -56,6 +57,7 @@ public class SendHlysActivity extends FragmentActivity {
 
     private SendHlyAdapter mSendHlyAdapter;
     private List<AroundaHlyEntity> mAroundaHlyEntitys;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * Expects the extras "longitude" and "latitude" as Doubles, and "data" as an AlarmHotspotInfo
@@ -120,7 +122,7 @@ public class SendHlysActivity extends FragmentActivity {
 
         // The dialog is closed in both the success and the error callbacks.
         ProgressTools.showProgressDialog(this, "\u6b63\u5728\u83b7\u53d6\u5468\u8fb9\u5de1\u62a4\u5458\u6570\u636e");
-        GetTwentyfourHostpotService.getInstance().GetAroundHlys(logitude, latitude)
+        mDisposables.add(GetTwentyfourHostpotService.getInstance().GetAroundHlys(logitude, latitude)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<AroundaHlyEntity>>() {
@@ -159,7 +161,7 @@ public class SendHlysActivity extends FragmentActivity {
                     public void run() throws Exception {
 
                     }
-                });
+                }));
     }
 
     private void refreshView() {
@@ -169,6 +171,8 @@ public class SendHlysActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        mDisposables.clear();
+        ProgressTools.closeProgressDialog();
         super.onDestroy();
     }
 
