@@ -36,6 +36,9 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void initData() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl) != null) {
+            return;
+        }
         SettingFragment settingFragment = new SettingFragment();
         FragmentTransaction fragmentTrans = getSupportFragmentManager().beginTransaction();
         fragmentTrans.add(R.id.fl, settingFragment);
