@@ -33,6 +33,8 @@ public class ShowHotJobMapActivity extends BaseActivity {
 		// The content view is set before initView so the findViewById calls find the toolbar and
 		// the map.
 		setContentView(R.layout.activity_show_hotjob_map);
+		aMapview = (MapView) findViewById(R.id.mapView_alarm_detail);
+		aMapview.onCreate(savedInstanceState);
 		initView();
 		initData();
 
