@@ -65,7 +65,7 @@ public class ShowHotjobInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The progress indicator is shown before any data loads. It is hidden in
-        // setRecyclerViewAdaper or in the not-replied branch of setUI.
+        // setRecyclerViewAdaper or in setUI when there are no replies to list.
         showProgress();
         initView();
         initDate();
@@ -178,6 +178,8 @@ public class ShowHotjobInfoActivity extends BaseActivity {
 
                 }
 
+            } else {
+                hideProgress();
             }
         } else {
             hideProgress();
@@ -250,8 +252,8 @@ public class ShowHotjobInfoActivity extends BaseActivity {
     }
 
     /**
-     * The result is observed on the main thread because setUI touches views. Errors and completion
-     * are not handled.
+     * The result is observed on the main thread because setUI touches views. On error the entity
+     * from the intent is shown. Completion is not handled.
      */
     private void GetTaskDetail(String noticeID) {
         GetHotjobDataService.getInstance().getTaskDetail(noticeID)
@@ -264,8 +266,8 @@ public class ShowHotjobInfoActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
-
+                        throwable.printStackTrace();
+                        setUI(entity);
                     }
                 }, new Action() {
                     @Override
