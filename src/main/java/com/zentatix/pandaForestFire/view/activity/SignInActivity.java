@@ -78,6 +78,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -169,6 +170,12 @@ public class SignInActivity extends FragmentActivity implements AMapLocationList
         aMapview.onSaveInstanceState(outState);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        aMapview.onSaveInstanceState(outState);
+    }
+
     /**
      * Rechecks the time skew each time the screen returns to the foreground, since the device
      * clock may have been changed meanwhile.
@@ -211,8 +218,15 @@ public class SignInActivity extends FragmentActivity implements AMapLocationList
         try {
             URL url = new URL("http://www.baidu.com");
             URLConnection uc = url.openConnection();
-            uc.connect();
-            long ld = uc.getDate();
+            long ld;
+            try {
+                uc.connect();
+                ld = uc.getDate();
+            } finally {
+                if (uc instanceof HttpURLConnection) {
+                    ((HttpURLConnection) uc).disconnect();
+                }
+            }
             // The comparison and view updates run on the UI thread, while the connection itself
             // must run on a background thread. For that reason every caller starts a new Thread.
             runOnUiThread(new Runnable() {
@@ -460,6 +474,7 @@ public class SignInActivity extends FragmentActivity implements AMapLocationList
                 mRecorder = null;
             } catch (RuntimeException e) {
                 ToastUtils.showToastSafe(this, "请开启录音权限");
+                mRecorder.release();
                 mRecorder = null;
                 return;
             }
@@ -583,6 +598,7 @@ public class SignInActivity extends FragmentActivity implements AMapLocationList
                 geocoderSearch = new GeocodeSearch(this);
             } catch (AMapException e) {
                 e.printStackTrace();
+                ProgressTools.closeProgressDialog();
                 return;
             }
             geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
@@ -812,10 +828,21 @@ public class SignInActivity extends FragmentActivity implements AMapLocationList
                     // which the attachment list stores.
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
-                    cursor.moveToFirst();
-                    String mImagePath = cursor.getString(cursor.getColumnIndex(proj[0]));
-                    cursor.close();
-                    SaveAttachment(mImagePath);
+                    if (cursor == null) {
+                        break;
+                    }
+                    String mImagePath = null;
+                    try {
+                        int columnIndex = cursor.getColumnIndex(proj[0]);
+                        if (cursor.moveToFirst() && columnIndex >= 0) {
+                            mImagePath = cursor.getString(columnIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                    if (mImagePath != null) {
+                        SaveAttachment(mImagePath);
+                    }
                     break;
                 case 1://拍照
                     //压缩图片并覆盖原文件
