@@ -195,7 +195,7 @@ public class SignInHistoryActivity extends FragmentActivity {
                     JSONArray array = object.optJSONArray("data");
                     List<String> daysInMoth = new ArrayList<>();
                     String days = "";
-                    for (int i = 0; i < array.length(); i++) {
+                    for (int i = 0; array != null && i < array.length(); i++) {
                         days = array.optString(i);
                         // Pads one-digit days ("5" becomes "05") and drops duplicates, so every
                         // stored day is two digits and unique.
