@@ -127,7 +127,7 @@ public class SignInNewActivity extends BaseActivity implements View.OnClickListe
         patrolPointFJDao = PatrolPointFJDao.getInstance();
         // One GUID per activity instance is both the id of the record made on sign-in and the
         // patrolId of every photo taken here, which is how uploadUnSignData later finds a record's
-        // photos. A second sign-in in the same instance passes the same id to saveOrUpdate.
+        // photos. Each sign-in then takes a new id for the next record and its photos.
         mPointID = new GuidUtils().getGuidStr();
         fileTools = new FileUtils();
         // The camera writes photos into this directory, so it must exist before StartSystemCamera
@@ -250,7 +250,7 @@ public class SignInNewActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    private void getPatrolPointFromService(String date) {
+    private void getPatrolPointFromService(final String date) {
         ProgressTools.showProgressDialog(SignInNewActivity.this, "正在获取打卡信息...");
         HashMap<String, Object> httpParams = new HashMap<>();
         // The date comes as "yyyy-MM-dd"; each part is parsed to an int, so a month of "07" is
@@ -288,6 +288,7 @@ public class SignInNewActivity extends BaseActivity implements View.OnClickListe
                             // those already saved and skips the refresh.
                             patrolPointRecordDao.saveOrUpdate(entity1);
                         }
+                        patrolPoinRecordByeDate = patrolPointRecordDao.getPatrolPoinRecordByeDate(date);
                         //获取打卡记录，如果有，对当前打卡点重新判断打卡状态
                         int state;
                         if (dataarray.length() > 0) {
@@ -331,7 +332,7 @@ public class SignInNewActivity extends BaseActivity implements View.OnClickListe
         //init myLocation style
         MyLocationStyle myLocationStyle = new MyLocationStyle();//创建对象
         aMap.setMyLocationStyle(myLocationStyle);//设置定位蓝点的style
-        myLocationStyle.strokeColor(R.color.hotspot_normal);//设置定位圆圈轮廓颜色
+        myLocationStyle.strokeColor(getResources().getColor(R.color.hotspot_normal));//设置定位圆圈轮廓颜色
         myLocationStyle.strokeWidth(1);
         //设置定位蓝点的展示模式
         myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
@@ -429,8 +430,8 @@ public class SignInNewActivity extends BaseActivity implements View.OnClickListe
                 mCurrentlatLng = new LatLng(location.getLatitude(), location.getLongitude());
                 address = location.getAddress();
                 tv_point_address.setText(address);  //打卡地区
-                //PatrolPointRecordDao ,get all records
-                List<PointInfoRecordEntity> patrolPoinRecordByeDate = patrolPointRecordDao.findAll();
+                //PatrolPointRecordDao ,get today records
+                List<PointInfoRecordEntity> patrolPoinRecordByeDate = patrolPointRecordDao.getPatrolPoinRecordByeDate(DateUtils.getDate("yyyy-MM-dd"));
                 // Local copy for the switch; getSignInState has already updated the field.
                 int signInState = getSignInState();
                 // Same layout per state as regfreshView; keep the two in step.
@@ -560,6 +561,7 @@ public class SignInNewActivity extends BaseActivity implements View.OnClickListe
                 patrolPoindFJEntities.remove(entity);
                 //resetData
                 adapter.restDate(patrolPoindFJEntities);
+                btn_photo.setVisibility(View.VISIBLE);
                 if (mPopupWindow.isShowing()) {
                     mPopupWindow.dismiss();
                 }
@@ -627,13 +629,16 @@ public class SignInNewActivity extends BaseActivity implements View.OnClickListe
                 // record. This also guarantees mCurrentlatLng is non-null for creatPointInfo.
                 if (signInState == 3) {
                     PointInfoRecordEntity creatPointInfo = creatPointInfo();
+                    mPointID = new GuidUtils().getGuidStr();
                     // Offline, the record is kept with isUpload 0 for uploadUnSignData to send on
-                    // a later onCreate. The photo list is not cleared here, so exit() still
-                    // deletes those photos and their rows when the user leaves.
+                    // a later onCreate. The photo list is cleared here, so exit() keeps those
+                    // photos and their rows when the user leaves.
                     if (!NetWorkUtils.isNetWorkConnection(SignInNewActivity.this)) {
                         //no network, cache locally
                         creatPointInfo.setIsUpload(0);
                         patrolPointRecordDao.saveOrUpdate(creatPointInfo);
+                        patrolPoindFJEntities.clear();
+                        adapter.restDate(patrolPoindFJEntities);
                         tv_daka.setText("已打卡");
                         ToastInfoTip.show(this, "打卡成功，打卡数据已缓存");
                         break;
@@ -704,8 +709,8 @@ public class SignInNewActivity extends BaseActivity implements View.OnClickListe
                 patrolPoindFJEntities = patrolPointFJDao.queryPatrolPointFJ(mPointID);
                 //更新界面
                 adapter.restDate(patrolPoindFJEntities);
-                // Four photos hide the button; only btn_NO shows it again, deleting one in
-                // deletePop does not.
+                // Four photos hide the button; btn_NO or deleting one in deletePop shows it
+                // again.
                 if (patrolPoindFJEntities.size() == 4) {
                     btn_photo.setVisibility(View.GONE);
                 }
@@ -774,6 +779,7 @@ public class SignInNewActivity extends BaseActivity implements View.OnClickListe
                 patrolPoindFJEntities.clear();
                 //remark
                 ed_remark.setText("");
+                remark = "";
                 dialog.dismiss();
                 ToastInfoTip.show(SignInNewActivity.this, "打卡成功");
                 tv_daka.setText("已打卡");
@@ -804,6 +810,7 @@ public class SignInNewActivity extends BaseActivity implements View.OnClickListe
                 // onCreate retries it.
                 pointEntity.setIsUpload(0);
                 patrolPointRecordDao.saveOrUpdate(pointEntity);
+                patrolPoindFJEntities.clear();
                 ToastInfoTip.show(SignInNewActivity.this, "打卡成功，打卡数据已缓存");
             }
         });
