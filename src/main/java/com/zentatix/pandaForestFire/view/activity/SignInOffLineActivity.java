@@ -78,6 +78,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -169,6 +170,12 @@ public class SignInOffLineActivity extends FragmentActivity implements AMapLocat
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        aMapview.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onResume() {
         aMapview.onResume();
         super.onResume();
@@ -216,6 +223,9 @@ public class SignInOffLineActivity extends FragmentActivity implements AMapLocat
             // URLConnection.getDate() returns 0 when the response has no Date header. The
             // difference is then huge, so the clock check below fails and sign-in stays blocked.
             long serverTime = uc.getDate(); // 取得网站日期时间
+            if (uc instanceof HttpURLConnection) {
+                ((HttpURLConnection) uc).disconnect();
+            }
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -507,6 +517,7 @@ public class SignInOffLineActivity extends FragmentActivity implements AMapLocat
                 mRecorder = null;
             } catch (RuntimeException e) {
                 ToastUtils.showToastSafe(this, "请开启录音权限");
+                mRecorder.release();
                 mRecorder = null;
                 return;
             }
@@ -629,6 +640,7 @@ public class SignInOffLineActivity extends FragmentActivity implements AMapLocat
                 geocoderSearch = new GeocodeSearch(this);
             } catch (AMapException e) {
                 e.printStackTrace();
+                ProgressTools.closeProgressDialog();
                 return;
             }
 
@@ -932,12 +944,22 @@ public class SignInOffLineActivity extends FragmentActivity implements AMapLocat
                     final String[] filePathColumns = {MediaStore.Images.Media.DATA};
                     final Cursor c = getContentResolver().query(
                             selectedImage, filePathColumns, null, null, null);
-                    c.moveToFirst();
-                    final int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                    final String imagePath = c.getString(columnIndex);
-                    c.close();
+                    if (c == null) {
+                        break;
+                    }
+                    String imagePath = null;
+                    try {
+                        final int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                        if (c.moveToFirst() && columnIndex >= 0) {
+                            imagePath = c.getString(columnIndex);
+                        }
+                    } finally {
+                        c.close();
+                    }
 
-                    SaveAttachment(imagePath);
+                    if (imagePath != null) {
+                        SaveAttachment(imagePath);
+                    }
 
                     break;
                 default:
