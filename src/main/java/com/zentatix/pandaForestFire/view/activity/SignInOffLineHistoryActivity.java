@@ -77,6 +77,9 @@ public class SignInOffLineHistoryActivity extends FragmentActivity {
                         public void onClick(View view) {
                             // The record is deleted only from the popup's confirm button.
                             entity.delete();
+                            int index = mAdapter.getData().indexOf(entity);
+                            if (index >= 0)
+                                mAdapter.remove(index);
                         }
                     }).showPopupWindow();
                 } else if (view.getId() == R.id.tv_upload) {
@@ -248,7 +251,8 @@ public class SignInOffLineHistoryActivity extends FragmentActivity {
 
             @Override
             public void success(String code, String message, JSONObject result) {
-                ProgressTools.closeProgressDialog();
+                if (isShow)
+                    ProgressTools.closeProgressDialog();
 
                 try {
                     if (code.equals("1000")) {
@@ -275,6 +279,12 @@ public class SignInOffLineHistoryActivity extends FragmentActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdapter = null;
     }
 
     @OnClick(R.id.iv_back)
