@@ -121,7 +121,7 @@ public class TotalDetailActivity extends BaseActivity {
                             // future gives a negative difference, which also counts as within the
                             // window.
                             long reduceTime = date.getTime() - accTime.getTime();
-                            if (reduceTime < 24 * 60 * 60 * 1000) {  // 进行跳转
+                            if (reduceTime < 24 * 60 * 60 * 1000 && getActivity() instanceof MainActivity) {  // 进行跳转
                                 ((MainActivity) getActivity()).intoMapAndShowDisaster(newHomeBottom.getId(), "4");
                                 return;
                             }
@@ -131,7 +131,7 @@ public class TotalDetailActivity extends BaseActivity {
                             Date accTime = DateUtil.getDateByFormat(newHomeBottom.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
                             Date date = new Date();
                             long reduceTime = date.getTime() - accTime.getTime();
-                            if (reduceTime < 24 * 60 * 60 * 1000) {
+                            if (reduceTime < 24 * 60 * 60 * 1000 && getActivity() instanceof MainActivity) {
                                 // 进行跳转
                                 ((MainActivity) getActivity()).intoMapAndShowAlarmHot(newHomeBottom.getId());
                                 return;
@@ -141,7 +141,7 @@ public class TotalDetailActivity extends BaseActivity {
                             Date accTime = DateUtil.getDateByFormat(newHomeBottom.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
                             Date date = new Date();
                             long reduceTime = date.getTime() - accTime.getTime();
-                            if (reduceTime < 24 * 60 * 60 * 1000) {
+                            if (reduceTime < 24 * 60 * 60 * 1000 && getActivity() instanceof MainActivity) {
                                 // 进行跳转
                                 ((MainActivity) getActivity()).intoMapAndShowAlarmHot(newHomeBottom.getId());
                                 return;
