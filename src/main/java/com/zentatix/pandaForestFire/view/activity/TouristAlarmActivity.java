@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -54,6 +55,7 @@ public class TouristAlarmActivity extends BaseActivity {
 
     DeviceFilterPopupWindow popupWindow;
     private TouristAlarmAdapter adapter;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +120,7 @@ public class TouristAlarmActivity extends BaseActivity {
     public void getData() {
         // The phone comes from the cached user, so that cache must be populated before this screen
         // opens.
-        GetTwentyfourHostpotService.getInstance().getTouristAlarmList(UserCacheImpl.getInstance().getUserCache().getYkphone())
+        disposable = GetTwentyfourHostpotService.getInstance().getTouristAlarmList(UserCacheImpl.getInstance().getUserCache().getYkphone())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<AlarmHotspotInfo>>() {
@@ -144,6 +146,14 @@ public class TouristAlarmActivity extends BaseActivity {
                                 ProgressTools.closeProgressDialog();
                             }
                         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
