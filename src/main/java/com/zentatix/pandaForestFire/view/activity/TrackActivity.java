@@ -133,6 +133,12 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener 
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mapview.dispose();
+        super.onDestroy();
+    }
+
     /**
      * The home item closes the screen. Every menu item is reported as handled.
      */
