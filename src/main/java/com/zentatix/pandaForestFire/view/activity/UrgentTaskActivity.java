@@ -47,8 +47,8 @@ public class UrgentTaskActivity extends BaseActivity {
     private UrgentTaskViewAdapter adapter;
     private final int REQUEST_CODE_FOR_SEND_NOTICE = 2001;
     /**
-     * Only load-more advances this counter; refresh and returning activities request page 1
-     * without changing it.
+     * Load-more advances this counter and a failed load moves it back; refresh and returning
+     * activities reset it to page 1.
      */
     private int page = 1;
 
@@ -118,6 +118,7 @@ public class UrgentTaskActivity extends BaseActivity {
         mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page = 1;
                 getData(1);
             }
         });
@@ -167,6 +168,9 @@ public class UrgentTaskActivity extends BaseActivity {
             @Override
             public void failed(Throwable error) {
                 DLog.e(error);
+                if (page > 1 && page == UrgentTaskActivity.this.page) {
+                    UrgentTaskActivity.this.page = page - 1;
+                }
                 ProgressTools.closeProgressDialog();
             }
 
@@ -221,6 +225,7 @@ public class UrgentTaskActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads page 1 after any started activity returns, whatever the request or result code.
+        page = 1;
         getData(1);
     }
 
