@@ -448,8 +448,9 @@ public class UrgentTaskDetailActivity extends BaseActivity implements View.OnCli
                 dialog.dismiss();
                 // If the download landed at a different path, it is moved to ATTACHMENTPATH plus
                 // the file name. The stored path below is always that joined path.
-                if (!file.getAbsolutePath().equals(AppConstant.ATTACHMENTPATH + fileName)) {
-                    file.renameTo(new File(AppConstant.ATTACHMENTPATH + fileName));
+                if (!file.getAbsolutePath().equals(AppConstant.ATTACHMENTPATH + fileName)
+                        && file.renameTo(new File(AppConstant.ATTACHMENTPATH + fileName))) {
+                    file = new File(AppConstant.ATTACHMENTPATH + fileName);
                 }
                 // Records where the file lives so later taps find it through
                 // getRespEntityByFileName and open it instead of downloading again.
@@ -520,7 +521,7 @@ public class UrgentTaskDetailActivity extends BaseActivity implements View.OnCli
         File f = new File(filePath);
         //判断文件是否存在
         if (f.exists()) {
-            // An existing file with any other extension, .mp3 included, falls through and nothing
+            // An existing file with any other extension falls through and nothing
             // opens.
             if (fileExtent.equals(".jpg") || fileExtent.equals(".png") || fileExtent.equals(".jpeg")) {
                 //打开图片
@@ -533,7 +534,7 @@ public class UrgentTaskDetailActivity extends BaseActivity implements View.OnCli
             } else if (fileExtent.equals(".3gp") || fileExtent.equals(".mp4")) {
                 //视频
                 PlayVideo(new File(filePath));
-            } else if (fileExtent.equals(".aac")) {
+            } else if (fileExtent.equals(".aac") || fileExtent.equals(".mp3")) {
                 //音频
                 PlayRecorder(new File(filePath));
             }
