@@ -44,6 +44,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -100,6 +101,7 @@ public class WLYBDetailActivity extends FragmentActivity {
     int page=0;
     private WlybDataAdapter mWlybDataAdapter;
     private WLYBEntity mEntity;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // initView must run first. It registers the refresh listener, so autoRefresh would not
@@ -153,7 +155,7 @@ public class WLYBDetailActivity extends FragmentActivity {
 
         // tv_min and tv_max must hold parseable numbers. Float.valueOf throws on empty or
         // non-numeric text before any request is made.
-        mHostpotService.getYeboCameraAnimalNames(mEntity.getPointNo(),mEntity.getArea(),tv_start_time.getText().toString(), tv_end_time.getText().toString(), Float.valueOf(tv_min.getText().toString()), Float.valueOf(tv_max.getText().toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<String>>() {
+        mDisposables.add(mHostpotService.getYeboCameraAnimalNames(mEntity.getPointNo(),mEntity.getArea(),tv_start_time.getText().toString(), tv_end_time.getText().toString(), Float.valueOf(tv_min.getText().toString()), Float.valueOf(tv_max.getText().toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<String>>() {
             @Override
             public void accept(List<String> strings) throws Exception {
                 animalNames = strings;
@@ -175,7 +177,7 @@ public class WLYBDetailActivity extends FragmentActivity {
             public void run() throws Exception {
 
             }
-        });
+        }));
     }
 
     @OnClick(R.id.search_bar)
@@ -202,6 +204,7 @@ public class WLYBDetailActivity extends FragmentActivity {
         if (startTime.after(endTime)) {
             ToastUtils.showToastSafe(WLYBDetailActivity.this, "开始时间不能大于结束时间");
         } else {
+            try {
             if (Float.parseFloat(tv_min.getText().toString()) > 1 || Float.parseFloat(tv_min.getText().toString()) < 0) {
                 ToastUtils.showToastSafe(WLYBDetailActivity.this, "取值范围必须在0-1之间。");
             } else if (Float.parseFloat(tv_max.getText().toString()) > 1 || Float.parseFloat(tv_max.getText().toString()) < 0) {
@@ -212,6 +215,9 @@ public class WLYBDetailActivity extends FragmentActivity {
                 // autoRefresh fires the refresh listener, which calls initData and so validates
                 // again before requesting.
                 smart_refresh.autoRefresh();
+            }
+            } catch (NumberFormatException e) {
+                ToastUtils.showToastSafe(WLYBDetailActivity.this, "取值范围必须在0-1之间。");
             }
         }
     }
@@ -383,14 +389,20 @@ public class WLYBDetailActivity extends FragmentActivity {
         Date endTime = DateUtil.getDateByFormat(tv_end_time.getText().toString(), "yyyy-MM-dd HH:mm");
         if (startTime.after(endTime)) {
             ToastUtils.showToastSafe(WLYBDetailActivity.this, "开始时间不能大于结束时间");
+            smart_refresh.finishRefresh();
         } else {
+            try {
             if (Float.parseFloat(tv_min.getText().toString()) > 1 || Float.parseFloat(tv_min.getText().toString()) < 0) {
                 ToastUtils.showToastSafe(WLYBDetailActivity.this, "取值范围必须在0-1之间。");
+                smart_refresh.finishRefresh();
             } else if (Float.parseFloat(tv_max.getText().toString()) > 1 || Float.parseFloat(tv_max.getText().toString()) < 0) {
                 ToastUtils.showToastSafe(WLYBDetailActivity.this, "取值范围必须在0-1之间。");
+                smart_refresh.finishRefresh();
             } else if (Float.parseFloat(tv_min.getText().toString()) > Float.parseFloat(tv_max.getText().toString())) {
                 ToastUtils.showToastSafe(WLYBDetailActivity.this, "最大值必须大于最小值。");
+                smart_refresh.finishRefresh();
             } else {
+                final int previousPage = Math.max(page, 1);
                 page=1;
                 // Clears a no-more-data state left by an earlier query, so load-more works again.
                 smart_refresh.setNoMoreData(false);
@@ -400,7 +412,7 @@ public class WLYBDetailActivity extends FragmentActivity {
                 if(animalName.equals("全部")){
                     animalName="";
                 }
-                mHostpotService.GetInfraredPhoto(page,20,mEntity.getPointNo(),mEntity.getArea(),animalName,tv_start_time.getText().toString(), tv_end_time.getText().toString(), Float.valueOf(tv_min.getText().toString()), Float.valueOf(tv_max.getText().toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<WLYBDataEntity>>() {
+                mDisposables.add(mHostpotService.GetInfraredPhoto(page,20,mEntity.getPointNo(),mEntity.getArea(),animalName,tv_start_time.getText().toString(), tv_end_time.getText().toString(), Float.valueOf(tv_min.getText().toString()), Float.valueOf(tv_max.getText().toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<WLYBDataEntity>>() {
                     @Override
                     public void accept(List<WLYBDataEntity> entityList) throws Exception {
                         mWlybDataAdapter.setNewData(entityList);
@@ -413,6 +425,7 @@ public class WLYBDetailActivity extends FragmentActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         smart_refresh.finishRefresh();
+                        page = previousPage;
                         ToastUtils.showToastSafe(WLYBDetailActivity.this, "获取数据失败");
                     }
                 }, new Action() {
@@ -420,7 +433,11 @@ public class WLYBDetailActivity extends FragmentActivity {
                     public void run() throws Exception {
 
                     }
-                });
+                }));
+            }
+            } catch (NumberFormatException e) {
+                ToastUtils.showToastSafe(WLYBDetailActivity.this, "取值范围必须在0-1之间。");
+                smart_refresh.finishRefresh();
             }
         }
     }
@@ -434,7 +451,7 @@ public class WLYBDetailActivity extends FragmentActivity {
         if(animalName.equals("全部")){
             animalName="";
         }
-        mHostpotService.GetInfraredPhoto(page,20,mEntity.getPointNo(),mEntity.getArea(),animalName,tv_start_time.getText().toString(), tv_end_time.getText().toString(), Float.valueOf(tv_min.getText().toString()), Float.valueOf(tv_max.getText().toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<WLYBDataEntity>>() {
+        mDisposables.add(mHostpotService.GetInfraredPhoto(page,20,mEntity.getPointNo(),mEntity.getArea(),animalName,tv_start_time.getText().toString(), tv_end_time.getText().toString(), Float.valueOf(tv_min.getText().toString()), Float.valueOf(tv_max.getText().toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<WLYBDataEntity>>() {
             @Override
             public void accept(List<WLYBDataEntity> entityList) throws Exception {
                 mWlybDataAdapter.addData(entityList);
@@ -457,11 +474,12 @@ public class WLYBDetailActivity extends FragmentActivity {
             public void run() throws Exception {
 
             }
-        });
+        }));
     }
 
     @Override
     protected void onDestroy() {
+        mDisposables.clear();
         super.onDestroy();
     }
 
