@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -50,6 +51,7 @@ public class WLYBDetailActivity_old extends FragmentActivity {
 
     private WLYBEntity mEntity;
     private WlybDataAdapter_old mWlybDataAdapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * Next page to request. initData resets it to 1 and each successful response adds one, so
      * after a refresh it is 2 and load-more asks for page 2.
@@ -135,9 +137,10 @@ public class WLYBDetailActivity_old extends FragmentActivity {
      * current items stay as they were. Only the refresh indicator stops and a toast is shown.
      */
     private void initData() {
+        final int previousPage = Math.max(page, 1);
         page = 1;
         smart_refresh.setNoMoreData(false);
-        GetTwentyfourHostpotService.getInstance()
+        mDisposables.add(GetTwentyfourHostpotService.getInstance()
                 .GetInfraredPhoto(page, 20, mEntity.getPointNo(), mEntity.getArea())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -152,6 +155,7 @@ public class WLYBDetailActivity_old extends FragmentActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         smart_refresh.finishRefresh();
+                        page = previousPage;
                         ToastUtils.showToastSafe(WLYBDetailActivity_old.this, "获取数据失败");
                     }
                 }, new Action() {
@@ -159,7 +163,7 @@ public class WLYBDetailActivity_old extends FragmentActivity {
                     public void run() throws Exception {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -167,7 +171,7 @@ public class WLYBDetailActivity_old extends FragmentActivity {
      * page next time.
      */
     private void loadData() {
-        GetTwentyfourHostpotService.getInstance()
+        mDisposables.add(GetTwentyfourHostpotService.getInstance()
                 .GetInfraredPhoto(page, 20, mEntity.getPointNo(), mEntity.getArea())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,11 +199,12 @@ public class WLYBDetailActivity_old extends FragmentActivity {
                     public void run() throws Exception {
 
                     }
-                });
+                }));
     }
 
     @Override
     protected void onDestroy() {
+        mDisposables.clear();
         super.onDestroy();
     }
 }
