@@ -1,7 +1,7 @@
 // Stand-in for ByWebView (me.jingbin.web), written from the app's calls:
 // ByWebView.with(activity).setWebParent(parent, lp).useWebProgress(color).loadUrl(url) puts a
 // platform WebView (with a thin progress bar of that colour above it) into the parent and loads
-// the URL.
+// the URL; onResume/onPause/onDestroy hand the screen's life on to that WebView.
 package me.jingbin.web;
 
 import android.app.Activity;
@@ -58,6 +58,22 @@ public class ByWebView {
 
     public WebView getWebView() {
         return mWebView;
+    }
+
+    public void onResume() {
+        mWebView.onResume();
+    }
+
+    public void onPause() {
+        mWebView.onPause();
+    }
+
+    public void onDestroy() {
+        ViewGroup parent = (ViewGroup) mWebView.getParent();
+        if (parent != null) {
+            parent.removeView(mWebView);
+        }
+        mWebView.destroy();
     }
 
     public static class Builder {

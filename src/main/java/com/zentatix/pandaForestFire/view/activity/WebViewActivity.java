@@ -26,12 +26,31 @@ public class WebViewActivity extends BaseActivity {
     RtlToolbar btn_back;
     @BindView(R.id.title)
     TextView title;
+    private ByWebView byWebView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
         btn_back.setOnMenuItemClickListener(new MyMenuItemClick());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        byWebView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        byWebView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        byWebView.onDestroy();
+        super.onDestroy();
     }
 
     private void initView() {
@@ -50,7 +69,7 @@ public class WebViewActivity extends BaseActivity {
             url = "https://privacy.example:5000/PrivacyAgreement/";
         }
 
-        ByWebView.with(getActivity())
+        byWebView = ByWebView.with(getActivity())
                 .setWebParent((ViewGroup) findViewById(R.id.wv), new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useWebProgress(ContextCompat.getColor(getActivity(), android.R.color.holo_red_dark))
