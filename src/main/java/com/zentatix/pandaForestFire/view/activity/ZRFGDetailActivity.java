@@ -106,6 +106,7 @@ public class ZRFGDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         mAgentWeb.getWebLifeCycle().onPause();
+        mRotationObserver.stopObserver();
         super.onPause();
     }
 
