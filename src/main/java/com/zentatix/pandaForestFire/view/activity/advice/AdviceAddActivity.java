@@ -139,6 +139,7 @@ public class AdviceAddActivity extends BaseActivity {
      */
     private void commitFile() {
         List<MultipartBody.Part> parts = new ArrayList<>();
+        List<AdviceFile> uploaded = new ArrayList<>();
         for (AdviceFile file : adapter.getData()) {
             File file2 = new File(file.getLocalPath());
 
@@ -146,6 +147,7 @@ public class AdviceAddActivity extends BaseActivity {
                 getMimeType(file2.getAbsolutePath());
                 RequestBody requestFile = RequestBody.create(null, file2);
                 parts.add(MultipartBody.Part.createFormData("files", file2.getName(), requestFile));
+                uploaded.add(file);
             }
         }
 
@@ -163,11 +165,11 @@ public class AdviceAddActivity extends BaseActivity {
                         public void success(List<String> strings) {
                             // A failed copy is only logged, so commit still runs.
                             try {
-                                // The i-th returned id is paired with the i-th adapter item. Each
+                                // The i-th returned id is paired with the i-th uploaded item. Each
                                 // file is copied to cacheDir/adviceCache/<id>/<name>, e.g.
                                 // cacheDir/adviceCache/<id>/a.jpg.
                                 for (int i = 0; i < strings.size(); i++) {
-                                    AdviceFile file = adapter.getData().get(i);
+                                    AdviceFile file = uploaded.get(i);
                                     FileUtils.copy(file.getLocalPath(), getActivity().getCacheDir() + "/adviceCache/" + strings.get(i) + "/" + new File(file.getLocalPath()).getName());
                                 }
                             } catch (Exception e) {
@@ -260,12 +262,16 @@ public class AdviceAddActivity extends BaseActivity {
         // Gallery and video URIs are turned into a file path directly with UriUtils.
         if (requestCode == 1) {
             Uri uri = data.getData();
-            String path = UriUtils.uri2File(uri).getPath();
-            adapter.addData(new AdviceFile(path));
+            File picked = UriUtils.uri2File(uri);
+            if (picked != null) {
+                adapter.addData(new AdviceFile(picked.getPath()));
+            }
         } else if (requestCode == 2) {
             Uri uri = data.getData();
-            String path = UriUtils.uri2File(uri).getPath();
-            adapter.addData(new AdviceFile(path));
+            File picked = UriUtils.uri2File(uri);
+            if (picked != null) {
+                adapter.addData(new AdviceFile(picked.getPath()));
+            }
         } else if (requestCode == 3) {
             // For a general content URI the path arrives later, in PickiTonCompleteListener, and
             // is added there.
@@ -282,7 +288,9 @@ public class AdviceAddActivity extends BaseActivity {
 
                 @Override
                 public void PickiTonCompleteListener(String path, boolean wasDriveFile, boolean wasUnknownProvider, boolean wasSuccessful, String Reason) {
-                    adapter.addData(new AdviceFile(path));
+                    if (path != null) {
+                        adapter.addData(new AdviceFile(path));
+                    }
                 }
 
                 @Override
