@@ -180,6 +180,7 @@ public class AdviceDetailActivity extends BaseActivity {
 
     private void commitFile() {
         List<MultipartBody.Part> parts = new ArrayList<>();
+        List<AdviceFile> uploaded = new ArrayList<>();
         for (AdviceFile adviceFile : adapter.getData()) {
             File file = new File(adviceFile.getLocalPath());
             // Paths that no longer exist are dropped. If all of them are dropped, nothing is
@@ -189,6 +190,7 @@ public class AdviceDetailActivity extends BaseActivity {
                 // Every part uses the same form field name "files".
                 MultipartBody.Part part = MultipartBody.Part.createFormData("files", file.getName(), requestFile);
                 parts.add(part);
+                uploaded.add(adviceFile);
             }
         }
         if (!parts.isEmpty()) {
@@ -211,7 +213,7 @@ public class AdviceDetailActivity extends BaseActivity {
                                 // .../adviceCache/abc/a.jpg. A failed copy is caught, so the reply
                                 // is still posted.
                                 for (int i = 0; i < s.size(); i++) {
-                                    AdviceFile adviceFile = adapter.getData().get(i);
+                                    AdviceFile adviceFile = uploaded.get(i);
                                     FileUtils.copy(adviceFile.getLocalPath(), getActivity().getCacheDir() + "/adviceCache/" + s.get(i) + "/" + new File(adviceFile.getLocalPath()).getName());
                                 }
                             } catch (Exception e) {
@@ -296,10 +298,16 @@ public class AdviceDetailActivity extends BaseActivity {
         // Request codes 1, 2 and 3 match the pickers opened by ll1, ll2 and ll3.
         if (requestCode == 1) {
 //相册
-            adapter.addData(new AdviceFile(UriUtils.uri2File(data.getData()).getPath()));
+            File picked = UriUtils.uri2File(data.getData());
+            if (picked != null) {
+                adapter.addData(new AdviceFile(picked.getPath()));
+            }
         } else if (requestCode == 2) {
 //视频
-            adapter.addData(new AdviceFile(UriUtils.uri2File(data.getData()).getPath()));
+            File picked = UriUtils.uri2File(data.getData());
+            if (picked != null) {
+                adapter.addData(new AdviceFile(picked.getPath()));
+            }
         } else if (requestCode == 3) {
 //其他文件
             PickiT pickiT1 = new PickiT(this, new PickiTCallbacks() {
@@ -320,7 +328,9 @@ public class AdviceDetailActivity extends BaseActivity {
 
                 @Override
                 public void PickiTonCompleteListener(String path, boolean wasDriveFile, boolean wasSuccessful, boolean wasUnknownProvider, String reason) {
-                    adapter.addData(new AdviceFile(path));
+                    if (path != null) {
+                        adapter.addData(new AdviceFile(path));
+                    }
                 }
 
                 @Override
