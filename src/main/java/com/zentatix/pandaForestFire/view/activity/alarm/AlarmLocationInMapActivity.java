@@ -105,7 +105,7 @@ public class AlarmLocationInMapActivity extends Activity implements View.OnClick
 
 		// Only the exact string "true" locks the point; any other value turns on long-press
 		// picking.
-		if (isupload.equals("true")) {
+		if ("true".equals(isupload)) {
 
 			aMap.setOnMapLongClickListener(null);
 
