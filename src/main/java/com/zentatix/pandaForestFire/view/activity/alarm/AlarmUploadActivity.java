@@ -323,7 +323,6 @@ public class AlarmUploadActivity extends Activity implements View.OnClickListene
 					// The video screen returns its file path under "filmPath".
 					String videoPath = data.getStringExtra("filmPath");
 					SaveAttachment(videoPath);
-					SaveAttachment(mVideoPath);
 					break;
 				// 1000 is the addimage request code. The gallery returns a content Uri, which is
 				// resolved to a file path through the MediaStore DATA column.
@@ -334,10 +333,17 @@ public class AlarmUploadActivity extends Activity implements View.OnClickListene
 							MediaStore.Images.Media.DATA
 					};
 					Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					String imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-					cursor.close();
-					SaveAttachment(imagePath);
+					if (cursor == null) {
+						break;
+					}
+					try {
+						if (cursor.moveToFirst()) {
+							String imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+							SaveAttachment(imagePath);
+						}
+					} finally {
+						cursor.close();
+					}
 					break;
 				// The map picker returns formatted strings ("lat", "long") for display and raw
 				// doubles ("gpslat", "gpslong") for the upload. A missing double becomes 0.
@@ -431,7 +437,7 @@ public class AlarmUploadActivity extends Activity implements View.OnClickListene
 					ToastUtils.showToastSafe(this, "没有要上传的数据！");
 				} else {
 					// The entity and its alarm time are fixed when the confirmation opens, not
-					// when it is confirmed. Building it also sets the activity result.
+					// when it is confirmed.
 					final AlarmInfoEntity alarmEntity = SaveAlarmInfo(bundleLongitude, bundleLatitude);
 					if(NetWorkUtils.isNetWorkConnection(this)){
 						// While the confirmation is showing, further taps on submit do nothing, so
@@ -707,8 +713,8 @@ public class AlarmUploadActivity extends Activity implements View.OnClickListene
 				try {
 					if (code.equals("1000")) {
 						ToastUtils.showToastSafe(AlarmUploadActivity.this, "数据上传成功");
-						// The result was already set when the entity was built, so the caller gets
-						// RESULT_OK with "entity".
+						// The caller gets RESULT_OK with "entity".
+						returnData();
 						finish();
 					} else {
 						ToastUtils.showToastSafe(AlarmUploadActivity.this, msg);
@@ -752,7 +758,6 @@ public class AlarmUploadActivity extends Activity implements View.OnClickListene
 		mAlarmEntity.setLatitude(lat);
 		mAlarmEntity.setAddress(tv_alarm_location.getText().toString());
 		mAlarmEntity.setAlarmHelpStatus(0);
-		returnData();
 		return mAlarmEntity;
 	}
 
@@ -861,6 +866,7 @@ public class AlarmUploadActivity extends Activity implements View.OnClickListene
 					mRecorder.release();
 				} catch (RuntimeException e) {
 					ToastUtils.showToastSafe(AlarmUploadActivity.this, "请开启录音权限");
+					mRecorder.release();
 				}
 				mRecorder = null;
 				mFileTools.deleteFile(mRecAudioPath.toString());
@@ -884,6 +890,7 @@ public class AlarmUploadActivity extends Activity implements View.OnClickListene
 				mRecorder = null;
 			} catch (RuntimeException e) {
 				ToastUtils.showToastSafe(this, "请开启录音权限");
+				mRecorder.release();
 				mRecorder = null;
 				return;
 			}
