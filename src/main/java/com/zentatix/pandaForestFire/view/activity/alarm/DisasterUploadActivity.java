@@ -218,7 +218,7 @@ public class DisasterUploadActivity extends FragmentActivity implements View.OnC
                         districtName = result.getRegeocodeAddress().getCountry()+result.getRegeocodeAddress().getCity();//获取国家和城市名
                         // The numeric adcode is what the submit check tests. For example, "510104"
                         // parses to 510104 and passes the prefix check.
-                        districtCode =Integer.parseInt(result.getRegeocodeAddress().getAdCode());//获取行政区划代码
+                        districtCode =TextUtils.isEmpty(result.getRegeocodeAddress().getAdCode()) ? 0 : Integer.parseInt(result.getRegeocodeAddress().getAdCode());//获取行政区划代码
                         bundleAddressName = addressName;
                         if (addressName != null
                                 && addressName.length() > 0) {
@@ -325,11 +325,9 @@ public class DisasterUploadActivity extends FragmentActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // VideoActivity answers on request code 3. Both its "filmPath" extra and mVideoPath
-            // are added, one attachment each.
+            // VideoActivity answers on request code 3 and its "filmPath" extra is added.
             if (requestCode == 3) { //录像
                 SaveAttachment(data.getStringExtra("filmPath"));
-                SaveAttachment(mVideoPath);
             } else if (requestCode == 1) { //照相
                 File photo = new File(mPhotoPath);
                 CompressHelper compressHelper = CompressHelper.getDefault(this);
@@ -369,11 +367,14 @@ public class DisasterUploadActivity extends FragmentActivity implements View.OnC
                 Uri selectedImage = data.getData();
                 String[] filePathColumns = {MediaStore.Images.Media.DATA};
                 Cursor c = this.getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                String imagePath = c.getString(columnIndex);
-                c.close();
-                SaveAttachment(imagePath);
+                if (c != null) {
+                    if (c.moveToFirst()) {
+                        int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                        String imagePath = c.getString(columnIndex);
+                        SaveAttachment(imagePath);
+                    }
+                    c.close();
+                }
             }
         }
     }
@@ -447,9 +448,6 @@ public class DisasterUploadActivity extends FragmentActivity implements View.OnC
                     ToastUtils.showToastSafe(this, "没有要上传的数据！");
                     break;
                 } else {
-                    // SaveAlarmInfo also sets this activity's result through returnData, before
-                    // the network check. A later back press therefore still returns RESULT_OK with
-                    // this entity.
                     final AlarmInfoEntity alarmEntity = SaveAlarmInfo(bundleLongitude, bundleLatitude);
                     if (!NetWorkUtils.isNetWorkConnection(DisasterUploadActivity.this)) {
                         ToastUtils.showToastSafe(this, "当前网络异常,请检查设备是否联网。");
@@ -725,6 +723,7 @@ public class DisasterUploadActivity extends FragmentActivity implements View.OnC
                             public void run() {
                                 ToastUtils.showToastSafe(DisasterUploadActivity.this, "数据上传成功");
                                 ProgressTools.closeProgressDialog();
+                                returnData();
                                 finish();
                             }
                         }, 500);
@@ -775,7 +774,6 @@ public class DisasterUploadActivity extends FragmentActivity implements View.OnC
         mAlarmEntity.setLatitude(latitude);
         mAlarmEntity.setAddress(tv_alarm_location.getText().toString());
         mAlarmEntity.setAlarmHelpStatus(0);
-        returnData();
         return mAlarmEntity;
     }
 
@@ -961,6 +959,7 @@ public class DisasterUploadActivity extends FragmentActivity implements View.OnC
                         mRecorder.stop();
                         mRecorder.release();
                     } catch (RuntimeException ex) {
+                        mRecorder.release();
                         ToastUtils.showToastSafe(DisasterUploadActivity.this, "请开启录音权限");
                     }
                     mRecorder = null;
@@ -1019,6 +1018,7 @@ public class DisasterUploadActivity extends FragmentActivity implements View.OnC
                 mRecorder.stop();
                 mRecorder.release();
             } catch (RuntimeException ex) {
+                mRecorder.release();
                 ToastUtils.showToastSafe(DisasterUploadActivity.this, "请开启录音权限");
                 mRecorder = null;
                 return;
