@@ -304,16 +304,18 @@ public class ForestAlarmActivity extends FragmentActivity implements View.OnClic
                     // resolved to a file path through the _data column.
                     String[] proj = {"_data"};
                     Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
-                    cursor.moveToFirst();
-                    int column_index = cursor.getColumnIndex(proj[0]);
-                    String imagePath = cursor.getString(column_index);
-                    cursor.close();
-                    SaveAttachment(imagePath);
+                    if (cursor != null) {
+                        if (cursor.moveToFirst()) {
+                            int column_index = cursor.getColumnIndex(proj[0]);
+                            String imagePath = cursor.getString(column_index);
+                            SaveAttachment(imagePath);
+                        }
+                        cursor.close();
+                    }
                     break;
                 case 3:// 录制视频
                     String fileType = data.getStringExtra("filmPath");
                     SaveAttachment(fileType);
-                    SaveAttachment(mVideoPath);
                     break;
                 case 100:
                     String lat = data.getStringExtra("lat");
@@ -453,8 +455,6 @@ public class ForestAlarmActivity extends FragmentActivity implements View.OnClic
                     }
                 }
 
-                // Building the entity also sets RESULT_OK with it, so the caller gets a result
-                // even if the upload later fails.
                 final AlarmInfoEntity entity = SaveAlarmInfo(bundleLongitude, bundleLatitude);
                 if (!NetWorkUtils.isNetWorkConnection(this)) {
                     ToastUtils.showToastSafe(this, "当前网络异常,请检查设备是否联网。");
@@ -763,6 +763,7 @@ public class ForestAlarmActivity extends FragmentActivity implements View.OnClic
                             public void run() {
                                 ToastUtils.showToastSafe(ForestAlarmActivity.this, "数据上传成功");
                                 ProgressTools.closeProgressDialog();
+                                returnData();
                                 finish();// 上报成功，跳转
                             }
                         }, 500);
@@ -812,7 +813,6 @@ public class ForestAlarmActivity extends FragmentActivity implements View.OnClic
         mAlarmEntity.setLatitude(lat);
         mAlarmEntity.setAddress(tv_alarm_location.getText().toString());
         mAlarmEntity.setAlarmHelpStatus(0);
-        returnData();
         return mAlarmEntity;
     }
 
@@ -906,7 +906,7 @@ public class ForestAlarmActivity extends FragmentActivity implements View.OnClic
 
         // A zero code becomes -1 so the submit check treats a failed lookup the same as an
         // out-of-range one. The stored code is replaced on every reverse geocode.
-        districtCode = Integer.parseInt(regeocodeAddress.getAdCode());
+        districtCode = TextUtils.isEmpty(regeocodeAddress.getAdCode()) ? 0 : Integer.parseInt(regeocodeAddress.getAdCode());
         if (districtCode == 0) {
             districtCode = -1;
         }
@@ -995,6 +995,7 @@ public class ForestAlarmActivity extends FragmentActivity implements View.OnClic
                 mRecorder = null;
             } catch (RuntimeException e) {
                 ToastUtils.showToastSafe(ForestAlarmActivity.this, "请开启录音权限");
+                mRecorder.release();
                 mRecorder = null;
                 return;
             }
@@ -1101,6 +1102,7 @@ public class ForestAlarmActivity extends FragmentActivity implements View.OnClic
                     mRecorder.release();
                 } catch (RuntimeException e) {
                     ToastUtils.showToastSafe(ForestAlarmActivity.this, "请开启录音权限");
+                    mRecorder.release();
                 }
                 mRecorder = null;
                 mFileTools.deleteFile(mRecAudioPath.toString());
