@@ -105,7 +105,7 @@ public class SelectImageActivity extends Activity{
 
 			// The path is first tried as a local file. If decoding fails, it is treated as a URL
 			// and downloaded with a bearer token.
-			bmp = BitmapFactory.decodeFile(path);
+			bmp = decodeSampled(path);
 			if (bmp == null) {
 				// 本地解码失败时按网络地址带令牌下载
 				 String token;
@@ -125,7 +125,7 @@ public class SelectImageActivity extends Activity{
 				            .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 				try {
 					File cacheFile = future.get();
-					bmp = BitmapFactory.decodeFile(cacheFile.toString());
+					bmp = decodeSampled(cacheFile.toString());
 					DLog.e("----图片使用Glide");
 					return bmp;
 				} catch (ExecutionException e) {
@@ -154,8 +154,27 @@ public class SelectImageActivity extends Activity{
             mDragImageView.setImageResource(R.drawable.corrupted_file);
 			}
 			// The dialog cannot be cancelled, so it is dismissed here on both outcomes.
-			mDialog.dismiss();
+			try {
+				mDialog.dismiss();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 		}
+	}
+
+	private Bitmap decodeSampled(String file) {
+		options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(file, options);
+		int sample = 1;
+		while (mWindow_width > 0 && mWindow_height > 0
+				&& options.outWidth / (sample * 2) >= mWindow_width
+				&& options.outHeight / (sample * 2) >= mWindow_height) {
+			sample *= 2;
+		}
+		options.inJustDecodeBounds = false;
+		options.inSampleSize = sample;
+		return BitmapFactory.decodeFile(file, options);
 	}
 
 	@Override
