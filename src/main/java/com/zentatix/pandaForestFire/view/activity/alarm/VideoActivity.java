@@ -327,6 +327,19 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback{
             isStopRecord=false;
         } catch (Exception e) {
             e.printStackTrace();
+            isTiming = false;
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+            if (mCamera != null) {
+                mCamera.lock();
+                initCamera();
+            }
+            btn_camera.setOnCheckedChangeListener(null);
+            btn_camera.setChecked(false);
+            btn_camera.setBackgroundResource(R.drawable.open);
+            btn_camera.setOnCheckedChangeListener(camera);
         }
     }
     /**
