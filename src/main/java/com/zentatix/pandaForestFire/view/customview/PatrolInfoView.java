@@ -29,10 +29,17 @@ public class PatrolInfoView extends FrameLayout {
     private TextView tv1;
     private TextView tv2;
     /**
-     * Static final, so the user id is read once at class load; a different user later still gets
-     * the first key.
+     * Static final, so the user id is read once at class load; the current user's key comes from
+     * spTag().
      */
     private static final String SP_TAG="SP_Patrol_Cache"+ UserCacheImpl.getInstance().getUserCache().getUserId();
+    /**
+     * Key of the user whose totals are held in patrolInfo.
+     */
+    private static String cacheTag;
+    private static String spTag(){
+        return "SP_Patrol_Cache"+ UserCacheImpl.getInstance().getUserCache().getUserId();
+    }
 
     /**
      * Static, so every instance shares one cached total and it outlives the view.
@@ -83,6 +90,13 @@ public class PatrolInfoView extends FrameLayout {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (tv1!=null&&!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
+    }
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
@@ -94,23 +108,27 @@ public class PatrolInfoView extends FrameLayout {
             if (!UserCacheImpl.getInstance().autoXh){
                 return;
             }
+            final PatrolInfo cached=patrolInfo;
             ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<GPSInfoEntity_hly>>() {
                 @Override
                 public List<GPSInfoEntity_hly> doInBackground() {
-                    // The return value is ignored; the task only checks the cache off the main
-                    // thread before onSuccess refreshes on it.
-                    if (patrolInfo==null)return null;
-                    GPSInfoEntity_hly gpsInfoEntity = GPSInfoDao.getInstance().findById(patrolInfo.getLocationId());
+                    // A non-null return means the cached last point is gone; onSuccess clears the
+                    // cache on the main thread before it refreshes.
+                    if (cached==null)return null;
+                    GPSInfoEntity_hly gpsInfoEntity = GPSInfoDao.getInstance().findById(cached.getLocationId());
                     //缓存的最后定位点已不在数据库中时清空缓存
                     if (gpsInfoEntity==null){
-                        SPUtils.getInstance().put(SP_TAG,"{}");
-                        patrolInfo=null;
+                        return new ArrayList<>();
                     }
                     return null;
                 }
 
                 @Override
                 public void onSuccess(List<GPSInfoEntity_hly> result) {
+                    if (result!=null&&patrolInfo==cached){
+                        SPUtils.getInstance().put(cacheTag,"{}");
+                        patrolInfo=null;
+                    }
                     updatePatrolInfo();
                 }
             });
@@ -118,7 +136,7 @@ public class PatrolInfoView extends FrameLayout {
             if (patrolInfo!=null){
                 // The stop event is what persists incremental totals, since the incremental branch
                 // below never writes them itself.
-                SPUtils.getInstance().put(SP_TAG,new Gson().toJson(patrolInfo));
+                SPUtils.getInstance().put(cacheTag,new Gson().toJson(patrolInfo));
             }
         }
     }
@@ -211,7 +229,7 @@ public class PatrolInfoView extends FrameLayout {
                         // A fresh run starts from zero time and distance and saves the result at
                         // once.
                         patrolInfo=getResult(result,0L,0);
-                        SPUtils.getInstance().put(SP_TAG,new Gson().toJson(patrolInfo));
+                        SPUtils.getInstance().put(cacheTag,new Gson().toJson(patrolInfo));
                         if (isTest)test("1 "+new Gson().toJson(patrolInfo));
                         uiTime(patrolInfo.getTime());
                         uiLength(((long) patrolInfo.getLength()));
@@ -313,10 +331,15 @@ public class PatrolInfoView extends FrameLayout {
         /*
            若本地数据早于当前
          */
+        String tag=spTag();
+        if (!tag.equals(cacheTag)){
+            patrolInfo=null;
+            cacheTag=tag;
+        }
         if (patrolInfo==null){
             // The "{}" default parses to an object with every field null, which the updateTime
             // check then treats as no cache.
-            String info = SPUtils.getInstance().getString(SP_TAG, "{}");
+            String info = SPUtils.getInstance().getString(cacheTag, "{}");
             patrolInfo = new Gson().fromJson(info, PatrolInfo.class);
             //如果为空 清空数据
             if (patrolInfo.getUpdateTime()==null){
@@ -330,7 +353,7 @@ public class PatrolInfoView extends FrameLayout {
         if (patrolInfo==null||patrolInfo.getUpdateTime()==null
                 ||!TimeUtils.isToday(patrolInfo.getUpdateTime())
                 ||(patrolInfo.getTime()!=null&&patrolInfo.getTime()<=1L&&patrolInfo.getLength()<=0.0001)){
-            SPUtils.getInstance().put(SP_TAG,"{}");
+            SPUtils.getInstance().put(cacheTag,"{}");
             patrolInfo=null;
         }
         return patrolInfo;
