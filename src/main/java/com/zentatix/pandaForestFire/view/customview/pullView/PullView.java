@@ -37,6 +37,7 @@ public class PullView<T> extends BasePullView {
     private OnPullListCheck onPullList;
     private List<T> mList = new ArrayList<>();
     private boolean isSearch;
+    private boolean loadMoreDisabledByError;
     DataCallBack<List<T>> dataCallBack;
 
     public PullView(Context context) {
@@ -125,6 +126,10 @@ public class PullView<T> extends BasePullView {
                 }
                 if (isRefresh) {
                     finishRefresh(100);
+                    if (loadMoreDisabledByError) {
+                        loadMoreDisabledByError = false;
+                        setEnableLoadMore(true);
+                    }
                     adapter.setNewData(compare);
                 } else {
                     // The end-of-data check uses the raw server list, not the filtered one.
@@ -156,10 +161,11 @@ public class PullView<T> extends BasePullView {
                 if (adapter.getData() == null || adapter.getData().size() == 0) {
                     adapter.showNetError();
                     setEnableLoadMore(false);
+                    loadMoreDisabledByError = true;
                 }
                 DLog.e(e);
                 finishRefresh(false);
-                finishLoadMore(100, false, true);
+                finishLoadMore(100, false, false);
             }
 
         };
