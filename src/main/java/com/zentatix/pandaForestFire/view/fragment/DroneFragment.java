@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -53,6 +54,8 @@ public class DroneFragment extends BaseFragment {
     private List<DroneEntity> mDroneList;
 
     DroneAdapter adapter;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -107,7 +110,7 @@ public class DroneFragment extends BaseFragment {
     private void getData() {
         // The request runs on an io thread. Both callbacks run on the main thread, so they may
         // touch the adapter and the refresh layout.
-        GetTwentyfourHostpotService.getInstance().getAllDrone().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(GetTwentyfourHostpotService.getInstance().getAllDrone().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<DroneEntity>>() {
                     @Override
                     public void accept(List<DroneEntity> droneEntityList) throws Exception {
@@ -130,7 +133,13 @@ public class DroneFragment extends BaseFragment {
                     public void run() throws Exception {
                         //结束
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
 
