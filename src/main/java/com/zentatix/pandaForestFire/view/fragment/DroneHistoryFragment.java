@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -59,6 +60,14 @@ public class DroneHistoryFragment extends BaseFragment {
     SmartRefreshLayout sr;
 
     DroneHistoryAdapter adapter;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -158,7 +167,7 @@ public class DroneHistoryFragment extends BaseFragment {
             paramMap.put("pageSize", pageSize);
         }
 
-        OkhttpServiceImpl.getInstance().asynGetByURLAndMap(url, paramMap, true)
+        disposables.add(OkhttpServiceImpl.getInstance().asynGetByURLAndMap(url, paramMap, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -220,7 +229,7 @@ public class DroneHistoryFragment extends BaseFragment {
                     @Override
                     public void run() throws Exception {
                     }
-                });
+                }));
 
     }
 
