@@ -159,7 +159,7 @@ public class FireAlertFragment extends BaseFragment {
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(homeBottomAlarmFragment);
         fragmentList.add(searchAlarmHomeBottomFragment);
-        MyFragmentAdapter myFragmentAdapter = new MyFragmentAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        MyFragmentAdapter myFragmentAdapter = new MyFragmentAdapter(getChildFragmentManager(), fragmentList);
         hacyViewpagerAlarm.setAdapter(myFragmentAdapter);
         //页面监听
         hacyViewpagerAlarm.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
