@@ -229,7 +229,7 @@ public class HlySettingFragment extends BaseFragment {
         tv_version.setText("版本:" + versionName);
         mPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
 
-        View rootview = View.inflate(getActivity(), R.layout.activity_person_setting, null);
+        View rootview = llAbout.getRootView();
         mPopupWindow.showAtLocation(rootview, Gravity.CENTER_VERTICAL, 0, 7);
     }
 
@@ -291,7 +291,7 @@ public class HlySettingFragment extends BaseFragment {
                 // The app restarts from InitDataActivity so that screens already built are
                 // recreated under the new language.
                 Intent intent = new Intent(getActivity(), InitDataActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 // Zero animations make the restart look like an in-place switch.
                 getActivity().overridePendingTransition(0, 0);
