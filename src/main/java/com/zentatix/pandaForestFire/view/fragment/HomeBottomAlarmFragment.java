@@ -234,6 +234,7 @@ public class HomeBottomAlarmFragment extends BaseFragment {
     private void startTimer() {
         refresh();
         // refresh every five minutes
+        timer.cancel();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
