@@ -199,7 +199,9 @@ public class HomeBottomFragment extends BaseFragment {
                                         // the clicked position. The list may have been reordered
                                         // or replaced by a timer refresh while the popup was open.
                                         int needRemoveIndex = alarmTwentyFourDatasAdapter.getData().indexOf(entity);
-                                        alarmTwentyFourDatasAdapter.remove(needRemoveIndex);
+                                        if (needRemoveIndex >= 0) {
+                                            alarmTwentyFourDatasAdapter.remove(needRemoveIndex);
+                                        }
                                     }
                                 });
                                 sendFireToSystemPopupWindow.showPopupWindow();
