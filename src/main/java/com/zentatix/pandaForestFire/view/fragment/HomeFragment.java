@@ -484,6 +484,9 @@ public class HomeFragment extends BaseFragment {
         // The timer is created inside a post to tv_time's message queue, so it starts only once
         // that post runs on the UI thread.
         tv_time.post(() -> {
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timer.schedule(new TimerTask() {
 
