@@ -393,8 +393,11 @@ public class MapJobsTest extends AppTestBase {
         // the last two layers' kinds
         server.data.add("disasters", disaster("sl", "滑坡", 3, "POINT(102.3200 28.6800)", "严重", "0"), "id");
         server.data.add("disasters", disaster("sd", "沉降", 3, "POINT(102.1000 28.6500)", "一般", "0"), "id");
-        Activity main = adminMap();
+        Activity main = disasterMap();
         MapView mv = view(main, "mapview");
+        for (String on : new String[]{"sc_disaster_2", "sc_disaster_4", "sc_disaster_5", "sc_disaster_6"}) {
+            click(view(main, on));
+        }
         waitUntil(() -> hasMarker(mv, 102.24, 29.61) && hasMarker(mv, 102.178, 28.56) && hasMarker(mv, 102.32, 28.68)
                 && hasMarker(mv, 102.10, 28.65));
         assertTrue(isIcon(marker(mv, 102.24, 29.61), R.drawable.disaster_dizhen_4));
@@ -402,6 +405,9 @@ public class MapJobsTest extends AppTestBase {
         assertTrue(isIcon(marker(mv, 102.32, 28.68), R.drawable.disaster_huapo_4));
         assertTrue(isIcon(marker(mv, 102.10, 28.65), R.drawable.disaster_chenjiang_2));
         assertTrue(graphicsNear(mv, 102.30, 28.70, 1e-3).isEmpty());
+        // a switch turned off hides its kind again
+        click(view(main, "sc_disaster_4"));
+        assertFalse(hasMarker(mv, 102.178, 28.56));
         tap(mv, 102.24, 29.61);
         assertEquals("灾害：地震", text(shownView("tv_title")));
         assertEquals("震级：4.6", text(shownView("tv_earthquakeLevel")));
@@ -421,8 +427,9 @@ public class MapJobsTest extends AppTestBase {
         JsonObject eq = disaster("eq", "地震", 4, "POINT(102.2400 29.6100)", "", "0");
         eq.remove("reportType");
         server.data.add("disasters", eq, "id");
-        Activity main = adminMap();
+        Activity main = disasterMap();
         MapView mv = view(main, "mapview");
+        click(view(main, "sc_disaster_2"));
         waitUntil(() -> hasMarker(mv, 102.24, 29.61));
         tap(mv, 102.24, 29.61);
         assertEquals("预警震级：4.6", text(shownView("tv_earthquakeLevel")));
@@ -457,8 +464,10 @@ public class MapJobsTest extends AppTestBase {
         // a point whose kind of hazard isn't known gets no label
         server.data.add("monitoringPoints", JsonParser.parseString("{\"monitoringPointName\":\"越西县普雄镇监测点\",\"hiddenTroubleName\":\"普雄沟\","
                 + "\"hiddenTroubleType\":\"\",\"hiddenTroubleNo\":513434003,\"longitude\":102.5500,\"latitude\":28.7000}").getAsJsonObject(), "id");
-        Activity main = adminMap();
+        server.data.add("disasters", disaster("eq", "地震", 4, "POINT(102.2400 29.6100)", "", "0"), "id");
+        Activity main = disasterMap();
         MapView mv = view(main, "mapview");
+        click(view(main, "sc_disaster_7"));
         waitUntil(() -> !graphicsAt(mv, 102.55, 28.70).isEmpty());
         assertEquals(2, ((CompositeSymbol) graphicsAt(mv, 102.1655, 28.5601).get(0).getSymbol()).getSymbols().size());
         assertEquals(2, ((CompositeSymbol) graphicsAt(mv, 102.1801, 30.0183).get(0).getSymbol()).getSymbols().size());
@@ -573,6 +582,21 @@ public class MapJobsTest extends AppTestBase {
         click(((ViewGroup) view(main, "ll_main_bottom")).getChildAt(3));
         MapView mv = view(main, "mapview");
         located(() -> !graphicsAt(mv, A1_LON, A1_LAT).isEmpty());
+        return main;
+    }
+
+    /** The map on its 灾害预警 tab, reached as a user does: a disaster of the alarm list shown on the map. */
+    private Activity disasterMap() throws Exception {
+        allowLocation();
+        Activity main = loginAdmin("admin", "admin123");
+        click(((ViewGroup) view(main, "ll_main_bottom")).getChildAt(2));
+        click(row(shownView("rv_twenty_two_hour"), "四川甘孜州泸定县4.6级地震"));
+        Activity detail = next();
+        waitUntil(() -> view(detail, "tv_subtitle").isShown() && text(detail, "tv_subtitle").length() > 0);
+        click(view(detail, "tv_subtitle"));
+        Shadows.shadowOf(main).receiveResult(Shadows.shadowOf(main).getNextStartedActivityForResult().intent,
+                Shadows.shadowOf(detail).getResultCode(), Shadows.shadowOf(detail).getResultIntent());
+        located(() -> shownOrNull("tv_earthquakeLevel") != null);
         return main;
     }
 

@@ -487,6 +487,7 @@ public class MapFragment extends BaseFragment {
      */
     public void setShowDisasterId(String id, String type) {
         this.showDisasterId = id;
+        final String requestId = id;
         // The dedicated command is reused while it holds a list, and rebuilt when it has none.
         if (showDisasterCommand == null || showDisasterCommand.mList == null) {
             showDisasterCommand = new Disaster1Command(this, showLayer, mapview);
@@ -499,9 +500,8 @@ public class MapFragment extends BaseFragment {
                 .subscribe(new Consumer<DisasterEntity>() {
                     @Override
                     public void accept(DisasterEntity disasterModel) throws Exception {
-                        // The event id is read from the field when the response arrives, not when
-                        // the request was made. It is the last id passed to this method.
-                        disasterModel.setEventId(showDisasterId);
+                        // The event id is the one this request was made with.
+                        disasterModel.setEventId(requestId);
                         // Dismissing this popup empties showLayer, so the drawn event disappears
                         // together with its popup.
                         NewBasePopupWindow mhotPopwindow = showDisasterCommand.ShowHotSpotPop(disasterModel, true, true);
@@ -595,7 +595,7 @@ public class MapFragment extends BaseFragment {
             main_title.setText("地图(职工干部)");
         }
         // One listener serves every switch and branches on the view id. The disaster switches
-        // reach none of the branches.
+        // toggle their overlays.
         CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -681,6 +681,20 @@ public class MapFragment extends BaseFragment {
                             summaryLayer.setVisible(isChecked);
                         }
                     }
+                } else if (buttonView.getId() == R.id.sc_disaster_1) {
+                    setLayerVis(disasterLayer1, isChecked);
+                } else if (buttonView.getId() == R.id.sc_disaster_2) {
+                    setLayerVis(disasterLayer2, isChecked);
+                } else if (buttonView.getId() == R.id.sc_disaster_3) {
+                    setLayerVis(disasterLayer3, isChecked);
+                } else if (buttonView.getId() == R.id.sc_disaster_4) {
+                    setLayerVis(disasterLayer4, isChecked);
+                } else if (buttonView.getId() == R.id.sc_disaster_5) {
+                    setLayerVis(disasterLayer5, isChecked);
+                } else if (buttonView.getId() == R.id.sc_disaster_6) {
+                    setLayerVis(disasterLayer6, isChecked);
+                } else if (buttonView.getId() == R.id.sc_disaster_7) {
+                    setLayerVis(monitorLayer, isChecked);
                 }
             }
         };
