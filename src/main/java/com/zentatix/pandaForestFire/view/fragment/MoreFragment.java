@@ -10,6 +10,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.zentatix.pandaForestFire.R;
 import com.zentatix.pandaForestFire.common.alirezaafkar.toolbar.RtlToolbar;
@@ -45,11 +46,12 @@ public class MoreFragment extends BaseFragment {
     @BindView(R.id.monthCheck)
     Button monthCheck;
     private int organ_level;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_more, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Reads the user's department id from the user cache, then that department's level from
         // the organization store.
         organ_level = OrganizationSqlManager.getOrganizationById(UserCacheImpl.getInstance().getUserCache().getDepartmentId()).getDepartmentLevel();
@@ -70,6 +72,10 @@ public class MoreFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
