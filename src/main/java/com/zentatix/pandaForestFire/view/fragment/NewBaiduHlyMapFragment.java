@@ -430,6 +430,8 @@ public class NewBaiduHlyMapFragment extends BaseFragment {
     @OnClick(R.id.iv_refresh)
     public void iv_refresh(View view) {
         startProgress(true);
+        refreshXhBtn(UserCacheImpl.getInstance().autoXh);
+        startProgress(false);
     }
 
     private void startProgress(boolean isStart) {
@@ -437,8 +439,8 @@ public class NewBaiduHlyMapFragment extends BaseFragment {
             iv_refresh.setVisibility(View.GONE);
             progressbar.setVisibility(View.VISIBLE);
         } else {
-            // Only hiding the progress bar is delayed, by 1000 ms. This class only ever calls it
-            // with true.
+            // Only hiding the progress bar is delayed, by 1000 ms. iv_refresh calls it with true,
+            // then false.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     iv_refresh.setVisibility(View.VISIBLE);
