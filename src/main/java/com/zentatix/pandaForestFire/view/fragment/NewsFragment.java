@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -54,6 +55,14 @@ public class NewsFragment extends BaseFragment {
      * 当前页，从1开始
      */
     private int page = 1;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -94,6 +103,7 @@ public class NewsFragment extends BaseFragment {
         sr.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                disposables.clear();
                 page = 1;
                 getData();
             }
@@ -114,7 +124,8 @@ public class NewsFragment extends BaseFragment {
      * 获取一页新闻
      */
     private void getData() {
-        GetHLYUsersService.getInstance().getNewsData(CHANNEL_ID, page + "")
+        final int requestPage = page;
+        disposables.add(GetHLYUsersService.getInstance().getNewsData(CHANNEL_ID, page + "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Page2<NewsEntity>>() {
                     @Override
@@ -127,14 +138,14 @@ public class NewsFragment extends BaseFragment {
                         if (list == null) {
                             list = new ArrayList<>();
                         }
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             adapter.setNewData(list);
                         } else {
                             adapter.addData(list);
                         }
                         // 不足一页或已到最后一页时不再加载
                         boolean noMore = list.size() < PAGE_SIZE
-                                || (page2 != null && page2.getTotalPages() > 0 && page >= page2.getTotalPages());
+                                || (page2 != null && page2.getTotalPages() > 0 && requestPage >= page2.getTotalPages());
                         sr.setNoMoreData(noMore);
                         sr.finishRefresh(200);
                         sr.finishLoadMore(200);
@@ -146,7 +157,7 @@ public class NewsFragment extends BaseFragment {
                         sr.finishRefresh(200);
                         sr.finishLoadMore(200);
                         // 加载失败时页码退回
-                        if (page > 1) {
+                        if (requestPage > 1) {
                             page--;
                         }
                         ToastUtils.showToastSafe(getContext(), "获取政策资讯失败");
@@ -157,6 +168,6 @@ public class NewsFragment extends BaseFragment {
                         sr.finishRefresh(200);
                         sr.finishLoadMore(200);
                     }
-                });
+                }));
     }
 }
