@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -47,6 +48,7 @@ public class SatelliteMoveFragment extends BaseFragment {
     SmartRefreshLayout sr;
     SatelliteMoveAdapter adapter;
     private List<SatelliteMoveEntity> list;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -93,7 +95,7 @@ public class SatelliteMoveFragment extends BaseFragment {
     private void getData() {
         // The request runs on the io scheduler and the callbacks run on the main thread, because
         // they touch adapter and sr.
-        OkhttpServiceImpl.getInstance().asynGetByURL("http://satellite.example:8951/Orbits/getSatelliteOrbits?centerFlag=0", true)
+        disposables.add(OkhttpServiceImpl.getInstance().asynGetByURL("http://satellite.example:8951/Orbits/getSatelliteOrbits?centerFlag=0", true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -138,7 +140,13 @@ public class SatelliteMoveFragment extends BaseFragment {
                             public void run() throws Exception {
 
                             }
-                        });
+                        }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
 
