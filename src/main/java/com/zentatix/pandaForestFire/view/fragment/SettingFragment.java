@@ -228,7 +228,7 @@ public class SettingFragment extends BaseFragment {
         //参数4，是否可获取焦点
         mPopupWindow = new PopupWindow(contentView, -1, -1, false);
 
-        View view = View.inflate(getActivity(), R.layout.activity_person_setting, null);
+        View view = llAbout;
         //参数1：用于获取窗口的View
         //参数2，显示的位置， 垂直居中
         //参数3，参数4 相对于父控件的x轴，y轴的偏量
@@ -308,7 +308,7 @@ public class SettingFragment extends BaseFragment {
                 MultiLanguageUtil.getInstance().updateLanguage(getMainActvity(), alarmType);
                 // 前往initdata
                 Intent intent = new Intent(getMainActvity(), InitDataActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 getActivity().overridePendingTransition(0, 0);
             }
