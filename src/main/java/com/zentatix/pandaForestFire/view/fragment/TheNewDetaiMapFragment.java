@@ -514,6 +514,7 @@ public class TheNewDetaiMapFragment extends BaseFragment implements IObserver
             View contentView = getActivity().getLayoutInflater().inflate(R.layout.maplayer_change_layout, null);
             RelativeLayout rl_monitor = (RelativeLayout) contentView.findViewById(R.id.rl_monitor);
             tb_monitor = (ToggleButton) contentView.findViewById(R.id.tb_monitor);
+            tb_monitor.setChecked(showJKMarker);
 
             tb_monitor.setOnClickListener(new View.OnClickListener() {//监控
 
