@@ -120,6 +120,9 @@ public class ChooseDistrictPopupWindow extends BasePopupWindow implements View.O
                     return;
                 }
                 ChooseDistrictPopupWindow.this.adapter.setSel(-1);
+                if (subscribe != null && !subscribe.isDisposed()) {
+                    subscribe.dispose();
+                }
                 // Otherwise every breadcrumb after the tapped one is dropped and its children are
                 // reloaded. With [A, B, C] and a tap on A, the trail becomes [A].
                 for (int i = topAdapter.getData().size() - 1; i > position; i--) {
@@ -153,6 +156,7 @@ public class ChooseDistrictPopupWindow extends BasePopupWindow implements View.O
                             ChooseDistrictPopupWindow.this.adapter.setSel(position);
                         } else {
                             topAdapter.addData(ChooseDistrictPopupWindow.this.adapter.getItem(position));
+                            ChooseDistrictPopupWindow.this.adapter.setSel(-1);
                             topAdapter.notifyDataSetChanged();
                             getData(ChooseDistrictPopupWindow.this.adapter.getItem(position).getCode());
                         }
