@@ -118,6 +118,9 @@ public class DeviceFilterPopupWindow extends BasePopupWindow implements View.OnC
                     return;
                 }
                 DeviceFilterPopupWindow.this.adapter.setSel(-1);
+                if (subscribe != null && !subscribe.isDisposed()) {
+                    subscribe.dispose();
+                }
                 // 需要做成点击该项后，该项后的item删除。
                 for (int i = topAdapter.getData().size() - 1; i > position; i--) {
                     topAdapter.getData().remove(i);
@@ -158,7 +161,8 @@ public class DeviceFilterPopupWindow extends BasePopupWindow implements View.OnC
                             DeviceFilterOrganization item = DeviceFilterPopupWindow.this.adapter.getItem(position);
                             topAdapter.addData(item);
                             topAdapter.notifyDataSetChanged();
-                            getData(DeviceFilterPopupWindow.this.adapter.getItem(position).getCode());
+                            DeviceFilterPopupWindow.this.adapter.setSel(-1);
+                            getData(item.getCode());
 
                         }
                     }
