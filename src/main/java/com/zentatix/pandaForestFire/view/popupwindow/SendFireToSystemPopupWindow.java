@@ -237,15 +237,15 @@ public class SendFireToSystemPopupWindow extends BasePopupWindow implements View
                         if (!statusCode.equals("1000")) {
                             showToastShort(message);
                         } else {
-                            callBack.callback(null);
+                            if(callBack!=null) callBack.callback(null);
+                            if(successCallback!=null) successCallback.callback(null);
                             dismiss();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
-                        if(callBack!=null)
-                            showToastShort("获取类型失败");
+                        showToastShort("发送失败");
                     }
                 }, new Action() {
                     @Override
