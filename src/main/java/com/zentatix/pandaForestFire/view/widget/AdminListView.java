@@ -130,7 +130,9 @@ public class AdminListView extends FrameLayout {
         } else {
             mHlySearchView.setVisibility(View.GONE);
             mHlySearchView.reSet();
-            treeAdminUsersAllAdapter.notifyDataSetChanged();
+            if (treeAdminUsersAllAdapter != null) {
+                treeAdminUsersAllAdapter.notifyDataSetChanged();
+            }
         }
 
 
@@ -383,6 +385,7 @@ public class AdminListView extends FrameLayout {
                                            childitem.add(child);
                                        }
                                        rootData.setChildren(childitem);
+                                       rootData.setLoaded(true);
                                    } else {
                                        List<ItemDataAdmin> childItem = new ArrayList<>();
                                        for (AdminUser admin : admins) {
@@ -395,8 +398,8 @@ public class AdminListView extends FrameLayout {
                                            benJiRoot.setShow(true);
                                            benJiRoot.setLoaded(true);
                                        }
-                                       // Marked loaded only when child organizations exist. A node
-                                       // whose users sit directly under it is not flagged here.
+                                       // Marked loaded here as well as when users sit directly
+                                       // under the node.
                                        rootData.setLoaded(true);
                                    }
                                    refreshList(rootData);
