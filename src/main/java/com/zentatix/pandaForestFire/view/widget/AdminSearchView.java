@@ -153,7 +153,9 @@ public class AdminSearchView extends FrameLayout {
         smart_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                if (mResult != null) {
+                if (TextUtils.isEmpty(mKeyWords) || mDatas.isEmpty()) {
+                    smart_refresh.finishLoadMore();
+                } else if (mResult != null) {
                     // Asks for the page after the last one received. If page 3 was last, page 4 is
                     // requested.
                     searchHlyDataWith(mKeyWords, mResult.getPageNumber() + 1, 20);
@@ -172,7 +174,8 @@ public class AdminSearchView extends FrameLayout {
         tv_total.setText("");
         mSearchView.setQuery("", false);
         mSearchView.clearFocus();
-        setListData(new ArrayList<>(),"");
+        mDatas = new ArrayList<>();
+        setListData(mDatas,"");
     }
 
     /**
@@ -181,7 +184,8 @@ public class AdminSearchView extends FrameLayout {
     public void reStart(){
         mSearchView.onActionViewExpanded();
         tv_total.setText("");
-        setListData(new ArrayList<>(),"");
+        mDatas = new ArrayList<>();
+        setListData(mDatas,"");
     }
 
     /**
@@ -210,7 +214,7 @@ public class AdminSearchView extends FrameLayout {
                             hlyUsers.add(itemData);
                         }
                         // Stops further load-more once the last page arrives, e.g. page 3 of 3.
-                        if (result.getPageNumber() == result.getTotalPages()) {
+                        if (result.getPageNumber() >= result.getTotalPages()) {
                             smart_refresh.setNoMoreData(true);
                         } else {
                             smart_refresh.setNoMoreData(false);
