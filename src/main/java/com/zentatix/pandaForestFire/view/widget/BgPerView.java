@@ -19,6 +19,7 @@ import com.zentatix.pandaForestFire.app.AurhorityUtils;
 public class BgPerView extends RelativeLayout {
     public BgPerView(Context context) {
         super(context);
+        init(context);
     }
 
     public BgPerView(Context context, AttributeSet attrs) {
