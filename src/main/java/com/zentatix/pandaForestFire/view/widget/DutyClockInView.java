@@ -97,6 +97,7 @@ public class DutyClockInView extends RelativeLayout implements LifecycleObserver
         // saved.
         if (AppConstant.mPoint == null || AppConstant.mPoint.getX() < 2 || AppConstant.mPoint.getY() < 2) {
             com.blankj.utilcode.util.ToastUtils.showShort("当前无法获取到定位信息，请检查设备是否已开启gps和定位。");
+            ProgressTools.closeProgressDialog();
             return;
         }
         SignInEntity signInEntity = new SignInEntity();
@@ -147,7 +148,7 @@ public class DutyClockInView extends RelativeLayout implements LifecycleObserver
 
     /**
      * A true value stores the record with upload flag 1, and a false value stores it with 0. The
-     * point is marked as signed either way, using the current keyPointId field.
+     * point is marked as signed either way, using the record's key point id.
      */
     private void saveRecord(boolean b, SignInEntity signInEntity) {
         PointInfoRecordEntity pointInfoRecordEntity = new PointInfoRecordEntity();
@@ -165,7 +166,7 @@ public class DutyClockInView extends RelativeLayout implements LifecycleObserver
             pointInfoRecordEntity.setIsUpload(1);
         }
         PatrolPointRecordDao.getInstance().saveOrUpdate(pointInfoRecordEntity);
-        SignInPointDataHelper.getInstance().sign(keyPointId);
+        SignInPointDataHelper.getInstance().sign(signInEntity.getKeyPointId());
     }
 
     /**
