@@ -248,7 +248,9 @@ public class HlyListView extends FrameLayout {
             mHlySearchView.setVisibility(View.GONE);
             mHlySearchView.reSet();
             // The full list is redrawn after the search view resets.
-            treeHLYUsersAllAdapter.notifyDataSetChanged();
+            if (treeHLYUsersAllAdapter != null) {
+                treeHLYUsersAllAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -608,6 +610,7 @@ public class HlyListView extends FrameLayout {
                                 itemData.add(id);
                             }
                             data.setChildren(itemData);
+                            data.setLoaded(true);
                         }
                         refreshList(data);
                         if (mListener != null) {
