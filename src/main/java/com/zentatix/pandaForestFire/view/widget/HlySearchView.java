@@ -125,9 +125,10 @@ public class HlySearchView extends FrameLayout {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // 加载更多事件
-                if (mResult != null) {
-                    // Requests the page after the last one received; mResult starts at page 1, so
-                    // before any result this asks for page 2.
+                if (TextUtils.isEmpty(mKeyWords) || mDatas.isEmpty()) {
+                    smart_refresh.finishLoadMore();
+                } else if (mResult != null) {
+                    // Requests the page after the last one received.
                     searchHlyDataWith(mKeyWords, mResult.getPageNumber() + 1, 20);
                 } else {
                     searchHlyDataWith(mKeyWords, 1, 20);
@@ -144,7 +145,8 @@ public class HlySearchView extends FrameLayout {
         tv_total.setText("");
         mSearchView.setQuery("", false);
         mSearchView.clearFocus();
-        setListData(new ArrayList<>(), "");
+        mDatas = new ArrayList<>();
+        setListData(mDatas, "");
     }
 
     /**
@@ -153,7 +155,8 @@ public class HlySearchView extends FrameLayout {
     public void reStart(){
         mSearchView.onActionViewExpanded();
         tv_total.setText("");
-        setListData(new ArrayList<>(),"");
+        mDatas = new ArrayList<>();
+        setListData(mDatas,"");
     };
 
     private BaseActivity activity;
