@@ -413,8 +413,7 @@ public class HlyTodayOnlineListView extends FrameLayout {
                                 temp.setShow(true);
                                 temp.setLoaded(true);
                             }
-                            // Only this branch marks the parent loaded. A node whose rangers sit
-                            // directly under it is requested again on the next expand.
+                            // The parent is marked loaded so the next expand uses memory.
                             parent.setLoaded(true);
                         } else {
                             List<ItemData> mHLYUsers = new ArrayList<>();
@@ -424,6 +423,7 @@ public class HlyTodayOnlineListView extends FrameLayout {
                                 mHLYUsers.add(item);
                             }
                             parent.setChildren(mHLYUsers);
+                            parent.setLoaded(true);
                         }
 
                         refreshList(parent);
