@@ -20,6 +20,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 public class LocationPerView extends RelativeLayout {
     public LocationPerView(Context context) {
         super(context);
+        init(context);
     }
 
     public LocationPerView(Context context, AttributeSet attrs) {
@@ -39,10 +40,12 @@ public class LocationPerView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 RxPermissions rxPermissions = new RxPermissions(ActivityUtils.getTopActivity());
-                rxPermissions.request(Manifest.permission.ACCESS_BACKGROUND_LOCATION).subscribe(aBoolean -> {
+                String permission = (Build.VERSION.SDK_INT >= 29 && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                        ? Manifest.permission.ACCESS_BACKGROUND_LOCATION : Manifest.permission.ACCESS_FINE_LOCATION;
+                rxPermissions.request(permission).subscribe(aBoolean -> {
                     if (aBoolean) {
 
-                        setVisibility(GONE);
+                        show();
                     } else {
                         setVisibility(GONE);
                         ToastUtils.showShort("权限设置失败，请重新设置");
