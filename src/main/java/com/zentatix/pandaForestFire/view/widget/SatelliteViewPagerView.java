@@ -75,7 +75,9 @@ public class SatelliteViewPagerView extends FrameLayout {
         iv_close = view.findViewById(R.id.iv_close);
         iv_close.setOnClickListener((v)->{
             setVisibility(GONE);
-            compositeDisposable.dispose();
+            if (compositeDisposable != null) {
+                compositeDisposable.dispose();
+            }
             if(closeListener!=null){
                 closeListener.onClick(null);
             }
@@ -84,6 +86,9 @@ public class SatelliteViewPagerView extends FrameLayout {
     }
 
     public void setData(List<SatelliteMoveEntity> data, int type) {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
         compositeDisposable = new CompositeDisposable();
         mAdapter.setNewData(data);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
