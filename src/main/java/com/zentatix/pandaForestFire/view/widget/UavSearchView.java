@@ -37,6 +37,7 @@ import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.NormalListDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -81,6 +82,7 @@ public class UavSearchView extends FrameLayout {
     String districtCode = "510000";
     ChooseDistrictPopupWindow popupWindow;
     OnGetListListener getListListener;
+    Disposable searchDisposable;
 
     public UavSearchView( Context context) {
         super(context);
@@ -186,6 +188,10 @@ public class UavSearchView extends FrameLayout {
     }
     @Override
     protected void onDetachedFromWindow() {
+        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
+            ProgressTools.closeProgressDialog();
+        }
         super.onDetachedFromWindow();
     }
 
@@ -320,7 +326,7 @@ public class UavSearchView extends FrameLayout {
         ProgressTools.showProgressDialog(activity, "正在搜索无人机历史数据");
         IGetTwentyfourHostpotDataService getTwentyfourHostpotDataService = GetTwentyfourHostpotService.getInstance();
         String id = UserCacheImpl.getInstance().getUserCache().getDepartmentId();
-        getTwentyfourHostpotDataService.getTaskVideoList(getStartTime()+" 00:00:00",getEndTime()+" 23:59:59",districtCode,tv_type.getText().toString().equals("全部")?"":tv_type.getText().toString(),tv_uav_name.getText().toString())
+        searchDisposable = getTwentyfourHostpotDataService.getTaskVideoList(getStartTime()+" 00:00:00",getEndTime()+" 23:59:59",districtCode,tv_type.getText().toString().equals("全部")?"":tv_type.getText().toString(),tv_uav_name.getText().toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<DroneEntity>>() {
             @Override
