@@ -633,6 +633,7 @@ public class HotUploadActivity extends Activity implements View.OnClickListener 
                     mRecorder.release();
                 } catch (RuntimeException e) {
                     ToastUtils.showToastSafe(HotUploadActivity.this, "请开启录音权限");
+                    mRecorder.release();
                 }
                 mRecorder = null;
                 mFileTools.deleteFile(mRecAudioPath.toString());
@@ -714,6 +715,7 @@ public class HotUploadActivity extends Activity implements View.OnClickListener 
                 mRecorder = null;
             } catch (RuntimeException e) {
                 ToastUtils.showToastSafe(HotUploadActivity.this, "请开启录音权限");
+                mRecorder.release();
                 mRecorder = null;
                 return;
             }
