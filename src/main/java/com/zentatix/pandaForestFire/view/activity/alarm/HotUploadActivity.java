@@ -309,9 +309,8 @@ public class HotUploadActivity extends Activity implements View.OnClickListener 
              */
             case 3://插入视频
 
-                // Both paths go through SaveAttachment, and each becomes its own attachment entry.
+                // The path VideoActivity returns becomes the attachment entry.
                 SaveAttachment(data.getStringExtra("filmPath"));
-                SaveAttachment(mVideoPath);
                 break;
 
             /**
@@ -336,10 +335,13 @@ public class HotUploadActivity extends Activity implements View.OnClickListener 
                 // The DATA column is read from the first row to turn the picked content URI into a
                 // file path. The attachment's type then comes from that path's extension.
                 Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
-                cursor.moveToFirst();
-                String s = cursor.getString(cursor.getColumnIndex(proj[0]));
-                cursor.close();
-                SaveAttachment(s);
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        String s = cursor.getString(cursor.getColumnIndex(proj[0]));
+                        SaveAttachment(s);
+                    }
+                    cursor.close();
+                }
         }
     }
 
