@@ -148,12 +148,8 @@ public class DroneDetailActivity extends BaseActivity {
         tv_drone_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Does nothing when there is no number or the CALL_PHONE permission is not
-                // granted.
+                // Does nothing when there is no number. ACTION_DIAL needs no CALL_PHONE permission.
                 if (TextUtils.isEmpty(mDroneEntity.getContactNumber())) {
-                    return;
-                }
-                if (ActivityCompat.checkSelfPermission(DroneDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 Intent intent = new Intent(Intent.ACTION_DIAL);
