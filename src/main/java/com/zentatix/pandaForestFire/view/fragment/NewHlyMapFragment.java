@@ -779,6 +779,20 @@ public class NewHlyMapFragment extends BaseFragment {
                         if (layer.getName().contains("电子科大"))
                             layer.setVisible(isChecked);
                     }
+                } else if (buttonView.getId() == R.id.sc_disaster_1) {
+                    setLayerVis(disasterLayer1, isChecked);
+                } else if (buttonView.getId() == R.id.sc_disaster_2) {
+                    setLayerVis(disasterLayer2, isChecked);
+                } else if (buttonView.getId() == R.id.sc_disaster_3) {
+                    setLayerVis(disasterLayer3, isChecked);
+                } else if (buttonView.getId() == R.id.sc_disaster_4) {
+                    setLayerVis(disasterLayer4, isChecked);
+                } else if (buttonView.getId() == R.id.sc_disaster_5) {
+                    setLayerVis(disasterLayer5, isChecked);
+                } else if (buttonView.getId() == R.id.sc_disaster_6) {
+                    setLayerVis(disasterLayer6, isChecked);
+                } else if (buttonView.getId() == R.id.sc_disaster_7) {
+                    setLayerVis(monitorLayer, isChecked);
                 }
             }
         };
