@@ -215,9 +215,22 @@ public class AlarmJobsTest extends AppTestBase {
         RecyclerView list = view(main, "rv_twenty_two_hour");
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         clickRow(list, "山脊冒烟，正在靠近");
-        Activity detail = next();
+        Activity detail;
+        // the server is slow to answer (its data held meanwhile): the header's buttons, tapped before the detail has come, do nothing
+        synchronized (server.data) {
+            detail = next();
+            assertEquals("", text(view(detail, "tv_subtitle")));
+            for (String button : new String[]{"tv_nav", "tv_shikuang", "tv_subtitle", "tv_shipin"}) {
+                click(view(detail, button));
+            }
+        }
+        assertFalse(detail.isFinishing());
+        assertNull(Shadows.shadowOf(application()).getNextStartedActivity());
         RecyclerView timeline = view(detail, "rv_feedbacks");
         waitUntil(() -> timeline.getAdapter().getItemCount() == 3);
+        // once it has come, 实况 opens the cameras near the alarm
+        click(view(detail, "tv_shikuang"));
+        assertEquals("DeviceActivity", next().getClass().getSimpleName());
         // the report with its attachments, then the follow-up
         waitUntil(() -> rows(timeline).contains("\"播放\""));
         String shown = rows(timeline);
