@@ -255,10 +255,23 @@ public class AlarmJobsTest extends AppTestBase {
         RecyclerView list = view(main, "rv_twenty_two_hour");
         waitUntil(() -> list.getAdapter() != null && rows(list).contains("热点 20261217-5134-101"));
         clickRow(list, "热点 20261217-5134-101");
-        Activity detail = next();
+        Activity detail;
+        // the server is slow to answer (its data held meanwhile): the header's buttons, tapped before the detail has come, do nothing
+        synchronized (server.data) {
+            detail = next();
+            assertEquals("", text(view(detail, "tv_subtitle")));
+            for (String button : new String[]{"tv_nav", "tv_shikuang", "tv_subtitle", "tv_shipin"}) {
+                click(view(detail, button));
+            }
+        }
+        assertFalse(detail.isFinishing());
+        assertNull(Shadows.shadowOf(application()).getNextStartedActivity());
         assertEquals("HotDetailActivity", detail.getClass().getSimpleName());
         RecyclerView timeline = view(detail, "rv_feedbacks");
         waitUntil(() -> rows(timeline).contains("确认为林下火，已扑灭"));
+        // once it has come, 实况 opens the cameras near the hotspot
+        click(view(detail, "tv_shikuang"));
+        assertEquals("DeviceActivity", next().getClass().getSimpleName());
         String shown = rows(timeline);
         assertTrue(shown, shown.contains("葵花9监测，当前状态：火情"));
         assertTrue(shown, shown.indexOf("已到达热点附近，见烟") < shown.indexOf("确认为林下火，已扑灭"));
