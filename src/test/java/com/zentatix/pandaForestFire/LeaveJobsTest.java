@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.zentatix.pandaForestFire.common.dialog.HotDialog;
 
 import org.junit.After;
@@ -228,6 +229,24 @@ public class LeaveJobsTest extends AppTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("新的请假申请,请到人员-请假管理查看",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    /** LV6: with no leave requests in the admin's department, the list says so (no more data), not "failed". */
+    @Test
+    public void lv6_adminSeesEmptyLeaveList() throws Exception {
+        while (server.data.table("leaves").size() > 0) {
+            server.data.table("leaves").remove(0);
+        }
+        Activity main = loginAdmin("liangshan", "ls123456");
+        click(view(main, "ll2"));
+        Activity people = next();
+        click(view(people, "ll_leaveManage"));
+        Activity list = next();
+        TextView footer = find(find(view(list, "smart_refresh"), ClassicsFooter.class), TextView.class);
+        waitUntil(() -> toasted("获取数据失败") || "没有更多数据了".contentEquals(footer.getText()));
+        assertFalse(toasted("获取数据失败"));
+        assertEquals(0, items(list));
+        assertTrue(shownRows(list), shownRows(list).contains("\"暂无数据\""));
     }
 
     // ---- helpers ----
