@@ -317,6 +317,15 @@ public class AlarmJobsTest extends AppTestBase {
         click(view(main, "tv_search_btn"));
         Activity search = next();
 
+        // the ranger chooser confirmed with nobody checked, before anything is typed, says so
+        click(view(search, "iv_hly_select"));
+        ViewGroup chooser = (ViewGroup) popupView("ll_check_all_group").getParent().getParent();
+        TextView sure = (TextView) ((ViewGroup) chooser.getChildAt(chooser.getChildCount() - 1)).getChildAt(1);
+        assertEquals("确定", text(sure));
+        click(sure);
+        waitUntil(() -> toasted("您没有选中任何内容"));
+        assertEquals("", text(view(search, "ed_select_hly")));
+
         // a start after the end is refused, yesterday is taken
         click(view(search, "tv_start_time"));
         pickDate(1);
