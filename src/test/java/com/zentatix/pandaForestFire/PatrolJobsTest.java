@@ -322,6 +322,11 @@ public class PatrolJobsTest extends AppTestBase {
         androidx.recyclerview.widget.RecyclerView rv = view(list, "recyclerView");
         waitUntil(() -> rows(rv).contains("后山哨卡值守，无异常"));
         assertTrue(rows(rv).contains("\"未上传\""));
+        // the ranger deletes it: gone from the phone and from the list
+        clickRowChild(rv, "后山哨卡值守，无异常", "tv_delete");
+        click(popupView("tv_confirm"));
+        assertTrue(new com.zentatix.pandaForestFire.common.db.dao.SigninOfflineDao().getOfflineList().isEmpty());
+        assertFalse(rows(rv), rows(rv).contains("后山哨卡值守，无异常"));
     }
 
     /**
