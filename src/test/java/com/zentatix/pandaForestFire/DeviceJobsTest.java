@@ -347,6 +347,23 @@ public class DeviceJobsTest extends AppTestBase {
      * D8: the district chooser drills down from the user's province to a county; here it narrows
      * the hotspot chart to 康定市's hotspots.
      */
+    /** D7: the default start kept and its own day picked as the end: a one-day search, not refused. */
+    @Test
+    public void d7_droneHistorySearchOfASingleDay() throws Exception {
+        Activity main = loginAdmin("admin", "admin123");
+        click(view(main, "ll1"));
+        Activity drones = next();
+        click(view(drones, "tv2"));
+        click(view(drones, "iv_search"));
+        Activity search = next();
+        click(view(search, "tv_end"));
+        pickDate(-2);
+        assertEquals(text(search, "tv_start"), text(search, "tv_end"));
+        click(view(search, "ll_search"));
+        assertFalse(toasted("开始时间不能超过结束时间"));
+        assertTrue(search.isFinishing());
+    }
+
     @Test
     public void d8_districtChooser() throws Exception {
         hotspot("t-h1", "林地", "513433");
