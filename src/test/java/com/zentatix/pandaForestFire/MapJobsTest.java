@@ -197,6 +197,10 @@ public class MapJobsTest extends AppTestBase {
         // the first fix moves the camera to the device (the map asks its screen's LocationManager)
         located(main, () -> Math.abs(amap.getMap().getCameraPosition().target.latitude - LAT) < 0.01, 30);
         assertEquals(LON, amap.getMap().getCameraPosition().target.longitude, 0.01);
+        // a tap on refresh shows the spinner, then the refresh button comes back for the next tap
+        click(view(main, "iv_refresh"));
+        assertTrue(view(main, "progressbar").isShown());
+        waitUntil(() -> view(main, "iv_refresh").isShown() && !view(main, "progressbar").isShown());
         assertEquals("LeaveListActivity", simpleName(opens(() -> click(view(main, "tv_qj")))));
     }
 
