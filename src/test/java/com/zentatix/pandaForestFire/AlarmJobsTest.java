@@ -215,17 +215,7 @@ public class AlarmJobsTest extends AppTestBase {
         RecyclerView list = view(main, "rv_twenty_two_hour");
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         clickRow(list, "山脊冒烟，正在靠近");
-        Activity detail;
-        // the server is slow to answer (its data held meanwhile): the header's buttons, tapped before the detail has come, do nothing
-        synchronized (server.data) {
-            detail = next();
-            assertEquals("", text(view(detail, "tv_subtitle")));
-            for (String button : new String[]{"tv_nav", "tv_shikuang", "tv_subtitle", "tv_shipin"}) {
-                click(view(detail, button));
-            }
-        }
-        assertFalse(detail.isFinishing());
-        assertNull(Shadows.shadowOf(application()).getNextStartedActivity());
+        Activity detail = nextTappedBeforeItsDetail();
         RecyclerView timeline = view(detail, "rv_feedbacks");
         waitUntil(() -> timeline.getAdapter().getItemCount() == 3);
         // once it has come, 实况 opens the cameras near the alarm
@@ -255,17 +245,7 @@ public class AlarmJobsTest extends AppTestBase {
         RecyclerView list = view(main, "rv_twenty_two_hour");
         waitUntil(() -> list.getAdapter() != null && rows(list).contains("热点 20261217-5134-101"));
         clickRow(list, "热点 20261217-5134-101");
-        Activity detail;
-        // the server is slow to answer (its data held meanwhile): the header's buttons, tapped before the detail has come, do nothing
-        synchronized (server.data) {
-            detail = next();
-            assertEquals("", text(view(detail, "tv_subtitle")));
-            for (String button : new String[]{"tv_nav", "tv_shikuang", "tv_subtitle", "tv_shipin"}) {
-                click(view(detail, button));
-            }
-        }
-        assertFalse(detail.isFinishing());
-        assertNull(Shadows.shadowOf(application()).getNextStartedActivity());
+        Activity detail = nextTappedBeforeItsDetail();
         assertEquals("HotDetailActivity", detail.getClass().getSimpleName());
         RecyclerView timeline = view(detail, "rv_feedbacks");
         waitUntil(() -> rows(timeline).contains("确认为林下火，已扑灭"));
@@ -506,6 +486,24 @@ public class AlarmJobsTest extends AppTestBase {
         button.dispatchTouchEvent(up);
         up.recycle();
         idle();
+    }
+
+    /**
+     * The detail screen opened next, its header's buttons tapped while the server is slow to answer (its data held
+     * meanwhile), before the detail has come: they do nothing.
+     */
+    private Activity nextTappedBeforeItsDetail() throws Exception {
+        Activity detail;
+        synchronized (server.data) {
+            detail = next();
+            assertEquals("", text(view(detail, "tv_subtitle")));
+            for (String button : new String[]{"tv_nav", "tv_shikuang", "tv_subtitle", "tv_shipin"}) {
+                click(view(detail, button));
+            }
+        }
+        assertFalse(detail.isFinishing());
+        assertNull(Shadows.shadowOf(application()).getNextStartedActivity());
+        return detail;
     }
 
     /** Clicks the attachment with this name in a timeline. */
