@@ -343,10 +343,6 @@ public class DeviceJobsTest extends AppTestBase {
         assertTrue(String.valueOf(player.jzDataSource.getCurrentUrl()).contains("&Signature="));
     }
 
-    /**
-     * D8: the district chooser drills down from the user's province to a county; here it narrows
-     * the hotspot chart to 康定市's hotspots.
-     */
     /** D7: the default start kept and its own day picked as the end: a one-day search, not refused. */
     @Test
     public void d7_droneHistorySearchOfASingleDay() throws Exception {
@@ -364,6 +360,10 @@ public class DeviceJobsTest extends AppTestBase {
         assertTrue(search.isFinishing());
     }
 
+    /**
+     * D8: the district chooser drills down from the user's province to a county; here it narrows
+     * the hotspot chart to 康定市's hotspots.
+     */
     @Test
     public void d8_districtChooser() throws Exception {
         hotspot("t-h1", "林地", "513433");
