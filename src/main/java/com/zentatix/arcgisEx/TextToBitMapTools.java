@@ -75,7 +75,7 @@ public class TextToBitMapTools {
             return new BitmapDrawable(Icon);
         }else
         {
-            int wid=(int)Math.max(rect.width()+6,60);
+            int wid=Math.max(rect.width()+6,60);
 
 
             Bitmap Icon= Bitmap.createBitmap(wid,120, Bitmap.Config.ARGB_8888);

@@ -119,7 +119,7 @@ public class NewDailyOnlineAdapter extends BaseQuickAdapter<DailyOnlineDepartMen
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     NewDailyOnlineAdapter newDailyOnlineAdapter = (NewDailyOnlineAdapter) adapter;
-                    DailyOnlineDepartMentViewModel item = (DailyOnlineDepartMentViewModel) newDailyOnlineAdapter.getItem(position);
+                    DailyOnlineDepartMentViewModel item = newDailyOnlineAdapter.getItem(position);
                     if (newDailyOnlineAdapter.getOpens().contains(item.getDepartmentCode())) {
                         newDailyOnlineAdapter.getOpens().remove(item.getDepartmentCode());
                     } else {

@@ -70,7 +70,7 @@ public class RespAttachAdapter extends BaseAdapter {
             LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.image, null);
             hodler.mImage = (ImageView) linearLayout.findViewById(R.id.itemImage);
             hodler.iv_paly_icon = (ImageView) linearLayout.findViewById(R.id.iv_paly_icon);
-            hodler.tv_close = (View) linearLayout.findViewById(R.id.tv_close);
+            hodler.tv_close = linearLayout.findViewById(R.id.tv_close);
             convertView = linearLayout;
             convertView.setTag(hodler);
         } else {

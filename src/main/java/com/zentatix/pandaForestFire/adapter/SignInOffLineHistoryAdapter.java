@@ -112,7 +112,7 @@ public class SignInOffLineHistoryAdapter extends BaseQuickAdapter<SignInEntity, 
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                     // This item is an attachment and shadows the outer sign-in record.
-                    AlarmAttachmentInfoEntity item = (AlarmAttachmentInfoEntity) finalFileAdapter.getItem(position);
+                    AlarmAttachmentInfoEntity item = finalFileAdapter.getItem(position);
                     String fileType = item.getFileType();
                     String filePath = item.getFilePath();
                     File file = new File(filePath);

@@ -140,7 +140,7 @@ public class TreeHLYUsersAllAdapter extends RecyclerView.Adapter<BaseViewHolder>
         itemDataList.add(itemData);
         if (itemData.getChildren() != null) {
             for (int i = 0; i < itemData.getChildren().size(); i++) {
-                printChild((ItemData) itemData.getChildren().get(i), itemDataList);
+                printChild(itemData.getChildren().get(i), itemDataList);
             }
         }
     }

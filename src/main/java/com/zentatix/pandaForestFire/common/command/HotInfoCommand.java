@@ -35,7 +35,6 @@ import com.zentatix.pandaForestFire.common.utils.ToastUtils;
 import com.zentatix.pandaForestFire.common.utils.Utility;
 import com.zentatix.pandaForestFire.common.widget.AppConstant;
 import com.zentatix.pandaForestFire.model.entity.AlarmHotspotInfo;
-import com.zentatix.pandaForestFire.model.entity.AlarmTypeList;
 import com.zentatix.pandaForestFire.model.entity.UserInfo;
 import com.zentatix.pandaForestFire.model.entity.YSspotInfo;
 import com.zentatix.pandaForestFire.network.HttpUtils;
@@ -205,10 +204,10 @@ public class HotInfoCommand {
             PictureMarkerSymbol symbol = marker3;
             // Needs a non-empty type list whenever a category is present, because its first entry
             // supplies the icon.
-            if (ctEntity.getAlarmCatagory() != null && !TextUtils.isEmpty(((AlarmTypeList) ctEntity.getAlarmCatagory().getAlarmTypeList().get(0)).getImgUrl())) {
+            if (ctEntity.getAlarmCatagory() != null && !TextUtils.isEmpty(ctEntity.getAlarmCatagory().getAlarmTypeList().get(0).getImgUrl())) {
                 // Every "api/v1" is removed from the base URL and the image path is appended as
                 // is, with no separator added.
-                Glide.with(mFragment).load(ConfigSettings.getUrl().replace("api/v1", "") + ((AlarmTypeList) ctEntity.getAlarmCatagory().getAlarmTypeList().get(0)).getImgUrl()).listener(new RequestListener<Drawable>() {
+                Glide.with(mFragment).load(ConfigSettings.getUrl().replace("api/v1", "") + ctEntity.getAlarmCatagory().getAlarmTypeList().get(0).getImgUrl()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (drawMap == mMap) drawSymbol(ctEntity, marker3);

@@ -33,7 +33,6 @@ import com.zentatix.pandaForestFire.common.utils.ToastUtils;
 import com.zentatix.pandaForestFire.common.utils.Utility;
 import com.zentatix.pandaForestFire.common.widget.AppConstant;
 import com.zentatix.pandaForestFire.model.entity.AlarmHotspotInfo;
-import com.zentatix.pandaForestFire.model.entity.AlarmTypeList;
 import com.zentatix.pandaForestFire.network.HttpUtils;
 import com.zentatix.pandaForestFire.network.IHttpCommonCallBack;
 import com.zentatix.pandaForestFire.service.dataService.impl.GetTwentyfourHostpotService;
@@ -137,8 +136,8 @@ public class HotYkCommand {
             // "api/v1" removed, followed by the relative image path. These markers are added in
             // the Glide callback, after draw() has returned, so they can appear in any order
             // relative to the default markers.
-            if(hot.getAlarmCatagory() != null && !TextUtils.isEmpty(((AlarmTypeList) hot.getAlarmCatagory().getAlarmTypeList().get(0)).getImgUrl())){
-                Glide.with(mFragment).load(ConfigSettings.getUrl().replace("api/v1","") +((AlarmTypeList) hot.getAlarmCatagory().getAlarmTypeList().get(0)).getImgUrl()).listener(new RequestListener<Drawable>() {
+            if(hot.getAlarmCatagory() != null && !TextUtils.isEmpty(hot.getAlarmCatagory().getAlarmTypeList().get(0).getImgUrl())){
+                Glide.with(mFragment).load(ConfigSettings.getUrl().replace("api/v1","") +hot.getAlarmCatagory().getAlarmTypeList().get(0).getImgUrl()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (drawMap == mMap) drawSymbol(hot,marker);

@@ -39,7 +39,7 @@ public abstract  class BaseDao<T> {
     public T findById(Object id){
         T result = null;
         try {
-            result = (T)dbManager.findById(entityClass,id);
+            result = dbManager.findById(entityClass,id);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -53,7 +53,7 @@ public abstract  class BaseDao<T> {
     public T findFirst(){
         T result = null;
         try {
-            result = (T)dbManager.findFirst(entityClass);
+            result = dbManager.findFirst(entityClass);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -67,7 +67,7 @@ public abstract  class BaseDao<T> {
     public List<T> findAll(){
         List<T> result = null;
         try {
-            result = (List<T>)dbManager.findAll(entityClass);
+            result = dbManager.findAll(entityClass);
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -201,7 +201,7 @@ public class ImageUtil {
      */
     public void ratioAndGenThumb(Bitmap bitmap, String file, float theWidth, float theHeight) throws FileNotFoundException {
 
-        Bitmap ratioBitmap = this.ratio(bitmap, (float) theWidth, (float) theHeight);
+        Bitmap ratioBitmap = this.ratio(bitmap, theWidth, theHeight);
         this.storeImage(ratioBitmap, file);
     }
 
@@ -219,7 +219,7 @@ public class ImageUtil {
 
         // The original is deleted only after storeImage returns; if it throws, the original is
         // kept.
-        Bitmap ratioBitmap = this.ratio(bigFile, (float) theWidth, (float) theHeight);
+        Bitmap ratioBitmap = this.ratio(bigFile, theWidth, theHeight);
         this.storeImage(ratioBitmap, outFile);
 
         if (deleteOriFile) { // 是否删除原文件??

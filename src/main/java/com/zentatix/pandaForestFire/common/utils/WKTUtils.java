@@ -61,8 +61,8 @@ public class WKTUtils {
                         PointCollection pointCollection = new PointCollection(sref);
                         for (int ind = 0; ind < coordinates.length; ++ind)
                         {
-                            Coordinate coordinate = (Coordinate)coordinates[ind];
-                            Point point = new Point((double)coordinate.x, (double)coordinate.y, sref);
+                            Coordinate coordinate = coordinates[ind];
+                            Point point = new Point(coordinate.x, coordinate.y, sref);
                             pointCollection.add(point);
                         }
                         polygonBuilder.addPart(pointCollection);
@@ -83,8 +83,8 @@ public class WKTUtils {
                         PointCollection pointCollection = new PointCollection(sref);
                         for (int ind = 0; ind < coordinates.length; ++ind)
                         {
-                            Coordinate coordinate = (Coordinate)coordinates[ind];
-                            Point point = new Point((double)coordinate.x, (double)coordinate.y, sref);
+                            Coordinate coordinate = coordinates[ind];
+                            Point point = new Point(coordinate.x, coordinate.y, sref);
                             pointCollection.add(point);
                         }
                         polygonBuilder.addPart(pointCollection);

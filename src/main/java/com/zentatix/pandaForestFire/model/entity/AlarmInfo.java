@@ -14,9 +14,9 @@ public class AlarmInfo implements Serializable {
     /**
      * An unset coordinate reads as 0.0, which cannot be told apart from a real zero value.
      */
-    private double latitude = (double) 0.0;
-    private double longitude = (double) 0.0;
-    private double altitude = (double) 0.0;
+    private double latitude = 0.0;
+    private double longitude = 0.0;
+    private double altitude = 0.0;
     private String uploadTime;
     private String alarmTime;
     private String rangerId;

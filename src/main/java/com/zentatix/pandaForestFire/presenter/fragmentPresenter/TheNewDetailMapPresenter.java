@@ -1218,7 +1218,7 @@ public class TheNewDetailMapPresenter extends RxPresenter<TheNewDetaiMapFragment
                             // A non-empty result shows the list, draws all areas and frames the
                             // first one. An empty result shows a toast, and errors are swallowed.
                             if (allPatrolRouteList != null && allPatrolRouteList.size() > 0) {
-                                ((TheNewDetaiMapFragment)getView()).showPatrolDataList(allPatrolRouteList);
+                                getView().showPatrolDataList(allPatrolRouteList);
                                 drawAllPatrolRoute(allPatrolRouteList);
                                 showPatrolAreaCenter(allPatrolRouteList.get(0));
                             }else{
@@ -1479,7 +1479,7 @@ public class TheNewDetailMapPresenter extends RxPresenter<TheNewDetaiMapFragment
                                                         .setTrackUIWithTackValue(totalCount, startTime, endTime,
                                                                 totalTime, totalMileage,validTime,validMileage,trackLineEntityList.get(0).getUpdateTime());
 
-                                                ((TheNewDetaiMapFragment)getView()).setRvTrackLineListAdapter(trackLineEntityList, rangerId, beginDate);//下方列表
+                                                getView().setRvTrackLineListAdapter(trackLineEntityList, rangerId, beginDate);//下方列表
                                         }
 
                                 }else{

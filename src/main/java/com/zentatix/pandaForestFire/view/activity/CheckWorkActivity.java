@@ -252,7 +252,7 @@ public class CheckWorkActivity extends BaseActivity implements View.OnClickListe
             mPatrolDateAdapter.setOnItemClickListener(new OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int postion) {
-                    PatrolEntity patrolEntity = (PatrolEntity) mPatrolDateAdapter.getPatrolEntityByPosition(postion);
+                    PatrolEntity patrolEntity = mPatrolDateAdapter.getPatrolEntityByPosition(postion);
                     mCheckWorkPresenter.doStartDetailActivityByEntity(patrolEntity);
                 }
             });

@@ -108,7 +108,7 @@ public class OnlineGLYDetailActivity extends BaseActivity {
         dailyOnlineAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DailyOnlineGlyOrganModel organModel = (DailyOnlineGlyOrganModel) dailyOnlineAdapter.getItem(position);
+                DailyOnlineGlyOrganModel organModel = dailyOnlineAdapter.getItem(position);
                 // A positive count with no users loaded means a fetch for that row. A row whose
                 // users are already loaded, or whose count is 0, only toggles open or closed.
                 if (organModel.getCount() > 0 && (organModel.getDailyOnlineUsers() == null || organModel.getDailyOnlineUsers().size() == 0)) {

@@ -104,7 +104,7 @@ public class OnlineWorkerDetailActivity extends BaseActivity {
         dailyOnlineAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DailyOnlineWorkerOrganModel organModel = (DailyOnlineWorkerOrganModel) dailyOnlineAdapter.getItem(position);
+                DailyOnlineWorkerOrganModel organModel = dailyOnlineAdapter.getItem(position);
                 // A positive count with no workers loaded means a fetch. Loaded rows, or rows with
                 // count 0, only toggle.
                 if (organModel.getCount() > 0 && (organModel.getDailyOnlineWorkers() == null || organModel.getDailyOnlineWorkers().size() == 0)) {

@@ -90,7 +90,7 @@ public class TotalDetailActivity extends BaseActivity {
             mAlarmInfosAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    HomeBottom newHomeBottom = (HomeBottom) mAlarmInfosAdapter.getItem(position);
+                    HomeBottom newHomeBottom = mAlarmInfosAdapter.getItem(position);
 
                     if (newHomeBottom.getType() == 1 || newHomeBottom.getType() == 3 || newHomeBottom.getType() == 4) { // 跳转报警详情页
                         Intent intent = new Intent(getActivity(), AlarmDetailActivity.class);
@@ -112,7 +112,7 @@ public class TotalDetailActivity extends BaseActivity {
                     // Any exception thrown in this handler is only printed, so a failing tap does
                     // nothing visible.
                     try {
-                        HomeBottom newHomeBottom = (HomeBottom) mAlarmInfosAdapter.getItem(position);
+                        HomeBottom newHomeBottom = mAlarmInfosAdapter.getItem(position);
                         if (newHomeBottom.getType() == 4) { // 判断是否是灾害数据
                             // 判断时间是否一天之内
                             Date accTime = DateUtil.getDateByFormat(newHomeBottom.getCreateTime(), "yyyy-MM-dd HH:mm:ss");

@@ -105,7 +105,7 @@ public class TouristAlarmActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Unlike the total detail screen, no "type" extra is passed, only the id.
-                AlarmHotspotInfo data = (AlarmHotspotInfo) TouristAlarmActivity.this.adapter.getItem(position);
+                AlarmHotspotInfo data = TouristAlarmActivity.this.adapter.getItem(position);
                 Intent intent = new Intent(TouristAlarmActivity.this, AlarmDetailActivity.class);
                 intent.putExtra("data", data.getId());
                 startActivityForResult(intent, 1001);

@@ -114,7 +114,7 @@ public class DroneHistoryFragment extends BaseFragment {
                 Intent intent = new Intent(getContext(), DeviceControlActivity.class);
                 // Read from the adapter, which holds every loaded page. setHistory changes the
                 // same entity object the adapter holds.
-                DroneEntity droneEntity = (DroneEntity) (DroneHistoryFragment.this.adapter.getData().get(position));
+                DroneEntity droneEntity = DroneHistoryFragment.this.adapter.getData().get(position);
                 droneEntity.setHistory(true);
                 intent.putExtra("data", droneEntity);
                 startActivity(intent);

@@ -269,7 +269,7 @@ public class HlySettingFragment extends BaseFragment {
         mLanguageList.add("彝语");
         // Dialog positions 0, 1 and 2 become language types 1, 2 and 3 below, so the list order
         // must not change.
-        NormalListDialog selectAlarmType = DialogFactory.getInstance().getNormalListDialog(getContext(), (String[]) mLanguageList.toArray(new String[mLanguageList.size()]));
+        NormalListDialog selectAlarmType = DialogFactory.getInstance().getNormalListDialog(getContext(), mLanguageList.toArray(new String[mLanguageList.size()]));
         selectAlarmType.layoutAnimation(null);
         selectAlarmType.titleBgColor(getResources().getColor(R.color.colorPrimary))
                 .title("选择语言")

@@ -131,7 +131,7 @@ public class HomeBottomAlarmFragment extends BaseFragment {
             alarmTwentyFourDatasAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    HomeBottom homeBottom = (HomeBottom) alarmTwentyFourDatasAdapter.getItem(position);
+                    HomeBottom homeBottom = alarmTwentyFourDatasAdapter.getItem(position);
                     // Types 1, 3 and 4 open the alarm detail with id and type, and type 2 opens
                     // the hot-spot detail with id only. Any other type goes to the map, which
                     // needs the host to be MainActivity.
@@ -166,7 +166,7 @@ public class HomeBottomAlarmFragment extends BaseFragment {
                     // detail, and other types do nothing. Any failure, such as a null fire type or
                     // a host that is not MainActivity, is only logged.
                     try {
-                    HomeBottom homeBottom = (HomeBottom) alarmTwentyFourDatasAdapter.getItem(position);
+                    HomeBottom homeBottom = alarmTwentyFourDatasAdapter.getItem(position);
                     if (homeBottom.getType()==4||homeBottom.getType()==3){
                         ((MainActivity) getActivity()).intoMapAndShowDisaster(homeBottom.getId(),"" + homeBottom.getType());
                     } else {

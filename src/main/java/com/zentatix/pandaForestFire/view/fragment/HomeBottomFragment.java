@@ -181,7 +181,7 @@ public class HomeBottomFragment extends BaseFragment {
             alarmTwentyFourDatasAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    final HomeBottom entity = (HomeBottom) alarmTwentyFourDatasAdapter.getItem(position);
+                    final HomeBottom entity = alarmTwentyFourDatasAdapter.getItem(position);
                     //发送即报系统、反馈、发布、关闭
                     switch (view.getId()) {
                         case R.id.bt1:
@@ -222,7 +222,7 @@ public class HomeBottomFragment extends BaseFragment {
             alarmTwentyFourDatasAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    HomeBottom item = (HomeBottom) alarmTwentyFourDatasAdapter.getItem(position);
+                    HomeBottom item = alarmTwentyFourDatasAdapter.getItem(position);
                     if (item.getType() == 1
                             || item.getType() == 3
                             || item.getType() == 4) {
@@ -248,7 +248,7 @@ public class HomeBottomFragment extends BaseFragment {
                     // non-null for type 2. A failure in either is caught and logged, so the tap
                     // does nothing instead of crashing.
                     try{
-                        HomeBottom item = (HomeBottom) alarmTwentyFourDatasAdapter.getItem(position);
+                        HomeBottom item = alarmTwentyFourDatasAdapter.getItem(position);
                         // Types 3 and 4 open the disaster map with the type passed as a string.
                         // Type 2 opens the hot-spot map only for the listed fire types. Type 1
                         // always opens the hot-spot map.

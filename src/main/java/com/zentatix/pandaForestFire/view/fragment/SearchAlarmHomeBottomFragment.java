@@ -142,7 +142,7 @@ public class SearchAlarmHomeBottomFragment extends BaseFragment {
                             // the future gives a negative age and counts as within a day.
                             long l = dateBefore.getTime() - date.getTime();
                             if ((24 * 60 * 60 * 1000) > l) {
-                                ((MainActivity) getActivity()).intoMapAndShowDisaster(((HomeBottom) curAlarmInfo).getId(), "4");
+                                ((MainActivity) getActivity()).intoMapAndShowDisaster(curAlarmInfo.getId(), "4");
                                 return;
                             }
                         } else if (curAlarmInfo.getType() == 2 && (curAlarmInfo.getFireType().equals("林火") || curAlarmInfo.getFireType().equals("草原火") || curAlarmInfo.getFireType().equals("待核查") || curAlarmInfo.getFireType().equals("核查中") || curAlarmInfo.getFireType().equals("火情"))) {
@@ -152,7 +152,7 @@ public class SearchAlarmHomeBottomFragment extends BaseFragment {
                             Date dateBefore = new Date();
                             long l = dateBefore.getTime() - date.getTime();
                             if ((24 * 60 * 60 * 1000) > l) {
-                                ((MainActivity) getActivity()).intoMapAndShowAlarmHot(((HomeBottom) curAlarmInfo).getId());
+                                ((MainActivity) getActivity()).intoMapAndShowAlarmHot(curAlarmInfo.getId());
                                 return;
                             }
                         }
@@ -163,7 +163,7 @@ public class SearchAlarmHomeBottomFragment extends BaseFragment {
                             Date dateBefore = new Date();
                             long l = dateBefore.getTime() - date.getTime();
                             if ((24 * 60 * 60 * 1000) > l) {
-                                ((MainActivity) getActivity()).intoMapAndShowAlarmHot(((HomeBottom) curAlarmInfo).getId());
+                                ((MainActivity) getActivity()).intoMapAndShowAlarmHot(curAlarmInfo.getId());
                                 return;
                             }
                         }

@@ -195,7 +195,7 @@ public class AdminListView extends FrameLayout {
             treeAdminUsersAllAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    setCheck((ItemDataAdmin) treeAdminUsersAllAdapter.getItem(position));
+                    setCheck(treeAdminUsersAllAdapter.getItem(position));
                     adapter.notifyItemChanged(position);
                     if (mListener != null) {
                         mListener.resetSelect();

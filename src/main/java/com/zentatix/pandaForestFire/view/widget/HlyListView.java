@@ -191,7 +191,7 @@ public class HlyListView extends FrameLayout {
                 @Override
                 public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                     mPopupWindow.dismiss();
-                    UserListEntity userListEntity = (UserListEntity) adapter.getItem(position);
+                    UserListEntity userListEntity = adapter.getItem(position);
                     // Picking the account already in use only closes the popup.
                     if (!userListEntity.getId().equals(userInfo.getDepartmentId())) {
                         changeUser(userListEntity);
@@ -340,7 +340,7 @@ public class HlyListView extends FrameLayout {
                     switch (view.getId()) {
                         case R.id.tv_name_ranger:
                         case R.id.tv_address_ranger:
-                            String id = ((ItemData) treeHLYUsersAllAdapter.getItem(position)).getHlyUser().getRangerId();
+                            String id = treeHLYUsersAllAdapter.getItem(position).getHlyUser().getRangerId();
                             // Zooming to the ranger on the map only happens when that ranger is
                             // currently checked.
                             if (Boolean.valueOf(checkedDataCache.getCheckState(id))) {

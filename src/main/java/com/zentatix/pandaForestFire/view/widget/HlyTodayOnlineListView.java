@@ -201,7 +201,7 @@ public class HlyTodayOnlineListView extends FrameLayout {
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     int i = view.getId();
                     if (i == R.id.tv_name_ranger || i == R.id.tv_address_ranger) {
-                        ItemData itemData = (ItemData) treeHLYUsersAllAdapter.getItem(position);
+                        ItemData itemData = treeHLYUsersAllAdapter.getItem(position);
                         String userid = itemData.getHlyUser().getRangerId();
                         // The zoom only happens when the cached state for this ranger is true.
                         boolean isOnline = Boolean.valueOf(checkedDataCache.getCheckState(userid));

@@ -44,7 +44,7 @@ public class UnLoginGPSInfoDao extends BusinessBaseDao<GPSInfoEntity_hly> {
             // Drops only rows that are NETWORK with accuracy above 30. Other providers pass
             // whatever their accuracy.
             WhereBuilder whereBuilder2 = WhereBuilder.b().expr("(accuracy > 30 and provider = 'NETWORK') = false");
-            result = (List<GPSInfoEntity_hly>)dbManager.selector(entityClass).where(whereBuilder1).and(whereBuilder2).orderBy("collecttime",false).findAll();
+            result = dbManager.selector(entityClass).where(whereBuilder1).and(whereBuilder2).orderBy("collecttime",false).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public class UnLoginGPSInfoDao extends BusinessBaseDao<GPSInfoEntity_hly> {
             // the comparison to follow time order.
             WhereBuilder whereBuilder1 = WhereBuilder.b().expr("collecttime>='"+safeDate+"'");
             WhereBuilder whereBuilder2 = WhereBuilder.b().expr("(accuracy > 30 and provider = 'NETWORK') = false");
-            result = (List<GPSInfoEntity_hly>)dbManager.selector(entityClass).where(whereBuilder1).and(whereBuilder2).orderBy("collecttime",false).findAll();
+            result = dbManager.selector(entityClass).where(whereBuilder1).and(whereBuilder2).orderBy("collecttime",false).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -60,7 +60,7 @@ public class GPSInfoDao extends UserBaseDao<GPSInfoEntity_hly> {
             WhereBuilder whereBuilder2 = WhereBuilder.b().expr(" accuracy <= 30 or  provider != 'NETWORK'");
             // isvalid is compared with the text '1'.
             WhereBuilder whereBuilder3 = WhereBuilder.b().expr("isvalid = '1'");
-            result = (List<GPSInfoEntity_hly>)dbManager.selector(entityClass).where(whereBuilder1).and(whereBuilder2).and(whereBuilder3).orderBy("collecttime",false).findAll();
+            result = dbManager.selector(entityClass).where(whereBuilder1).and(whereBuilder2).and(whereBuilder3).orderBy("collecttime",false).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -77,7 +77,7 @@ public class GPSInfoDao extends UserBaseDao<GPSInfoEntity_hly> {
             WhereBuilder whereBuilder1 = WhereBuilder.b().expr("collecttime>='"+safeDate+"'");
             WhereBuilder whereBuilder2 = WhereBuilder.b().expr(" accuracy <= 30 or  provider != 'NETWORK'");
             WhereBuilder whereBuilder3 = WhereBuilder.b().expr("isvalid = '1'");
-            result = (List<GPSInfoEntity_hly>)dbManager.selector(entityClass).where(whereBuilder1).and(whereBuilder2).and(whereBuilder3).orderBy("collecttime",false).findAll();
+            result = dbManager.selector(entityClass).where(whereBuilder1).and(whereBuilder2).and(whereBuilder3).orderBy("collecttime",false).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
