@@ -124,7 +124,7 @@ public class AlarmDetailActivity extends FragmentActivity {
                 int type2 = getIntent().getIntExtra("type", 1);
                 intent.putExtra("type", type2);
                 // -1 is Activity.RESULT_OK.
-                setResult(-1,intent);
+                setResult(RESULT_OK,intent);
                 finish();
             }
         });

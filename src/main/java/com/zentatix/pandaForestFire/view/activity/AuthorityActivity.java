@@ -293,7 +293,7 @@ public class AuthorityActivity extends Activity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code triggers a refresh; other results are ignored.
-        if (requestCode == 1000) {
+        if (requestCode == AurhorityUtils.REQUEST_CODE) {
             reset();
         }
     }

@@ -176,7 +176,7 @@ public class HlyLoginActivity extends BaseLoginActivity implements View.OnClickL
                     sendLoginRequest();
                 } else {
                     ToastUtils.showShort("请确保网络通畅");
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                 }
                 break;
             case R.id.btn_regain_verification_code:

@@ -97,7 +97,7 @@ public class OneKeyLoginActivity extends BaseLoginActivity implements View.OnCli
                 new OneKeyLoginUtil3(OneKeyLoginActivity.this).login();
             } else {
                 com.blankj.utilcode.util.ToastUtils.showShort("请确保网络通畅");
-                setResult(0);
+                setResult(RESULT_CANCELED);
             }
         }
     }

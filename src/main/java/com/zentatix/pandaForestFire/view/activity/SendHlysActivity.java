@@ -203,7 +203,7 @@ public class SendHlysActivity extends FragmentActivity {
 
         // -1 is Activity.RESULT_OK. Only a successful return that carries data is handled, and
         // request code 1 is ignored.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case 1:
                     break;

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.zentatix.pandaForestFire.R;
 
+import razerdp.basepopup.BasePopupFlag;
+
 /**
  * Centred confirm/cancel popup. Outside touches cannot close it, and it closes itself after a
  * short countdown.
@@ -93,8 +95,8 @@ public class SigninOfflinePopupWindow extends CenterPopupWindow {
         setOverlayNavigationBar(true);
 
 
-        setOverlayStatusbarMode(268435456);
-        setOverlayNavigationBarMode(268435456);
+        setOverlayStatusbarMode(BasePopupFlag.OVERLAY_MASK);
+        setOverlayNavigationBarMode(BasePopupFlag.OVERLAY_MASK);
 
         setAlphaBg();
 

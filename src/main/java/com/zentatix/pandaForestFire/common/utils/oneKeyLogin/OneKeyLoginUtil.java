@@ -389,7 +389,7 @@ public class OneKeyLoginUtil {
         if (activity instanceof BaseLoginActivity) {
             ((BaseLoginActivity) activity).loginSuccessBack(intent);
         } else {
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }
