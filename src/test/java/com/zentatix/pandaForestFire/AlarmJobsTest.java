@@ -36,7 +36,7 @@ import static com.zentatix.pandaForestFire.AppDriver.*;
 import static org.junit.Assert.*;
 
 /**
- * Alarms and hotspots (JOBS.md §2.3): reporting with the map picker and attachments, feedback on
+ * Alarms and hotspots: reporting with the map picker and attachments, feedback on
  * alarms and hotspots, details, the 24-hour list, search, dispatching rangers by SMS, a tourist's
  * own reports.
  */
@@ -70,10 +70,10 @@ public class AlarmJobsTest extends AppTestBase {
         }
     }
 
-    // ---- A1 report, A2 map picker ----------------------------------------------------------------
+    // ---- report, map picker ----------------------------------------------------------------------
 
     @Test
-    public void a1_rangerReportsAnIncidentWithPhotoVideoAndVoice() throws Exception {
+    public void rangerReportsAnIncidentWithPhotoVideoAndVoice() throws Exception {
         Activity report = openReportForm();
         click(view(report, "tv_submit"));
         assertTrue(toasted("请填写描述！"));
@@ -122,7 +122,7 @@ public class AlarmJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a1_aReportOutsideSichuanIsRefused() throws Exception {
+    public void aReportOutsideSichuanIsRefused() throws Exception {
         Activity report = openReportForm();
         click(view(report, "ll_type"));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -138,7 +138,7 @@ public class AlarmJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a2_alarmLocationIsPickedOnTheMap() throws Exception {
+    public void alarmLocationIsPickedOnTheMap() throws Exception {
         Activity report = openReportForm();
         click(view(report, "ll_alarm_map"));
         Activity picker = next();
@@ -156,10 +156,10 @@ public class AlarmJobsTest extends AppTestBase {
         assertTrue(text(view(report, "tv_alarm_lat")).startsWith("30"));
     }
 
-    // ---- A3, A4 feedback from the map's popup ------------------------------------------------------
+    // ---- feedback from the map's popup -------------------------------------------------------------
 
     @Test
-    public void a3_adminFeedsBackOnAnAlarm() throws Exception {
+    public void adminFeedsBackOnAnAlarm() throws Exception {
         JsonObject first = alarm("201", 3, "at-fire-forest", 2, "大坪子山脊冒烟", 102.17, 28.55, "冕宁县", minutesAgo(30), new String[0]);
         alarm("202", 3, "at-cut-log", 1, "林区发现盗伐树桩", 102.06, 28.71, "冕宁县", minutesAgo(90), new String[0]);
         Activity main = loginAdmin("admin", "admin123");
@@ -178,7 +178,7 @@ public class AlarmJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a4_adminFeedsBackOnASatelliteHotspot() throws Exception {
+    public void adminFeedsBackOnASatelliteHotspot() throws Exception {
         hotspot("h-new", "20261217-5134-101", 102.45, 28.7, minutesAgo(20));
         hotspot("h-other", "20261217-5134-102", 102.54, 28.69, minutesAgo(50));
         Activity main = loginAdmin("admin", "admin123");
@@ -201,10 +201,10 @@ public class AlarmJobsTest extends AppTestBase {
         assertNull(server.data.find("hotspotFeedbacks", "hotspotId", "h-other"));
     }
 
-    // ---- A6 details ------------------------------------------------------------------------------
+    // ---- details ---------------------------------------------------------------------------------
 
     @Test
-    public void a6_detailsShowTheFeedbackTimelineWithImagesAndVideo() throws Exception {
+    public void detailsShowTheFeedbackTimelineWithImagesAndVideo() throws Exception {
         String photo = file("现场.png", png());
         String video = file("现场.mp4", mp4());
         JsonObject first = alarm("201", 3, "at-fire-forest", 2, "山脊冒烟，正在靠近", 102.17, 28.55, "冕宁县", minutesAgo(40), new String[]{photo, video});
@@ -235,7 +235,7 @@ public class AlarmJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a6_hotspotDetailsShowTheRangersFeedbackAndItsPhotos() throws Exception {
+    public void hotspotDetailsShowTheRangersFeedbackAndItsPhotos() throws Exception {
         hotspot("h-new", "20261217-5134-101", 102.06, 28.71, minutesAgo(60));
         String photo = file("火点.png", png());
         feedback("h-new", "203", "已到达热点附近，见烟", "核查中", minutesAgo(40), new String[0]);
@@ -265,10 +265,10 @@ public class AlarmJobsTest extends AppTestBase {
         assertEquals("1/1", text(view(image, "tv_tag")));
     }
 
-    // ---- A7 the 24-hour list, A8 search ---------------------------------------------------------------
+    // ---- the 24-hour list, search ---------------------------------------------------------------------
 
     @Test
-    public void a7_alarmListShowsTheLast24Hours() throws Exception {
+    public void alarmListShowsTheLast24Hours() throws Exception {
         alarm("201", 3, "at-fire-forest", 2, "大坪子山脊冒烟", 102.17, 28.55, "冕宁县", minutesAgo(30), new String[0]);
         alarm("202", 3, "at-cut-log", 1, "林区发现盗伐树桩", 102.06, 28.71, "冕宁县", minutesAgo(90), new String[0]);
         alarm("202", 3, "at-cut-log", 1, "昨天的盗伐", 102.06, 28.71, "冕宁县", minutesAgo(25 * 60), new String[0]);
@@ -283,7 +283,7 @@ public class AlarmJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a8_adminSearchesAlarmsByDatesTypeAndDepartment() throws Exception {
+    public void adminSearchesAlarmsByDatesTypeAndDepartment() throws Exception {
         alarm("201", 3, "at-cut-log", 1, "林区发现盗伐树桩", 102.06, 28.71, "冕宁县", minutesAgo(60), new String[0]);
         alarm("202", 3, "at-fire-grass", 2, "草坡冒烟", 102.41, 28.31, "喜德县", minutesAgo(120), new String[0]);
         JsonObject kangding = alarm("203", 3, "at-cut-log", 1, "康定后山盗伐", 102.17, 30.01, "康定市", minutesAgo(30), new String[0]);
@@ -332,10 +332,10 @@ public class AlarmJobsTest extends AppTestBase {
         assertFalse(found, found.contains("康定后山盗伐") || found.contains("松树成片枯黄") || found.contains("三天前的盗伐"));
     }
 
-    // ---- A9 dispatch nearby rangers ------------------------------------------------------------------
+    // ---- dispatch nearby rangers ---------------------------------------------------------------------
 
     @Test
-    public void a9_adminTextsTheRangersNearestAnAlarm() throws Exception {
+    public void adminTextsTheRangersNearestAnAlarm() throws Exception {
         alarm("201", 3, "at-fire-forest", 2, "回龙乡山脊冒烟", 102.17, 28.55, "冕宁县", minutesAgo(30), new String[0]);
         Activity main = loginAdmin("admin", "admin123");
         click(((ViewGroup) view(main, "ll_main_bottom")).getChildAt(2));
@@ -374,10 +374,10 @@ public class AlarmJobsTest extends AppTestBase {
         assertFalse(server.log.stream().anyMatch(l -> l.startsWith("SMS to 13900000003")));
     }
 
-    // ---- A10 a tourist's own reports ------------------------------------------------------------------
+    // ---- a tourist's own reports ----------------------------------------------------------------------
 
     @Test
-    public void a10_touristReportsThenSeesOwnReportsAndTheFeedback() throws Exception {
+    public void touristReportsThenSeesOwnReportsAndTheFeedback() throws Exception {
         cachedTourist(server, "13700000001");
         launch();
         Activity map = next();
@@ -443,7 +443,7 @@ public class AlarmJobsTest extends AppTestBase {
         return next();
     }
 
-    /** Picks a point in the map picker (A2) and brings the result back to the form. */
+    /** Picks a point in the map picker and brings the result back to the form. */
     private void pickLocation(Activity form, double lat, double lon) throws Exception {
         click(view(form, "ll_alarm_map"));
         Activity picker = next();

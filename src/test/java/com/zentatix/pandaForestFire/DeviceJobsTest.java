@@ -43,11 +43,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Devices (JOBS.md §2.11) and satellites (§2.12): video surveillance with PTZ and lock, the camera
+ * Devices and satellites: video surveillance with PTZ and lock, the camera
  * list and its district filter, cameras near an alarm, drones live and on the map (positions over
  * the stand-in's websocket), drone task history with its recorded videos, the district chooser, and
- * satellite passes on the map. D4 (infrared-camera photos) is opened only from the 野保专题 map tab,
- * which no map of this version offers; SAT2 has no starter.
+ * satellite passes on the map. The infrared-camera photos are opened only from the 野保专题 map tab,
+ * which no map of this version offers; the satellite list has no starter.
  */
 public class DeviceJobsTest extends AppTestBase {
 
@@ -57,12 +57,12 @@ public class DeviceJobsTest extends AppTestBase {
     }
 
     /**
-     * D1: a duty officer with the lock role opens a camera from the list: the stream the server
+     * A duty officer with the lock role opens a camera from the list: the stream the server
      * started plays, PTZ presses reach the server (each followed by a stop after a second), the
      * channel is locked for 30 minutes and unlocked; an offline camera's stream is refused.
      */
     @Test
-    public void d1_liveVideoWithPtzAndLock() throws Exception {
+    public void liveVideoWithPtzAndLock() throws Exception {
         grantLockRole();
         video("v-t2", "喜德县城北瞭望塔", "513432", 102.42, 28.33, false);
 
@@ -121,7 +121,7 @@ public class DeviceJobsTest extends AppTestBase {
      * server carries out none of this user's PTZ presses and refuses his unlock.
      */
     @Test
-    public void d1_aChannelLockedByAnotherCannotBeSteeredOrUnlocked() throws Exception {
+    public void aChannelLockedByAnotherCannotBeSteeredOrUnlocked() throws Exception {
         grantLockRole();
         JsonObject lock = new JsonObject();
         lock.addProperty("channelId", "51343300001310000001");
@@ -156,9 +156,9 @@ public class DeviceJobsTest extends AppTestBase {
         assertTrue(server.data.find("videoLocks", "channelId", "51343300001310000001").get("until").getAsLong() > System.currentTimeMillis());
     }
 
-    /** D2: the cameras of the officer's district, then of one county chosen in the district filter. */
+    /** The cameras of the officer's district, then of one county chosen in the district filter. */
     @Test
-    public void d2_cameraListWithDistrictFilter() throws Exception {
+    public void cameraListWithDistrictFilter() throws Exception {
         video("v-t1", "冕宁彝海镇监控", "513433", 102.2, 28.6, true);
         Activity list = openCameras();
         RecyclerView rv = view(list, "rv");
@@ -179,9 +179,9 @@ public class DeviceJobsTest extends AppTestBase {
         assertFalse(rows(rv).contains("喜德光明镇林场监控"));
     }
 
-    /** D3: from an alarm's detail, the cameras within reach, nearest first; one opens its video. */
+    /** From an alarm's detail, the cameras within reach, nearest first; one opens its video. */
     @Test
-    public void d3_nearbyCamerasForAnAlarm() throws Exception {
+    public void nearbyCamerasForAnAlarm() throws Exception {
         JsonObject a = new JsonObject();
         a.addProperty("id", "t-a1");
         a.addProperty("alarmType", 2);
@@ -230,9 +230,9 @@ public class DeviceJobsTest extends AppTestBase {
         assertEquals(MonitoringActivity.class, next().getClass());
     }
 
-    /** D5: drones in the air; one plays its visible and thermal streams; a stream it lacks is refused. */
+    /** Drones in the air; one plays its visible and thermal streams; a stream it lacks is refused. */
     @Test
-    public void d5_dronesLiveListAndVideo() throws Exception {
+    public void dronesLiveListAndVideo() throws Exception {
         drone("u-t1", "UAV-SC-0021", "川林无人机21号", "喜德县火场侦察", "513432", 102.41, 28.31);
         Activity main = loginAdmin("admin", "admin123");
         click(view(main, "ll1"));
@@ -256,11 +256,11 @@ public class DeviceJobsTest extends AppTestBase {
     }
 
     /**
-     * D6: the drones in the air on the admin's map; their positions come over the websocket (the
+     * The drones in the air on the admin's map; their positions come over the websocket (the
      * app logs in and subscribes), and a newly reported position moves the marker.
      */
     @Test
-    public void d6_dronesOnTheMapFollowTheWebsocket() throws Exception {
+    public void dronesOnTheMapFollowTheWebsocket() throws Exception {
         drone("u-t1", "UAV-SC-0021", "川林无人机21号", "喜德县火场侦察", "513432", 102.41, 28.31);
         Activity main = openMap();
         click(view(main, "ct_uav"));
@@ -287,12 +287,12 @@ public class DeviceJobsTest extends AppTestBase {
     }
 
     /**
-     * D7: the task history, searched by task type, a district (from the district chooser) and a
+     * The task history, searched by task type, a district (from the district chooser) and a
      * date range (a start after the end is refused); a task plays its recorded video with the
      * video store's token.
      */
     @Test
-    public void d7_droneHistorySearchAndRecordedVideo() throws Exception {
+    public void droneHistorySearchAndRecordedVideo() throws Exception {
         drone("u-t2", "UAV-SC-0007", "川林无人机7号", "姑咱镇后山复查", "513301", 102.18, 30.02, daysAgo(1, 9), daysAgo(1, 10));
         Activity main = loginAdmin("admin", "admin123");
         click(view(main, "ll1"));
@@ -343,9 +343,9 @@ public class DeviceJobsTest extends AppTestBase {
         assertTrue(String.valueOf(player.jzDataSource.getCurrentUrl()).contains("&Signature="));
     }
 
-    /** D7: the default start kept and its own day picked as the end: a one-day search, not refused. */
+    /** The default start kept and its own day picked as the end: a one-day search, not refused. */
     @Test
-    public void d7_droneHistorySearchOfASingleDay() throws Exception {
+    public void droneHistorySearchOfASingleDay() throws Exception {
         Activity main = loginAdmin("admin", "admin123");
         click(view(main, "ll1"));
         Activity drones = next();
@@ -361,11 +361,11 @@ public class DeviceJobsTest extends AppTestBase {
     }
 
     /**
-     * D8: the district chooser drills down from the user's province to a county; here it narrows
+     * The district chooser drills down from the user's province to a county; here it narrows
      * the hotspot chart to 康定市's hotspots.
      */
     @Test
-    public void d8_districtChooser() throws Exception {
+    public void districtChooser() throws Exception {
         hotspot("t-h1", "林地", "513433");
         hotspot("t-h2", "耕地", "513301");
         hotspot("t-h3", "草地", "513301");
@@ -394,12 +394,12 @@ public class DeviceJobsTest extends AppTestBase {
     }
 
     /**
-     * SAT1: the satellites passing today and the fixed geostationary ones; a passing satellite's
+     * The satellites passing today and the fixed geostationary ones; a passing satellite's
      * ground track (centre line, swath edges and area) is drawn from the orbit service, a fixed one
      * shows its description instead.
      */
     @Test
-    public void sat1_satellitePassesAndOrbitLines() throws Exception {
+    public void satellitePassesAndOrbitLines() throws Exception {
         Activity main = openMap();
         click(view(main, "ct_satellite"));
         RecyclerView list = popupView("satelliteViewRV");

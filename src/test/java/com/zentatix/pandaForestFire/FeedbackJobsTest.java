@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import static com.zentatix.pandaForestFire.AppDriver.*;
 import static org.junit.Assert.*;
 
-/** Suggestions (意见反馈, JOBS.md §2.13): my list, a new one with files, the thread and its replies. */
+/** Suggestions (意见反馈): my list, a new one with files, the thread and its replies. */
 public class FeedbackJobsTest extends AppTestBase {
 
     @Before
@@ -39,10 +39,10 @@ public class FeedbackJobsTest extends AppTestBase {
         closeAll();
     }
 
-    // ---- F1 ----------------------------------------------------------------------------------------
+    // ---- my suggestions ----------------------------------------------------------------------------
 
     @Test
-    public void f1_rangerListsOwnSuggestionsAndSearchesThem() throws Exception {
+    public void rangerListsOwnSuggestionsAndSearchesThem() throws Exception {
         question("q-own", "201", "张护林", "巡护轨迹偶尔断线", "进山后轨迹有时中断，希望能补点。", "2025-04-18 08:00:00");
         question("q-other", "202", "陈巡山", "希望增加夜间模式", "夜里巡山屏幕太亮。", "2025-04-18 09:00:00");
         Activity list = openSuggestions();
@@ -61,10 +61,10 @@ public class FeedbackJobsTest extends AppTestBase {
         waitUntil(() -> !rows(rv).contains("巡护App离线地图加载慢"));
     }
 
-    // ---- F2 ----------------------------------------------------------------------------------------
+    // ---- a new suggestion --------------------------------------------------------------------------
 
     @Test
-    public void f2_rangerSendsASuggestionWithAPhotoAndAVideo() throws Exception {
+    public void rangerSendsASuggestionWithAPhotoAndAVideo() throws Exception {
         Activity list = openSuggestions();
         click(((ViewGroup) view(list, "topView")).findViewById(id("iv1")));
         Activity add = next();
@@ -99,10 +99,10 @@ public class FeedbackJobsTest extends AppTestBase {
         waitUntil(() -> rows(rv).contains("打卡点设置建议"));
     }
 
-    // ---- F3 ----------------------------------------------------------------------------------------
+    // ---- the thread and its replies ----------------------------------------------------------------
 
     @Test
-    public void f3_rangerReadsTheThreadAndRepliesWithAPhoto() throws Exception {
+    public void rangerReadsTheThreadAndRepliesWithAPhoto() throws Exception {
         Activity list = openSuggestions();
         RecyclerView rv = find(view(list, "pv"), RecyclerView.class);
         waitUntil(() -> rows(rv).contains("巡护App离线地图加载慢"));
@@ -141,7 +141,7 @@ public class FeedbackJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f3_anAdminAnswersASuggestionOfHisDepartment() throws Exception {
+    public void anAdminAnswersASuggestionOfHisDepartment() throws Exception {
         Activity main = loginAdmin("liangshan", "ls123456");
         click(view(main, "setting"));
         Activity settings = next();

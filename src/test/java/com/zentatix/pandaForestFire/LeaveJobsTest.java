@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Leave (JOBS.md §2.7): a ranger's requests, applying, the detail; the admins' approval screens,
+ * Leave: a ranger's requests, applying, the detail; the admins' approval screens,
  * the pending-leave badge and the new-leave alert.
  */
 public class LeaveJobsTest extends AppTestBase {
@@ -48,9 +48,9 @@ public class LeaveJobsTest extends AppTestBase {
         closeAll();
     }
 
-    /** LV1: the ranger's pending requests come first, then the decided ones, each block titled. */
+    /** The ranger's pending requests come first, then the decided ones, each block titled. */
     @Test
-    public void lv1_rangerSeesPendingAndDecidedLeaves() throws Exception {
+    public void rangerSeesPendingAndDecidedLeaves() throws Exception {
         leave("201", "婚假", "回老家办婚礼", day(10), day(14), "0", "", "");
         leave("201", "病假", "腰伤复查", "2025-04-01", "2025-04-02", "2", "王管理", "防火期人手紧张");
         Activity list = openMyLeaves();
@@ -67,9 +67,9 @@ public class LeaveJobsTest extends AppTestBase {
         assertEquals(screen, 2, count(screen, "审批列表"));
     }
 
-    /** LV2: type, dates and reason; an end before the start is refused before anything is sent. */
+    /** Type, dates and reason; an end before the start is refused before anything is sent. */
     @Test
-    public void lv2_applyForLeave() throws Exception {
+    public void applyForLeave() throws Exception {
         Activity list = openMyLeaves();
         waitUntil(() -> items(list) == 1);
         click(view(list, "iv_add"));
@@ -110,9 +110,9 @@ public class LeaveJobsTest extends AppTestBase {
         assertTrue(screen, screen.contains("\"事假\"") && screen.contains("\"未审批\"") && screen.contains("\"" + day(3) + "\""));
     }
 
-    /** LV3: the detail of a decided request shows the approval; a pending one says it has none yet. */
+    /** The detail of a decided request shows the approval; a pending one says it has none yet. */
     @Test
-    public void lv3_leaveDetail() throws Exception {
+    public void leaveDetail() throws Exception {
         leave("201", "年假", "探亲", day(20), day(22), "0", "", "");
         Activity list = openMyLeaves();
         waitUntil(() -> items(list) == 2);
@@ -136,11 +136,11 @@ public class LeaveJobsTest extends AppTestBase {
     }
 
     /**
-     * LV4: the duty admin approves one request and refuses another, each with a remark; a decided
+     * The duty admin approves one request and refuses another, each with a remark; a decided
      * request offers no buttons; the ranger then sees the result.
      */
     @Test
-    public void lv4_adminApprovesAndRefusesLeaves() throws Exception {
+    public void adminApprovesAndRefusesLeaves() throws Exception {
         JsonObject mine = leave("201", "事假", "孩子开家长会", day(2), day(2), "0", "", "");
         Activity main = loginAdmin("liangshan", "ls123456");
         click(view(main, "ll2"));
@@ -205,11 +205,11 @@ public class LeaveJobsTest extends AppTestBase {
     }
 
     /**
-     * LV5: the home screen's badge counts the pending requests; when another ranger files one, a
+     * The home screen's badge counts the pending requests; when another ranger files one, a
      * 特区管理员 is alerted.
      */
     @Test
-    public void lv5_pendingBadgeAndNewLeaveAlert() throws Exception {
+    public void pendingBadgeAndNewLeaveAlert() throws Exception {
         Activity main = loginAdmin("liangshan", "ls123456");
         TextView badge = view(main, "tv_count_leave");
         waitUntil(() -> badge.isShown() && "1".contentEquals(badge.getText()));
@@ -231,9 +231,9 @@ public class LeaveJobsTest extends AppTestBase {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
     }
 
-    /** LV6: with no leave requests in the admin's department, the list says so (no more data), not "failed". */
+    /** With no leave requests in the admin's department, the list says so (no more data), not "failed". */
     @Test
-    public void lv6_adminSeesEmptyLeaveList() throws Exception {
+    public void adminSeesEmptyLeaveList() throws Exception {
         while (server.data.table("leaves").size() > 0) {
             server.data.table("leaves").remove(0);
         }

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs L1-L10: signing in (password, SMS step, one-key), routing, presence, the login log, session,
+ * Signing in (password, SMS step, one-key), routing, presence, the login log, session,
  * logout, exit.
  */
 public class LoginJobsTest extends AppTestBase {
@@ -66,10 +66,10 @@ public class LoginJobsTest extends AppTestBase {
     }
 
 
-    // ---- L1 ranger login ----------------------------------------------------------------------
+    // ---- ranger login -------------------------------------------------------------------------
 
     @Test
-    public void l1_rangerLogsInWithPhoneAndNameAndAnSmsCodeOnANewDevice() throws Exception {
+    public void rangerLogsInWithPhoneAndNameAndAnSmsCodeOnANewDevice() throws Exception {
         Activity login = rangerLogin();
         fillRanger(login, "13900000001", "张护林");
         click(view(login, "bt_login"));
@@ -91,7 +91,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l1_aWrongSmsCodeIsRefusedAndTheDeviceStaysUnknown() throws Exception {
+    public void aWrongSmsCodeIsRefusedAndTheDeviceStaysUnknown() throws Exception {
         Activity login = rangerLogin();
         fillRanger(login, "13900000001", "张护林");
         click(view(login, "bt_login"));
@@ -107,7 +107,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l1_aNameThatDoesNotMatchThePhoneIsRefused() throws Exception {
+    public void aNameThatDoesNotMatchThePhoneIsRefused() throws Exception {
         Activity login = rangerLogin();
         fillRanger(login, "13900000001", "陈巡山");
         click(view(login, "bt_login"));
@@ -117,10 +117,10 @@ public class LoginJobsTest extends AppTestBase {
         assertFalse(view(login, "ll_verification").isShown());
     }
 
-    // ---- L2 admin / cadre login ---------------------------------------------------------------
+    // ---- admin / cadre login ------------------------------------------------------------------
 
     @Test
-    public void l2_aPhoneNumberWithTwoAccountsLetsTheUserChooseOne() throws Exception {
+    public void aPhoneNumberWithTwoAccountsLetsTheUserChooseOne() throws Exception {
         // the same person keeps one password for both accounts of 13800000002
         server.data.find("sysUsers", "account", "cadre").addProperty("password", "ls123456");
         Activity login = AppDriver.openAdminLogin();
@@ -143,7 +143,7 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("赵干部", me.getUserName());
     }
 
-    // ---- L3 one-key login (carrier number) ----------------------------------------------------
+    // ---- one-key login (carrier number) -------------------------------------------------------
 
     /*
      * The carrier (stand-in) verifies this phone's number and the one-key page shows it masked. The
@@ -152,7 +152,7 @@ public class LoginJobsTest extends AppTestBase {
      * server, whose address the library keeps in its resources) and the page shows its message.
      */
     @Test
-    public void l3_theCarrierVerifiedNumberOpensTheOneKeyPageWhoseLoginStopsAtTheKeylessExchange() throws Exception {
+    public void theCarrierVerifiedNumberOpensTheOneKeyPageWhoseLoginStopsAtTheKeylessExchange() throws Exception {
         Activity oneKey = openOneKeyLogin("13700000001");
         assertEquals("137****0001", ((TextView) view(oneKey, "tv_phone")).getText().toString());
 
@@ -164,10 +164,10 @@ public class LoginJobsTest extends AppTestBase {
         assertFalse(UserCacheImpl.getInstance().getUserCache().isLogin());
     }
 
-    // ---- L4 routing after login ---------------------------------------------------------------
+    // ---- routing after login ------------------------------------------------------------------
 
     @Test
-    public void l4_aWorkstationRangerGoesToTheSmallMainScreenWithTheServersMapLayers() throws Exception {
+    public void aWorkstationRangerGoesToTheSmallMainScreenWithTheServersMapLayers() throws Exception {
         Activity main = loginRanger("13900000003", "刘工作站");
 
         assertEquals(HlySmallMainActivity.class, main.getClass());
@@ -175,24 +175,24 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("http://127.0.0.1:" + server.port + "/tiles/wms/risk/{day}", BaseMapDocument.meteorologicalFireRisk);
     }
 
-    // ---- L5 privacy agreement -----------------------------------------------------------------
+    // ---- privacy agreement --------------------------------------------------------------------
 
     @Test
-    public void l5_thePrivacyLinkOpensTheAgreementPage() throws Exception {
+    public void thePrivacyLinkOpensTheAgreementPage() throws Exception {
         Activity login = rangerLogin();
         click(view(login, "tv_privacy"));
         Activity page = AppDriver.next();
 
         assertEquals(WebViewActivity.class, page.getClass());
         WebView web = AppDriver.find(page.getWindow().getDecorView(), WebView.class);
-        // an https address: the stand-in can't serve it (see the report)
+        // an https address: the stand-in can't serve it (see the README)
         assertEquals("https://privacy.example:5000/PrivacyAgreement/", Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
-    // ---- L6 presence --------------------------------------------------------------------------
+    // ---- presence -----------------------------------------------------------------------------
 
     @Test
-    public void l6_aRangerIsOnlineAfterLoginAndOfflineAfterLoggingOut() throws Exception {
+    public void aRangerIsOnlineAfterLoginAndOfflineAfterLoggingOut() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         waitUntil(() -> hasEvent("Online", "201"));
         assertFalse(hasEvent("Offline", "201"));
@@ -205,16 +205,16 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l6_anAdminIsReportedOnlineAfterLogin() throws Exception {
+    public void anAdminIsReportedOnlineAfterLogin() throws Exception {
         loginAdmin("admin", "admin123");
 
         waitUntil(() -> hasEvent("UserOnline", "101"));
     }
 
-    // ---- L7 login log ------------------------------------------------------------------------
+    // ---- login log ---------------------------------------------------------------------------
 
     @Test
-    public void l7_anAdminsEntryIsLoggedWithTheAddressOfThePhonesLastPosition() throws Exception {
+    public void anAdminsEntryIsLoggedWithTheAddressOfThePhonesLastPosition() throws Exception {
         lastKnownPosition(28.55, 102.17);
 
         loginAdmin("admin", "admin123");
@@ -223,10 +223,10 @@ public class LoginJobsTest extends AppTestBase {
         waitUntil(() -> hasEvent("EnterApp", "四川省凉山彝族自治州冕宁县"));
     }
 
-    // ---- L8 session expiry --------------------------------------------------------------------
+    // ---- session expiry -----------------------------------------------------------------------
 
     @Test
-    public void l8_anExpiredSessionSendsTheRangerBackToLogin() throws Exception {
+    public void anExpiredSessionSendsTheRangerBackToLogin() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         waitUntil(() -> hasEvent("Online", "201"));
         // the server forgets its sessions (expired)
@@ -245,7 +245,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l8_signingInOnAnotherPhoneShowsTheServersMessageOnThisOne() throws Exception {
+    public void signingInOnAnotherPhoneShowsTheServersMessageOnThisOne() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         // the same ranger signs in on another phone (its SMS step included)
         JsonObject code = new JsonObject();
@@ -272,10 +272,10 @@ public class LoginJobsTest extends AppTestBase {
         assertFalse(hasEvent("StopPatrol", "201"));
     }
 
-    // ---- L9 logout ----------------------------------------------------------------------------
+    // ---- logout -------------------------------------------------------------------------------
 
     @Test
-    public void l9_anAdminLogsOutBackToTheLauncherWithTheCachesCleared() throws Exception {
+    public void anAdminLogsOutBackToTheLauncherWithTheCachesCleared() throws Exception {
         Activity main = loginAdmin("admin", "admin123");
         click(view(main, "setting"));
         Activity settings = AppDriver.next();
@@ -295,10 +295,10 @@ public class LoginJobsTest extends AppTestBase {
         assertTrue(view(init, "bt1").isShown());
     }
 
-    // ---- L10 exit -----------------------------------------------------------------------------
+    // ---- exit ---------------------------------------------------------------------------------
 
     @Test
-    public void l10_aRangerLeavingTheAppEndsThePatrolAndGoesOffline() throws Exception {
+    public void aRangerLeavingTheAppEndsThePatrolAndGoesOffline() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AppDriver.idle();

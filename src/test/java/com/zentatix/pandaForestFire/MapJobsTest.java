@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs of the admin home and the maps (JOBS.md 2.2): each starts at the launcher as the user who has
+ * Jobs of the admin home and the maps: each starts at the launcher as the user who has
  * the job, lets the app load its layer from the backend stand-in, checks what the app drew (place,
  * symbol) and taps an item as a finger would (drag, double-tap zoom, tap) to open its popup.
  */
@@ -84,10 +84,10 @@ public class MapJobsTest extends AppTestBase {
         ((java.util.Map<?, ?>) sps.get(null)).clear();
     }
 
-    // ---- M1-M3: admin home and map --------------------------------------------------------------
+    // ---- admin home and map ---------------------------------------------------------------------
 
     @Test
-    public void m1_adminHomeShowsDateWeatherBadgesAndShortcuts() throws Exception {
+    public void adminHomeShowsDateWeatherBadgesAndShortcuts() throws Exception {
         allowLocation();
         Activity main = loginAdmin("admin", "admin123");
         Calendar now = Calendar.getInstance();
@@ -117,7 +117,7 @@ public class MapJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m2_superAdminSwitchesToASubDepartment() throws Exception {
+    public void superAdminSwitchesToASubDepartment() throws Exception {
         Activity main = loginAdmin("admin", "admin123");
         click(view(main, "ll2"));
         Activity staff = next();
@@ -135,7 +135,7 @@ public class MapJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m3_adminMapRefreshesLocatesShowsLegendAndChoosesLayers() throws Exception {
+    public void adminMapRefreshesLocatesShowsLegendAndChoosesLayers() throws Exception {
         Activity main = adminMap();
         MapView mv = view(main, "mapview");
         assertEquals("地图(管理员)", text(main, "main_title"));
@@ -162,10 +162,10 @@ public class MapJobsTest extends AppTestBase {
         assertTrue(describe(mv, A1_LON, A1_LAT), graphicsAt(mv, A1_LON, A1_LAT).isEmpty());
     }
 
-    // ---- M4, M5: the rangers' homes -----------------------------------------------------------
+    // ---- the rangers' homes -------------------------------------------------------------------
 
     @Test
-    public void m4_rangerMapShowsTheDepartmentsReportsAndTheButtons() throws Exception {
+    public void rangerMapShowsTheDepartmentsReportsAndTheButtons() throws Exception {
         allowLocation();
         Activity main = loginRanger("13900000001", "张护林");
         assertEquals("HlyMainActivity", main.getClass().getSimpleName());
@@ -183,7 +183,7 @@ public class MapJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m4_rangerMapOnAMapForABlacklistedPhoneModel() throws Exception {
+    public void rangerMapOnAMapForABlacklistedPhoneModel() throws Exception {
         // a model on the server's list: the list the app fetched takes effect at its next start
         ShadowBuild.setModel("Redmi M2006C3LC");
         allowLocation();
@@ -205,7 +205,7 @@ public class MapJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m5_workstationRangerGetsTheLargeButtonHome() throws Exception {
+    public void workstationRangerGetsTheLargeButtonHome() throws Exception {
         allowLocation();
         Activity home = loginRanger("13900000003", "刘工作站");
         assertEquals("HlySmallMainActivity", home.getClass().getSimpleName());
@@ -219,10 +219,10 @@ public class MapJobsTest extends AppTestBase {
         assertTrue(view(map, "ll_change").isShown());
     }
 
-    // ---- M6, M7: alarms and hotspots ------------------------------------------------------------
+    // ---- alarms and hotspots --------------------------------------------------------------------
 
     @Test
-    public void m6_alarmLayerPopupOffersItsActions() throws Exception {
+    public void alarmLayerPopupOffersItsActions() throws Exception {
         Activity main = adminMap();
         MapView mv = view(main, "mapview");
         // the open reports and hotspots of the province (a4, a follow-up report, is no item of its own)
@@ -252,7 +252,7 @@ public class MapJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m6_adminCancelsOwnNewReportButNotOneTakenUp() throws Exception {
+    public void adminCancelsOwnNewReportButNotOneTakenUp() throws Exception {
         server.data.add("alarms", alarm("a-own", "101", 1, "0", 102.3000, 28.4000, now()), "id");
         server.data.add("alarms", alarm("a-taken", "101", 1, "1", 102.3300, 28.4300, now()), "id");
         Activity main = adminMap();
@@ -266,7 +266,7 @@ public class MapJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m7_rangerReloadShowsTheStrikesNearby() throws Exception {
+    public void rangerReloadShowsTheStrikesNearby() throws Exception {
         // the lightning service is asked at https://{ip}/... (the stand-in's TLS port) with the
         // device's position: after a fix, on the next reload
         allowLocation();
@@ -287,7 +287,7 @@ public class MapJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m8_lightningLayerDrawsTheStrikesByStrength() throws Exception {
+    public void lightningLayerDrawsTheStrikesByStrength() throws Exception {
         Activity main = adminMap();
         MapView mv = view(main, "mapview");
         click(view(main, "sc_ydt"));
@@ -304,10 +304,10 @@ public class MapJobsTest extends AppTestBase {
         assertTrue(graphicsAt(mv, 101.95, 30.05).isEmpty());
     }
 
-    // ---- M9, M13, M14: cameras, online rates, fire-risk warnings -------------------------------
+    // ---- cameras, online rates, fire-risk warnings ---------------------------------------------
 
     @Test
-    public void m9_videoLayerShowsCamerasByStateAndOpensOne() throws Exception {
+    public void videoLayerShowsCamerasByStateAndOpensOne() throws Exception {
         Activity main = adminMap();
         MapView mv = view(main, "mapview");
         located(() -> !graphicsNear(mv, LON, LAT, 1e-4).isEmpty());
@@ -331,7 +331,7 @@ public class MapJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m13_onlineRateLayerMarksCitiesAndCounties() throws Exception {
+    public void onlineRateLayerMarksCitiesAndCounties() throws Exception {
         Activity main = adminMap();
         MapView mv = view(main, "mapview");
         click(view(main, "ll_more"));
@@ -343,7 +343,7 @@ public class MapJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m14_provincialFireWarningLayerColoursTheWarnedAreas() throws Exception {
+    public void provincialFireWarningLayerColoursTheWarnedAreas() throws Exception {
         // today's warnings, one for a district the app has no outline for
         server.data.add("fireWarnings", JsonParser.parseString("{\"districtCode\":\"513400\",\"departmentlevelString\":\"蓝色预警\",\"issueTime\":\""
                 + today() + " 08:00:00\"}").getAsJsonObject(), null);
@@ -359,10 +359,10 @@ public class MapJobsTest extends AppTestBase {
         assertFalse(warningLayer(mv).isVisible());
     }
 
-    // ---- M15: the static thematic layers of the map's configuration ------------------------------
+    // ---- the static thematic layers of the map's configuration -----------------------------------
 
     @Test
-    public void m15_thematicLayersAreSwitchedOnAndOff() throws Exception {
+    public void thematicLayersAreSwitchedOnAndOff() throws Exception {
         Activity main = adminMap();
         MapView mv = view(main, "mapview");
         // the layers of the map's configuration, all off at start
@@ -386,10 +386,10 @@ public class MapJobsTest extends AppTestBase {
         assertTrue(layer(mv, "电子科大火险").isVisible());
     }
 
-    // ---- M16-M18: natural disasters and monitoring points -----------------------------------------
+    // ---- natural disasters and monitoring points --------------------------------------------------
 
     @Test
-    public void m16_disasterLayersDrawTodaysDisastersAndOpenOne() throws Exception {
+    public void disasterLayersDrawTodaysDisastersAndOpenOne() throws Exception {
         server.data.add("disasters", disaster("eq", "地震", 4, "POINT(102.2400 29.6100)", "", "0"), "id");
         server.data.add("disasters", disaster("fl", "山洪", 3, "POINT(102.1780 28.5600)", "中度", "0"), "id");
         // a closed one with its position written without the space: the layer skips it
@@ -427,7 +427,7 @@ public class MapJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m16_aDisasterWithoutAReportTypeOpens() throws Exception {
+    public void aDisasterWithoutAReportTypeOpens() throws Exception {
         JsonObject eq = disaster("eq", "地震", 4, "POINT(102.2400 29.6100)", "", "0");
         eq.remove("reportType");
         server.data.add("disasters", eq, "id");
@@ -440,7 +440,7 @@ public class MapJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m17_disasterFromTheAlarmListIsShownOnTheMap() throws Exception {
+    public void disasterFromTheAlarmListIsShownOnTheMap() throws Exception {
         server.data.add("disasters", disaster("eq", "地震", 4, "POINT(102.2400 29.6100)", "", "0"), "id");
         allowLocation();
         Activity main = loginAdmin("admin", "admin123");
@@ -464,7 +464,7 @@ public class MapJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m18_monitoringPointsAreDrawnAndOpen() throws Exception {
+    public void monitoringPointsAreDrawnAndOpen() throws Exception {
         // a point whose kind of hazard isn't known gets no label
         server.data.add("monitoringPoints", JsonParser.parseString("{\"monitoringPointName\":\"越西县普雄镇监测点\",\"hiddenTroubleName\":\"普雄沟\","
                 + "\"hiddenTroubleType\":\"\",\"hiddenTroubleNo\":513434003,\"longitude\":102.5500,\"latitude\":28.7000}").getAsJsonObject(), "id");
@@ -485,10 +485,10 @@ public class MapJobsTest extends AppTestBase {
         assertEquals("DeviceActivity", simpleName(opens(() -> click(shownView("tv_shikuang")))));
     }
 
-    // ---- M19, M20: the ranger map's own layers ----------------------------------------------------
+    // ---- the ranger map's own layers --------------------------------------------------------------
 
     @Test
-    public void m19_nearbyRangersLayerShowsColleaguesWithDistanceAndPhone() throws Exception {
+    public void nearbyRangersLayerShowsColleaguesWithDistanceAndPhone() throws Exception {
         server.data.add("rangers", JsonParser.parseString("{\"rangerId\":\"204\",\"userName\":\"王巡护\",\"phoneNumber\":\"13900000004\","
                 + "\"departmentId\":\"2\",\"departmentCode\":\"5134\",\"devices\":[]}").getAsJsonObject(), null);
         server.data.add("gpsPoints", gps("202", 102.1900, 28.5600), "id");
@@ -508,7 +508,7 @@ public class MapJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m20_patrolAreaOutlinesShowAfterTheAreasWereFetched() throws Exception {
+    public void patrolAreaOutlinesShowAfterTheAreasWereFetched() throws Exception {
         // a second area of the ranger's
         server.data.add("patrolAreas", JsonParser.parseString("{\"id\":\"pa9\",\"no\":\"PA-513433-09\",\"name\":\"冕宁县城郊片区\","
                 + "\"departmentId\":\"2\",\"rangerIds\":[\"201\"],\"geometry\":\"POLYGON((102.1500 28.6200,102.2500 28.6200,"
@@ -537,10 +537,10 @@ public class MapJobsTest extends AppTestBase {
         assertTrue(polygons(mv).isEmpty());
     }
 
-    // ---- M21 the tourist's reports -------------------------------------------------------------------
+    // ---- the tourist's reports -----------------------------------------------------------------------
 
     @Test
-    public void m21_touristMapShowsOwnReportsAndCancelsAFreshOne() throws Exception {
+    public void touristMapShowsOwnReportsAndCancelsAFreshOne() throws Exception {
         server.data.add("alarms", alarm("t-new", "301", 4, "0", 102.3000, 28.4000, now()), "id");
         server.data.add("alarms", alarm("r-new", "201", 3, "0", 102.3300, 28.4300, now()), "id");
         cachedTourist(server, "13700000001");
@@ -558,10 +558,10 @@ public class MapJobsTest extends AppTestBase {
         assertNotNull(server.data.find("alarms", "id", "r-new"));
     }
 
-    // ---- M22 ----------------------------------------------------------------------------------------
+    // ---- weather ------------------------------------------------------------------------------------
 
     @Test
-    public void m22_weatherIsAskedAgainWhenTapped() throws Exception {
+    public void weatherIsAskedAgainWhenTapped() throws Exception {
         // the weather service has nothing for now
         com.google.gson.JsonArray stations = server.data.table("weather").deepCopy();
         while (server.data.table("weather").size() > 0) {

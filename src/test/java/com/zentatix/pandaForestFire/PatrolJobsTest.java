@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Patrol, GPS and track (JOBS.md §2.9) and sign-in (§2.8): a ranger's patrol switch, the GPS
+ * Patrol, GPS, track and sign-in: a ranger's patrol switch, the GPS
  * service recording and uploading points, patrol areas and the in-area check, tracks, the GPS rate,
  * the background-run guide; key-point sign-in online and offline, and its history.
  */
@@ -71,11 +71,11 @@ public class PatrolJobsTest extends AppTestBase {
     }
 
     /**
-     * P1: a ranger patrols from login on (the GPS service runs, its notification says so); the
+     * A ranger patrols from login on (the GPS service runs, its notification says so); the
      * ranger ends the patrol (the server is told, the service stops), then starts it again.
      */
     @Test
-    public void p1_endAndStartPatrol() throws Exception {
+    public void endAndStartPatrol() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         assertTrue(view(main, "tv_xhz").isShown());
         runLocationService();
@@ -108,11 +108,11 @@ public class PatrolJobsTest extends AppTestBase {
     }
 
     /**
-     * P2: while patrolling, the service records the GPS fixes, converts them back to WGS84 and
+     * While patrolling, the service records the GPS fixes, converts them back to WGS84 and
      * uploads them in the app's text format; the server keeps them for the ranger.
      */
     @Test
-    public void p2_gpsPointsRecordedAndUploaded() throws Exception {
+    public void gpsPointsRecordedAndUploaded() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         startPatrol(main);
         walk();
@@ -133,11 +133,11 @@ public class PatrolJobsTest extends AppTestBase {
     }
 
     /**
-     * P3: at start the ranger's patrol areas, their key points and the district outline are
+     * At start the ranger's patrol areas, their key points and the district outline are
      * downloaded; a fix outside the district is marked out of area on the patrol button.
      */
     @Test
-    public void p3_patrolAreasDownloadedAndInAreaCheck() throws Exception {
+    public void patrolAreasDownloadedAndInAreaCheck() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         com.zentatix.pandaForestFire.helper.PatrolAreaHelper areas = new com.zentatix.pandaForestFire.helper.PatrolAreaHelper();
         waitUntil(() -> areas.getWktShowData() != null && areas.getWktShowData().contains("102.22")
@@ -155,9 +155,9 @@ public class PatrolJobsTest extends AppTestBase {
         assertEquals("1", LocationService.currentGpsInfo.getIsValid());
     }
 
-    /** P4: the points uploaded on patrol come back as the day's route on the track screen. */
+    /** The points uploaded on patrol come back as the day's route on the track screen. */
     @Test
-    public void p4_myPatrolTrackOfTheDay() throws Exception {
+    public void myPatrolTrackOfTheDay() throws Exception {
         Activity main = loginRanger("13900000003", "刘工作站");
         assertEquals("结束巡护", ((TextView) view(main, "tv_patrol")).getText().toString());
         runLocationService();
@@ -179,9 +179,9 @@ public class PatrolJobsTest extends AppTestBase {
         assertTrue(((TextView) popupView("track_name")).getText().toString().startsWith("刘工作站"));
     }
 
-    /** P5: the GPS rate setting is kept and the running GPS service takes the new interval. */
+    /** The GPS rate setting is kept and the running GPS service takes the new interval. */
     @Test
-    public void p5_gpsRateSetting() throws Exception {
+    public void gpsRateSetting() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         openMine(main);
         RadioButton high = view(main, "rb_high_useEnergy");
@@ -198,9 +198,9 @@ public class PatrolJobsTest extends AppTestBase {
         assertEquals(10000, (int) LocationTime.getInstance().getTime());
     }
 
-    /** P6: the background-run guide shows the steps for a brand the app knows and opens its settings. */
+    /** The background-run guide shows the steps for a brand the app knows and opens its settings. */
     @Test
-    public void p6_backgroundRunGuideForAKnownBrand() throws Exception {
+    public void backgroundRunGuideForAKnownBrand() throws Exception {
         ShadowBuild.setManufacturer("Xiaomi");
         ShadowBuild.setBrand("Redmi");
         Activity main = loginRanger("13900000001", "张护林");
@@ -227,9 +227,9 @@ public class PatrolJobsTest extends AppTestBase {
         assertEquals("package:" + guide.getPackageName(), battery.getDataString());
     }
 
-    /** P6: a brand the app doesn't know gets no example steps; the background setting opens the app's details. */
+    /** A brand the app doesn't know gets no example steps; the background setting opens the app's details. */
     @Test
-    public void p6_backgroundRunGuideForAnUnknownBrand() throws Exception {
+    public void backgroundRunGuideForAnUnknownBrand() throws Exception {
         ShadowBuild.setManufacturer("Nokia");
         ShadowBuild.setBrand("Nokia");
         Activity main = loginRanger("13900000003", "刘工作站");
@@ -244,12 +244,12 @@ public class PatrolJobsTest extends AppTestBase {
     }
 
     /**
-     * S1: at a key point the ranger signs in online: the time is checked against the web, the
+     * At a key point the ranger signs in online: the time is checked against the web, the
      * position comes from GPS, the address from AMap's reverse geocoding; a remark and a photo go
      * with it, and the server keeps the sign-in.
      */
     @Test
-    public void s1_onlineKeyPointSignIn() throws Exception {
+    public void onlineKeyPointSignIn() throws Exception {
         network(true);
         Activity main = loginRanger("13900000001", "张护林");
         click(view(main, "tv_dk"));
@@ -284,11 +284,11 @@ public class PatrolJobsTest extends AppTestBase {
     }
 
     /**
-     * S2: a workstation ranger signs in while the backend can't be reached: the sign-in, its photo
+     * A workstation ranger signs in while the backend can't be reached: the sign-in, its photo
      * and remark are kept on the phone, and the history icon turns red.
      */
     @Test
-    public void s2_offlineSignInKeptOnThePhone() throws Exception {
+    public void offlineSignInKeptOnThePhone() throws Exception {
         Activity main = loginRanger("13900000003", "刘工作站");
         // the phone still reaches the web and AMap, not the backend
         network(true);
@@ -330,11 +330,11 @@ public class PatrolJobsTest extends AppTestBase {
     }
 
     /**
-     * S3: sign-ins kept on the phone go up by themselves when the network comes back (a tap on
+     * Sign-ins kept on the phone go up by themselves when the network comes back (a tap on
      * 上传 while it is still down only says it failed); the list then shows them uploaded.
      */
     @Test
-    public void s3_pendingSignInsUploadedWhenTheNetworkIsBack() throws Exception {
+    public void pendingSignInsUploadedWhenTheNetworkIsBack() throws Exception {
         Activity main = loginRanger("13900000003", "刘工作站");
         backendReachable(false);
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
@@ -376,9 +376,9 @@ public class PatrolJobsTest extends AppTestBase {
         waitUntil(() -> count(rows(again), "\"已上传\"") == 2);
     }
 
-    /** S4: the sign-in calendar marks the days with sign-ins and lists a day's sign-ins. */
+    /** The sign-in calendar marks the days with sign-ins and lists a day's sign-ins. */
     @Test
-    public void s4_signInHistoryCalendar() throws Exception {
+    public void signInHistoryCalendar() throws Exception {
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         signIn("201", "kp1", "大坪子瞭望塔", "四川省凉山州冕宁县回龙乡大坪子", day + " 08:10:00", "早班到岗");
         signIn("201", "kp2", "回龙检查站", "四川省凉山州冕宁县回龙乡回龙检查站", day + " 15:30:00", "检查站无异常");

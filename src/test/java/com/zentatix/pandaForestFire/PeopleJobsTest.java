@@ -49,10 +49,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Personnel management (JOBS.md §2.4), as the 凉山州 duty admin: the ranger tree by type on the
+ * Personnel management, as the 凉山州 duty admin: the ranger tree by type on the
  * personnel map, checked rangers as markers, a ranger's card, patrol area and track, the track's
- * points, and the organisation/ranger cache filled at the admin's start. U2 (HlyTodayOnlineListView)
- * and U3 (AdminListView, AdminSearchView) are hosted by no screen of this version.
+ * points, and the organisation/ranger cache filled at the admin's start. HlyTodayOnlineListView
+ * and AdminListView (with AdminSearchView) are hosted by no screen of this version.
  */
 public class PeopleJobsTest extends AppTestBase {
 
@@ -62,12 +62,12 @@ public class PeopleJobsTest extends AppTestBase {
     }
 
     /**
-     * U1: the tree splits 凉山州 by ranger type with online/all counts; a type opens to its rangers;
+     * The tree splits 凉山州 by ranger type with online/all counts; a type opens to its rangers;
      * a checked ranger becomes a marker; search and reset; the department's boundary is drawn;
      * markers follow the rangers' reports on the setting's interval.
      */
     @Test
-    public void u1_rangerTreeSearchResetAndMarkers() throws Exception {
+    public void rangerTreeSearchResetAndMarkers() throws Exception {
         // a second group of 凉山州 (火情早期处理队伍) is opened below, so its code goes out twice
         server.data.add("rangers", JsonParser.parseString("{\"rangerId\":\"204\",\"userName\":\"王早期\",\"phoneNumber\":\"13900000004\","
                 + "\"departmentId\":\"2\",\"departmentCode\":\"5134\",\"rangerType\":\"4\",\"devices\":[]}").getAsJsonObject(), null);
@@ -132,7 +132,7 @@ public class PeopleJobsTest extends AppTestBase {
 
     /** A search that matches nobody empties the earlier results and their total. */
     @Test
-    public void u1_searchWithoutMatchShowsNothing() throws Exception {
+    public void searchWithoutMatchShowsNothing() throws Exception {
         Activity people = openPeople();
         click(view(people, "showSearch"));
         SearchView search = view(people, "mSearchView");
@@ -146,11 +146,11 @@ public class PeopleJobsTest extends AppTestBase {
     }
 
     /**
-     * U4: tapping a ranger's marker opens the card (name, phone, duty phones of the patrol area,
+     * Tapping a ranger's marker opens the card (name, phone, duty phones of the patrol area,
      * address); dial, SMS, video call and the notice form start from it.
      */
     @Test
-    public void u4_rangerCardCallSmsVideoAndNotice() throws Exception {
+    public void rangerCardCallSmsVideoAndNotice() throws Exception {
         Activity people = openPeople();
         Marker m = markRanger(people, "张护林", "201");
         map(people).performMarkerClick(m);
@@ -199,9 +199,9 @@ public class PeopleJobsTest extends AppTestBase {
         assertEquals("\"张护林\"", ((TextView) view(form, "tv_receivers_notice")).getText().toString());
     }
 
-    /** U5: 巡护区域 on the card lists the ranger's patrol areas and draws them. */
+    /** 巡护区域 on the card lists the ranger's patrol areas and draws them. */
     @Test
-    public void u5_rangerPatrolArea() throws Exception {
+    public void rangerPatrolArea() throws Exception {
         Activity people = openPeople();
         Marker m = markRanger(people, "张护林", "201");
         map(people).performMarkerClick(m);
@@ -220,7 +220,7 @@ public class PeopleJobsTest extends AppTestBase {
 
     /** A ranger without a patrol area: the card says so and nothing is drawn. */
     @Test
-    public void u5_rangerWithoutPatrolArea() throws Exception {
+    public void rangerWithoutPatrolArea() throws Exception {
         server.data.find("patrolAreas", "id", "pa2").add("rangerIds", new com.google.gson.JsonArray());
         Activity people = openPeople();
         Marker m = markRanger(people, "陈巡山", "202");
@@ -231,11 +231,11 @@ public class PeopleJobsTest extends AppTestBase {
     }
 
     /**
-     * U6: 巡护轨迹 opens a calendar; picking a day draws that day's tracks with their totals; a
+     * 巡护轨迹 opens a calendar; picking a day draws that day's tracks with their totals; a
      * track plays back along the seek bar.
      */
     @Test
-    public void u6_trackByDateWithPlayback() throws Exception {
+    public void trackByDateWithPlayback() throws Exception {
         // 张护林's two patrols this morning (6 and 4 points)
         for (int i = 0; i < 6; i++) {
             gpsPoint("201", "r-201-a", 102.15 + i * 0.003, 28.53 + i * 0.002, today(8, i * 5));
@@ -270,7 +270,7 @@ public class PeopleJobsTest extends AppTestBase {
 
     /** A day without tracks: nothing to draw, and the user is told. */
     @Test
-    public void u6_dayWithoutTrack() throws Exception {
+    public void dayWithoutTrack() throws Exception {
         Activity people = openPeople();
         Marker m = markRanger(people, "张护林", "201");
         map(people).performMarkerClick(m);
@@ -281,9 +281,9 @@ public class PeopleJobsTest extends AppTestBase {
         assertNull(((RecyclerView) view(people, "rv_track")).getAdapter());
     }
 
-    /** U7: a drawn day's track lists its coordinate points. */
+    /** A drawn day's track lists its coordinate points. */
     @Test
-    public void u7_coordinatePointsOfATrack() throws Exception {
+    public void coordinatePointsOfATrack() throws Exception {
         for (int i = 0; i < 3; i++) {
             gpsPoint("202", "r-202-a", 102.40 + i * 0.002, 28.30 + i * 0.002, today(9, i * 10));
         }
@@ -302,9 +302,9 @@ public class PeopleJobsTest extends AppTestBase {
         assertTrue(tree(row(rv, "3、")).contains("地址：凉山州"));
     }
 
-    /** U8: the admin's start fills the local organisation and ranger tables from the server. */
+    /** The admin's start fills the local organisation and ranger tables from the server. */
     @Test
-    public void u8_organisationAndRangerCacheFilledOnAdminStart() throws Exception {
+    public void organisationAndRangerCacheFilledOnAdminStart() throws Exception {
         loginAdmin("liangshan", "ls123456");
         waitUntil(() -> HLYUserSqlManager.getForestRangerById("202") != null);
         HLYUser zhang = HLYUserSqlManager.getForestRangerById("201");

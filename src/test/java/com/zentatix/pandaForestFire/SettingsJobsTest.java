@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs G1-G9 (settings, profile, password), UP1-UP2 (update) and NW1 (news). */
+/** Settings, profile and password, the update, and the news. */
 public class SettingsJobsTest extends AppTestBase {
 
     @Before
@@ -62,10 +62,10 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
 
-    // ---- G1 settings screens ------------------------------------------------------------------
+    // ---- settings screens ---------------------------------------------------------------------
 
     @Test
-    public void g1_theRangersMyTabShowsTheAccountAndVersion() throws Exception {
+    public void theRangersMyTabShowsTheAccountAndVersion() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         openTab(main, 2);
 
@@ -76,7 +76,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g1_theAdminsGearOpensTheSettingScreen() throws Exception {
+    public void theAdminsGearOpensTheSettingScreen() throws Exception {
         Activity main = loginAdmin("admin", "admin123");
         click(view(main, "setting"));
         Activity settings = AppDriver.next();
@@ -86,10 +86,10 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("V 3.1.0", text(settings, "tv_versionName"));
     }
 
-    // ---- G2 change password -------------------------------------------------------------------
+    // ---- change password ----------------------------------------------------------------------
 
     @Test
-    public void g2_anAdminChangesThePasswordAndOnlyTheNewOneLogsIn() throws Exception {
+    public void anAdminChangesThePasswordAndOnlyTheNewOneLogsIn() throws Exception {
         Activity changer = adminChangePassword();
         fillPasswords(changer, "admin123", "admin456", "admin456");
         click(view(changer, "bt_done"));
@@ -109,7 +109,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g2_aRangerChangesThePasswordAndOnlyTheNewOneLogsIn() throws Exception {
+    public void aRangerChangesThePasswordAndOnlyTheNewOneLogsIn() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         openTab(main, 2);
         click(view(main, "ll_changePassword"));
@@ -130,7 +130,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g2_aWrongCurrentPasswordChangesNothing() throws Exception {
+    public void aWrongCurrentPasswordChangesNothing() throws Exception {
         Activity changer = adminChangePassword();
         fillPasswords(changer, "admin000", "admin456", "admin456");
         click(view(changer, "bt_done"));
@@ -141,7 +141,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g2_aShortNewPasswordIsRefusedBeforeAsking() throws Exception {
+    public void aShortNewPasswordIsRefusedBeforeAsking() throws Exception {
         Activity changer = adminChangePassword();
         fillPasswords(changer, "admin123", "a1", "a1");
         click(view(changer, "bt_done"));
@@ -150,10 +150,10 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("admin123", server.data.find("sysUsers", "account", "admin").get("password").getAsString());
     }
 
-    // ---- G3 clear cache -----------------------------------------------------------------------
+    // ---- clear cache --------------------------------------------------------------------------
 
     @Test
-    public void g3_clearingTheCacheEmptiesItAndTheShownSizeDrops() throws Exception {
+    public void clearingTheCacheEmptiesItAndTheShownSizeDrops() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         File cached = new File(com.zentatix.pandaForestFire.common.Const.MAPCACHEPATH, "tile-1.png");
         cached.getParentFile().mkdirs();
@@ -169,10 +169,10 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals(com.zentatix.pandaForestFire.common.utils.FormatUtils.getFormatSize(0), text(main, "tv_cache"));
     }
 
-    // ---- G4 hotline ---------------------------------------------------------------------------
+    // ---- hotline ------------------------------------------------------------------------------
 
     @Test
-    public void g4_theHotlineOpensTheDialerWithTheShownNumber() throws Exception {
+    public void theHotlineOpensTheDialerWithTheShownNumber() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         openTab(main, 2);
         click(view(main, "ll_callNum"));
@@ -182,10 +182,10 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("tel:12119", dial.getData().toString());
     }
 
-    // ---- G5 language --------------------------------------------------------------------------
+    // ---- language -----------------------------------------------------------------------------
 
     @Test
-    public void g5_aChosenLanguageIsSavedAndKeptAfterTheRestart() throws Exception {
+    public void aChosenLanguageIsSavedAndKeptAfterTheRestart() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         openTab(main, 2);
         click(view(main, "ll_changeLanguage"));
@@ -201,10 +201,10 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("藏语", text(again, "tv_change_language"));
     }
 
-    // ---- G6 about -----------------------------------------------------------------------------
+    // ---- about --------------------------------------------------------------------------------
 
     @Test
-    public void g6_aboutShowsTheVersion() throws Exception {
+    public void aboutShowsTheVersion() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         openTab(main, 2);
         click(view(main, "ll_about"));
@@ -212,10 +212,10 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("版本:3.1.0", ((TextView) popupView("tv_version")).getText().toString());
     }
 
-    // ---- G7 forum and shop --------------------------------------------------------------------
+    // ---- forum and shop -----------------------------------------------------------------------
 
     @Test
-    public void g7_forumAndShopOpenTheirPagesTheShopWithTheRangersNumber() throws Exception {
+    public void forumAndShopOpenTheirPagesTheShopWithTheRangersNumber() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         openTab(main, 2);
 
@@ -230,10 +230,10 @@ public class SettingsJobsTest extends AppTestBase {
                 loadedUrl(shop));
     }
 
-    // ---- G8 personal info ---------------------------------------------------------------------
+    // ---- personal info ------------------------------------------------------------------------
 
     @Test
-    public void g8_personalInfoShowsTheSignedInAdminAndRanger() throws Exception {
+    public void personalInfoShowsTheSignedInAdminAndRanger() throws Exception {
         Activity main = loginAdmin("admin", "admin123");
         click(view(main, "setting"));
         Activity settings = AppDriver.next();
@@ -256,10 +256,10 @@ public class SettingsJobsTest extends AppTestBase {
         assertTrue(his, his.contains("账号：13900000001") && his.contains("所属单位：5134"));
     }
 
-    // ---- G9 ICP filing ------------------------------------------------------------------------
+    // ---- ICP filing ---------------------------------------------------------------------------
 
     @Test
-    public void g9_theFilingNumberOpensTheIcpRegister() throws Exception {
+    public void theFilingNumberOpensTheIcpRegister() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         openTab(main, 2);
         click(view(main, "tv_beian"));
@@ -270,10 +270,10 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("https://beian.miit.gov.cn", loadedUrl(page));
     }
 
-    // ---- UP1 update check ---------------------------------------------------------------------
+    // ---- update check -------------------------------------------------------------------------
 
     @Test
-    public void up1_theCheckSaysCurrentThenAsksAboutAnOptionalRelease() throws Exception {
+    public void theCheckSaysCurrentThenAsksAboutAnOptionalRelease() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         openTab(main, 2);
         ShadowToast.reset();
@@ -288,10 +288,10 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("有新版本，确定更新吗？（建议在wifi情况下进行下载更新）", ((TextView) popupView("tv_content")).getText().toString());
     }
 
-    // ---- UP2 download and install -------------------------------------------------------------
+    // ---- download and install -----------------------------------------------------------------
 
     @Test
-    public void up2_aForcedReleaseIsDownloadedAndHandedToTheInstaller() throws Exception {
+    public void aForcedReleaseIsDownloadedAndHandedToTheInstaller() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         File apk = new File(FileUtil.getCacheDirectory(main, "apk"), "pandaForestFire_3.2.0.apk");
         signedLikeTheApp(apk, true);
@@ -314,7 +314,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void up2_aPackageNotSignedLikeTheAppIsDeletedNotInstalled() throws Exception {
+    public void aPackageNotSignedLikeTheAppIsDeletedNotInstalled() throws Exception {
         Activity main = loginRanger("13900000001", "张护林");
         File apk = new File(FileUtil.getCacheDirectory(main, "apk"), "pandaForestFire_3.2.0.apk");
         signedLikeTheApp(apk, false);
@@ -330,10 +330,10 @@ public class SettingsJobsTest extends AppTestBase {
         }
     }
 
-    // ---- NW1 news -----------------------------------------------------------------------------
+    // ---- news ---------------------------------------------------------------------------------
 
     @Test
-    public void nw1_theNewsTabListsPolicyNewsNewestFirstPageByPage() throws Exception {
+    public void theNewsTabListsPolicyNewsNewestFirstPageByPage() throws Exception {
         for (int i = 1; i <= 10; i++) {
             JsonObject n = new JsonObject();
             n.addProperty("id", "nx" + i);

@@ -37,11 +37,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Statistics (JOBS.md §2.10), as the province's super admin from the personnel screen (人员): the
+ * Statistics, as the province's super admin from the personnel screen (人员): the
  * overview and the lists behind its figures, online and offline rangers, the hotspot proportions
  * and the alarm statistics charts. Every figure is computed by the stand-in from rows each test
- * adds (alarms, hotspots, people coming online today). ST9–ST13 are opened only from MoreFragment,
- * which no screen of this version hosts.
+ * adds (alarms, hotspots, people coming online today). The other charts (attendance, monthly
+ * assessment, patrol journal) are opened only from MoreFragment, which no screen of this version hosts.
  */
 public class StatsJobsTest extends AppTestBase {
 
@@ -50,9 +50,9 @@ public class StatsJobsTest extends AppTestBase {
         freshProcess();
     }
 
-    /** ST1: today's and this month's alarms, fires and hotspots, rangers and admins online. */
+    /** Today's and this month's alarms, fires and hotspots, rangers and admins online. */
     @Test
-    public void st1_overviewCountsTodaysAlarmsHotspotsAndPeopleOnline() throws Exception {
+    public void overviewCountsTodaysAlarmsHotspotsAndPeopleOnline() throws Exception {
         alarm("t-a1", "at-fire-forest", "回龙乡山脊冒白烟", "201", 3, ago(2));
         alarm("t-a2", "at-cut-log", "光明镇林区发现新伐树桩", "202", 3, ago(1));
         alarm("t-a0", "at-fire-grass", "上月的草原火情", "202", 3, lastMonth());
@@ -73,9 +73,9 @@ public class StatsJobsTest extends AppTestBase {
         assertEquals("1个", text(total, "tv_gly_sx_all"));
     }
 
-    /** ST2: per unit, the admins and who of them came online today. */
+    /** Per unit, the admins and who of them came online today. */
     @Test
-    public void st2_onlineAdminsPerUnit() throws Exception {
+    public void onlineAdminsPerUnit() throws Exception {
         staff("t-u1", "孙值守", 2, "2");
         online("102");
         Activity total = openFromPeople("ll_total");
@@ -91,9 +91,9 @@ public class StatsJobsTest extends AppTestBase {
         assertTrue(rows(list), rows(list).matches("(?s).*李值班 liangshan.*上线时间:\\d\\d:\\d\\d:\\d\\d.*孙值守 t-u1.*上线时间:未获取.*"));
     }
 
-    /** ST3: per unit, the cadres (workers) and who of them came online today. */
+    /** Per unit, the cadres (workers) and who of them came online today. */
     @Test
-    public void st3_onlineWorkersPerUnit() throws Exception {
+    public void onlineWorkersPerUnit() throws Exception {
         staff("t-u2", "钱干部", 4, "3");
         online("103");
         Activity total = openFromPeople("ll_total");
@@ -109,9 +109,9 @@ public class StatsJobsTest extends AppTestBase {
         waitUntil(() -> rows(list).matches("(?s).*钱干部.*上线时间:未获取.*"));
     }
 
-    /** ST4: online rangers per city and county, for all rangers and for one type. */
+    /** Online rangers per city and county, for all rangers and for one type. */
     @Test
-    public void st4_onlineRangersByDepartmentAndType() throws Exception {
+    public void onlineRangersByDepartmentAndType() throws Exception {
         JsonObject r = new JsonObject();
         r.addProperty("rangerId", "t-r4");
         r.addProperty("userName", "马扑火");
@@ -148,9 +148,9 @@ public class StatsJobsTest extends AppTestBase {
         assertEquals("火情早期处理队伍", text(detail, "tv_hly_type"));
     }
 
-    /** ST5: the alarms behind today's figures, all and fires only; a row opens the alarm. */
+    /** The alarms behind today's figures, all and fires only; a row opens the alarm. */
     @Test
-    public void st5_alarmsBehindAFigure() throws Exception {
+    public void alarmsBehindAFigure() throws Exception {
         alarm("t-a1", "at-fire-forest", "回龙乡山脊冒白烟", "201", 3, ago(2));
         alarm("t-a2", "at-cut-log", "光明镇林区发现新伐树桩", "202", 3, ago(1));
         Activity total = openFromPeople("ll_total");
@@ -179,11 +179,11 @@ public class StatsJobsTest extends AppTestBase {
     }
 
     /**
-     * ST6: rangers not online on a day; a day after today is refused, an earlier day lists those
+     * Rangers not online on a day; a day after today is refused, an earlier day lists those
      * not online then.
      */
     @Test
-    public void st6_offlineRangersByDate() throws Exception {
+    public void offlineRangersByDate() throws Exception {
         online("201");
         Activity detail = openFromPeople("ll_OfflineDetail");
         assertEquals(OfflineDetailActivity.class, detail.getClass());
@@ -205,9 +205,9 @@ public class StatsJobsTest extends AppTestBase {
         assertTrue(rows(rv), rows(rv).contains("张护林"));
     }
 
-    /** ST7: hotspots of the last month by land type and by checking state; an end before the start is refused. */
+    /** Hotspots of the last month by land type and by checking state; an end before the start is refused. */
     @Test
-    public void st7_hotspotProportionsChart() throws Exception {
+    public void hotspotProportionsChart() throws Exception {
         hotspot("t-h1", "林地", "513433", ago(3));
         hotspot("t-h2", "林地", "513301", ago(2));
         hotspot("t-h3", "草地", "513434", ago(1));
@@ -230,9 +230,9 @@ public class StatsJobsTest extends AppTestBase {
         assertEquals(start, text(chart, "tv_start_time"));
     }
 
-    /** ST8: alarms by category in a date range; a start after today is refused. */
+    /** Alarms by category in a date range; a start after today is refused. */
     @Test
-    public void st8_alarmStatisticsByType() throws Exception {
+    public void alarmStatisticsByType() throws Exception {
         alarm("t-a1", "at-fire-forest", "回龙乡山脊冒白烟", "201", 3, ago(2));
         alarm("t-a2", "at-cut-log", "光明镇林区发现新伐树桩", "202", 3, ago(1));
         alarm("t-a3", "at-fire-grass", "光明镇草地起火", "202", 3, ago(1));

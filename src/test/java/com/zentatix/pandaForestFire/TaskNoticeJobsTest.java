@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Tasks (JOBS.md §2.5) and notices (§2.6): what the admins publish, the rangers receive, read and
+ * Tasks and notices: what the admins publish, the rangers receive, read and
  * answer, and the admins then see.
  */
 public class TaskNoticeJobsTest extends AppTestBase {
@@ -63,9 +63,9 @@ public class TaskNoticeJobsTest extends AppTestBase {
 
     // ---- tasks ----
 
-    /** T1: the admin's task list: the tasks published in his department, newest first. */
+    /** The admin's task list: the tasks published in his department, newest first. */
     @Test
-    public void t1_adminTaskList() throws Exception {
+    public void adminTaskList() throws Exception {
         task("102", "瓦尔村火点复查", "请复查瓦尔村昨日火点有无复燃。", now(-3600), "202");
         // published in 四川省 (above 凉山州): not this admin's
         task("101", "全省春防动员", "各地做好春防动员。", now(-60), "203");
@@ -78,11 +78,11 @@ public class TaskNoticeJobsTest extends AppTestBase {
     }
 
     /**
-     * T2: a new task: title, rangers picked from the tree, the place tapped on the map; it is
+     * A new task: title, rangers picked from the tree, the place tapped on the map; it is
      * stored for those rangers and heads the list.
      */
     @Test
-    public void t2_publishTask() throws Exception {
+    public void publishTask() throws Exception {
         Activity list = openTasks();
         RecyclerView rv = view(list, "rv_hot_job");
         waitUntil(() -> count(rv) == 1);
@@ -133,7 +133,7 @@ public class TaskNoticeJobsTest extends AppTestBase {
 
     /** A task without a title is refused on the form; nothing is sent. */
     @Test
-    public void t2_taskWithoutTitleIsRefused() throws Exception {
+    public void taskWithoutTitleIsRefused() throws Exception {
         Activity list = openTasks();
         menu(list, "add_notice");
         Activity form = next();
@@ -145,9 +145,9 @@ public class TaskNoticeJobsTest extends AppTestBase {
         assertEquals(2, server.data.table("tasks").size());
     }
 
-    /** T3: a task's detail: who it went to, and the rangers' replies with their attachments. */
+    /** A task's detail: who it went to, and the rangers' replies with their attachments. */
     @Test
-    public void t3_taskDetailWithReplies() throws Exception {
+    public void taskDetailWithReplies() throws Exception {
         Activity list = openTasks();
         RecyclerView rv = view(list, "rv_hot_job");
         waitUntil(() -> count(rv) == 1);
@@ -163,9 +163,9 @@ public class TaskNoticeJobsTest extends AppTestBase {
         assertTrue(screen, screen.contains("张护林"));
     }
 
-    /** T4: the ranger's urgent tasks, with the count of those published in the last 24 hours. */
+    /** The ranger's urgent tasks, with the count of those published in the last 24 hours. */
     @Test
-    public void t4_rangerUrgentTasksWithBadge() throws Exception {
+    public void rangerUrgentTasksWithBadge() throws Exception {
         task("102", "瓦尔村火点复查", "请复查瓦尔村昨日火点有无复燃。", now(-3600), "201", "202");
         task("102", "大坪子烟点核查", "立即到大坪子瞭望塔附近核查烟点。", now(-600), "201");
         Activity main = loginRanger("13900000001", "张护林");
@@ -183,9 +183,9 @@ public class TaskNoticeJobsTest extends AppTestBase {
         assertTrue(item(rv, 0).contains("未回复"));
     }
 
-    /** T5: an urgent task's detail; a task already answered shows the answer and its picture. */
+    /** An urgent task's detail; a task already answered shows the answer and its picture. */
     @Test
-    public void t5_urgentTaskDetail() throws Exception {
+    public void urgentTaskDetail() throws Exception {
         Activity list = openUrgentTasks("13900000001", "张护林", 1);
         click(rowAt(view(list, "rv_notice_send"), 0));
         Activity detail = next();
@@ -201,11 +201,11 @@ public class TaskNoticeJobsTest extends AppTestBase {
     }
 
     /**
-     * T6: the ranger answers a task with text and a photo; the answer is stored with the photo, the
+     * The ranger answers a task with text and a photo; the answer is stored with the photo, the
      * detail shows it, and the admin then finds it in the task's detail.
      */
     @Test
-    public void t6_respondToTask() throws Exception {
+    public void respondToTask() throws Exception {
         JsonObject t = task("102", "瓦尔村火点复查", "请复查瓦尔村昨日火点有无复燃。", now(-3600), "202");
         Activity list = openUrgentTasks("13900000002", "陈巡山", 2);
         click(rowAt(view(list, "rv_notice_send"), 0));
@@ -253,9 +253,9 @@ public class TaskNoticeJobsTest extends AppTestBase {
 
     // ---- notices ----
 
-    /** N1: the admin's sent notices, newest first, with their receivers. */
+    /** The admin's sent notices, newest first, with their receivers. */
     @Test
-    public void n1_adminNoticeList() throws Exception {
+    public void adminNoticeList() throws Exception {
         notice("101", "关于开展防火宣传周的通知", "请各单位组织防火宣传。", now(-60), new String[]{"513301"}, new String[0]);
         Activity list = openNotices("admin", "admin123");
         RecyclerView rv = view(list, "rv_notice_send");
@@ -266,9 +266,9 @@ public class TaskNoticeJobsTest extends AppTestBase {
         assertTrue(item(rv, 0).contains("甘孜州康定市林草局"));
     }
 
-    /** N1: a notice sent to nobody shows no receivers line after the list is reloaded. */
+    /** A notice sent to nobody shows no receivers line after the list is reloaded. */
     @Test
-    public void n1_noticeWithoutReceiversShowsNoReceivers() throws Exception {
+    public void noticeWithoutReceiversShowsNoReceivers() throws Exception {
         Activity list = openNotices("admin", "admin123");
         RecyclerView rv = view(list, "rv_notice_send");
         waitUntil(() -> count(rv) == 2);
@@ -286,9 +286,9 @@ public class TaskNoticeJobsTest extends AppTestBase {
         assertFalse(row, row.contains("tv_receivers_notice \""));
     }
 
-    /** N2: a notice's detail: content, publisher, receivers, and its attachment opened. */
+    /** A notice's detail: content, publisher, receivers, and its attachment opened. */
     @Test
-    public void n2_noticeDetailAndAttachment() throws Exception {
+    public void noticeDetailAndAttachment() throws Exception {
         Activity list = openNotices("admin", "admin123");
         RecyclerView rv = view(list, "rv_notice_send");
         waitUntil(() -> count(rv) == 2);
@@ -312,9 +312,9 @@ public class TaskNoticeJobsTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
     }
 
-    /** N3: the ranger's notices; opening one shows its content and marks it read on the server. */
+    /** The ranger's notices; opening one shows its content and marks it read on the server. */
     @Test
-    public void n3_rangerNotices() throws Exception {
+    public void rangerNotices() throws Exception {
         Activity list = openRangerNotices("13900000002", "陈巡山");
         RecyclerView rv = view(list, "rv_notice_send");
         waitUntil(() -> count(rv) == 2);
@@ -325,9 +325,9 @@ public class TaskNoticeJobsTest extends AppTestBase {
         assertTrue(server.data.find("notices", "id", "n2").getAsJsonArray("readBy").contains(new com.google.gson.JsonPrimitive("202")));
     }
 
-    /** N4: the ranger's badge counts the notices since the last read; reading the list clears it. */
+    /** The ranger's badge counts the notices since the last read; reading the list clears it. */
     @Test
-    public void n4_unreadNoticeBadge() throws Exception {
+    public void unreadNoticeBadge() throws Exception {
         Activity main = loginRanger("13900000002", "陈巡山");
         TextView badge = view(main, "tv_num");
         waitUntil(() -> badge.isShown() && "2".contentEquals(badge.getText()));
@@ -344,9 +344,9 @@ public class TaskNoticeJobsTest extends AppTestBase {
         waitUntil(() -> badge2.isShown() && "1".contentEquals(badge2.getText()));
     }
 
-    /** N5: from a ranger's card, a notice to that ranger alone; the ranger then receives it. */
+    /** From a ranger's card, a notice to that ranger alone; the ranger then receives it. */
     @Test
-    public void n5_sendNoticeToOneRanger() throws Exception {
+    public void sendNoticeToOneRanger() throws Exception {
         Activity form = openOneNotice();
         ((EditText) view(form, "et_title_notice")).setText("明日巡护安排");
         // a mistake first: no content
@@ -366,11 +366,11 @@ public class TaskNoticeJobsTest extends AppTestBase {
     }
 
     /**
-     * N6: a notice to receivers picked from the organisation tree (凉山州 has no sub-departments,
+     * A notice to receivers picked from the organisation tree (凉山州 has no sub-departments,
      * so its rangers); the admin's list shows it, and the ranger's badge and notices have it.
      */
     @Test
-    public void n6_sendNoticeToReceiversPickedFromTheTree() throws Exception {
+    public void sendNoticeToReceiversPickedFromTheTree() throws Exception {
         Activity list = openNotices("liangshan", "ls123456");
         RecyclerView rv = view(list, "rv_notice_send");
         waitUntil(() -> count(rv) == 1);
