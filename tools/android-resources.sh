@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# The build's Android resource step (run by Maven in generate-sources; see ../shared/BUILD-NOTES.md):
+# The build's Android resource step (run by Maven in generate-sources):
 # unpacks the AARs Maven resolved, puts their classes on the class paths, and runs Debian's aapt on
 # src/main/res and the AARs' res to make R (app and library packages) and the resources apk that
 # Robolectric reads.
