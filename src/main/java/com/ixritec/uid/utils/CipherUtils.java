@@ -1,6 +1,20 @@
 package com.ixritec.uid.utils;
 
-import b.c.a.a.o;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.gm.GMNamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.asn1.x9.X9ECParametersHolder;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.engines.SM2Engine;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.math.ec.ECMultiplier;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.FixedPointCombMultiplier;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.util.BigIntegers;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -8,18 +22,18 @@ import java.security.SecureRandom;
 public class CipherUtils {
 
     public static a.c.a.b.c.a_2 sm2Engine;
-    public static b.c.a.a.d.b_2 domainParams;
-    public static b.c.a.b.e.a_2 keyParams;
+    public static X9ECParameters domainParams;
+    public static ECDomainParameters keyParams;
 
     static {
-        o oid = (o) b.c.a.a.a.a_2.c.get(b.c.a.d.e.a("sm2p256v1"));
-        b.c.a.a.d.c_2 entry;
-        b.c.a.a.d.b_2 domain = null;
-        if (oid != null && (entry = (b.c.a.a.d.c_2) b.c.a.a.a.a_2.d.get(oid)) != null) {
-            domain = entry.b();
+        ASN1ObjectIdentifier oid = GMNamedCurves.getOID("sm2p256v1");
+        X9ECParametersHolder entry;
+        X9ECParameters domain = null;
+        if (oid != null && (entry = GMNamedCurves.getByOIDLazy(oid)) != null) {
+            domain = entry.getParameters();
         }
         domainParams = domain;
-        keyParams = new b.c.a.b.e.a_2(domainParams.b_4, domainParams.c.a(), domainParams.d);
+        keyParams = new ECDomainParameters(domainParams.getCurve(), domainParams.getBaseEntry().getPoint(), domainParams.getN());
         sm2Engine = new a.c.a.b.c.a_2();
     }
 
@@ -28,50 +42,50 @@ public class CipherUtils {
      * set up for encryption, so the decryption branch after it is not taken.
      */
     public static byte[] encrypt(byte[] publicKey, byte[] data) throws Exception {
-        b.c.a.c.a.f point = domainParams.b_4.a(publicKey);
-        b.c.a.b.e.d ecPublicKey = new b.c.a.b.e.d(point, keyParams);
+        ECPoint point = domainParams.getCurve().decodePoint(publicKey);
+        ECPublicKeyParameters ecPublicKey = new ECPublicKeyParameters(point, keyParams);
 
         a.c.a.b.c.a_2 engine = sm2Engine;
         SecureRandom r = new SecureRandom();
         // set up the engine for encryption with the public key
         engine.c = true;
         engine.d = ecPublicKey;
-        b.c.a.b.e.b_2 key = engine.d;
-        engine.e = key.a;
-        if (((b.c.a.b.e.d) key).b_4.a(engine.e.f).g()) {
+        ECKeyParameters key = engine.d;
+        engine.e = key.getParameters();
+        if (((ECPublicKeyParameters) key).getQ().multiply(engine.e.getH()).isInfinity()) {
             throw new IllegalArgumentException("invalid key: [h]Q at infinity");
         }
         engine.g = r;
-        engine.f = (engine.e.c.a() + 7) / 8;
+        engine.f = (engine.e.getCurve().getFieldSize() + 7) / 8;
 
         int length = data.length;
         if (engine.c) {
             byte[] c2 = new byte[length];
             System.arraycopy(data, 0, c2, 0, length);
-            b.c.a.c.a.a_2 multiplier = new b.c.a.c.a.g();
+            ECMultiplier multiplier = new FixedPointCombMultiplier();
             while (true) {
                 // random k in [1, n - 1]
-                int bitLength = engine.e.e.bitLength();
+                int bitLength = engine.e.getN().bitLength();
                 BigInteger k;
                 do {
-                    k = b.c.a.d.c_2.a(bitLength, engine.g);
-                } while (k.equals(b.c.a.d.c_2.a) || k.compareTo(engine.e.e) >= 0);
-                b.c.a.c.a.f c1Point = multiplier.a(engine.e.d, k).f();
+                    k = BigIntegers.createRandomBigInteger(bitLength, engine.g);
+                } while (k.equals(BigIntegers.ZERO) || k.compareTo(engine.e.getN()) >= 0);
+                ECPoint c1Point = multiplier.multiply(engine.e.getG(), k).normalize();
                 // C1 as an uncompressed point
                 byte[] c1;
-                if (c1Point.g()) {
+                if (c1Point.isInfinity()) {
                     c1 = new byte[1];
                 } else {
-                    b.c.a.c.a.f normalized = c1Point.f();
-                    byte[] x = normalized.b_4.h();
-                    byte[] y = normalized.c.h();
+                    ECPoint normalized = c1Point.normalize();
+                    byte[] x = normalized.getRawXCoord().getEncoded();
+                    byte[] y = normalized.getRawYCoord().getEncoded();
                     c1 = new byte[x.length + y.length + 1];
                     c1[0] = 4;
                     System.arraycopy(x, 0, c1, 1, x.length);
                     System.arraycopy(y, 0, c1, x.length + 1, y.length);
                 }
-                b.c.a.c.a.f q = ((b.c.a.b.e.d) engine.d).b_4;
-                b.c.a.c.a.f sharedPoint = q.a.b().a(q, k).f();
+                ECPoint q = ((ECPublicKeyParameters) engine.d).getQ();
+                ECPoint sharedPoint = q.getCurve().getMultiplier().multiply(q, k).normalize();
                 engine.a(engine.a_4, sharedPoint, c2);
 
                 // if the key stream left the data unchanged, try again with a new k
@@ -84,17 +98,17 @@ public class CipherUtils {
                 }
                 if (!unchanged) {
                     // C3 = hash(x2 || M || y2)
-                    ((b.c.a.b.a.b_2) engine.a_4).b();
+                    engine.a_4.reset();
                     byte[] c3 = new byte[32];
-                    engine.a(engine.a_4, sharedPoint.c());
-                    engine.a_4.a(data, 0, length);
-                    engine.a(engine.a_4, sharedPoint.d());
-                    ((b.c.a.b.a.b_2) engine.a_4).b(c3, 0);
+                    engine.a(engine.a_4, sharedPoint.getAffineXCoord());
+                    engine.a_4.update(data, 0, length);
+                    engine.a(engine.a_4, sharedPoint.getAffineYCoord());
+                    engine.a_4.doFinal(c3, 0);
                     switch (engine.b_4) {
                         case C1C3C2:
-                            return b.a.a.a.a_2.a(c1, c3, c2);
+                            return Arrays.concatenate(c1, c3, c2);
                         default:
-                            return b.a.a.a.a_2.a(c1, c2, c3);
+                            return Arrays.concatenate(c1, c2, c3);
                     }
                 }
             }
@@ -103,29 +117,29 @@ public class CipherUtils {
         int c1Length = engine.f * 2 + 1;
         byte[] c1 = new byte[c1Length];
         System.arraycopy(data, 0, c1, 0, c1Length);
-        b.c.a.c.a.f c1Point = engine.e.c.a(c1);
-        if (c1Point.a(engine.e.f).g()) {
-            throw new a.c.a.b.h("[h]C1 at infinity");
+        ECPoint c1Point = engine.e.getCurve().decodePoint(c1);
+        if (c1Point.multiply(engine.e.getH()).isInfinity()) {
+            throw new InvalidCipherTextException("[h]C1 at infinity");
         }
-        b.c.a.c.a.f sharedPoint = c1Point.a(((b.c.a.b.e.c_2) engine.d).b).f();
-        ((b.c.a.b.a.b_2) engine.a_4).b();
+        ECPoint sharedPoint = c1Point.multiply(((ECPrivateKeyParameters) engine.d).getD()).normalize();
+        engine.a_4.reset();
         int c2Length = length - c1Length - 32;
         byte[] c2 = new byte[c2Length];
-        if (engine.b_4 == a.c.a.b.c.a_2.b_2.C1C3C2) {
+        if (engine.b_4 == SM2Engine.Mode.C1C3C2) {
             System.arraycopy(data, c1Length + 32, c2, 0, c2Length);
         } else {
             System.arraycopy(data, c1Length, c2, 0, c2Length);
         }
         engine.a(engine.a_4, sharedPoint, c2);
-        ((b.c.a.b.a.b_2) engine.a_4).b();
+        engine.a_4.reset();
         byte[] c3 = new byte[32];
-        engine.a(engine.a_4, sharedPoint.c());
-        engine.a_4.a(c2, 0, c2Length);
-        engine.a(engine.a_4, sharedPoint.d());
-        ((b.c.a.b.a.b_2) engine.a_4).b(c3, 0);
+        engine.a(engine.a_4, sharedPoint.getAffineXCoord());
+        engine.a_4.update(c2, 0, c2Length);
+        engine.a(engine.a_4, sharedPoint.getAffineYCoord());
+        engine.a_4.doFinal(c3, 0);
         // constant-time comparison of the computed and the received C3
         int check;
-        if (engine.b_4 == a.c.a.b.c.a_2.b_2.C1C3C2) {
+        if (engine.b_4 == SM2Engine.Mode.C1C3C2) {
             check = 0;
             for (int i = 0; i != 32; i++) {
                 check |= c3[i] ^ data[c1Length + i];
@@ -136,11 +150,11 @@ public class CipherUtils {
                 check |= c3[i] ^ data[c1Length + c2Length + i];
             }
         }
-        b.a.a.a.a_2.a(c1, (byte) 0);
-        b.a.a.a.a_2.a(c3, (byte) 0);
+        Arrays.fill(c1, (byte) 0);
+        Arrays.fill(c3, (byte) 0);
         if (check != 0) {
-            b.a.a.a.a_2.a(c2, (byte) 0);
-            throw new a.c.a.b.h("invalid cipher text");
+            Arrays.fill(c2, (byte) 0);
+            throw new InvalidCipherTextException("invalid cipher text");
         }
         return c2;
     }

@@ -1,5 +1,8 @@
 package com.ixritec.uid.utils;
 
+import org.bouncycastle.crypto.engines.SM4Engine;
+import org.bouncycastle.crypto.params.KeyParameter;
+
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
@@ -20,14 +23,14 @@ public class Sm4Cipher {
             throw new Exception(String.format("decrypt err inlen:%d",in.length));
         }
         final byte[] out, iv = new byte[BLOCK_SIZE], ctx = new byte[BLOCK_SIZE];
-        final b.c.a.b.c.a_2 sm4 = new b.c.a.b.c.a_2();
-        sm4.a(false,new b.c.a.b.e.e(key3));
+        final SM4Engine sm4 = new SM4Engine();
+        sm4.init(false,new KeyParameter(key3));
         int fileLen = in.length - BLOCK_SIZE;
         out = new byte[fileLen];
         System.arraycopy(in,fileLen,iv,0 ,BLOCK_SIZE);
         for (int i=0,len = fileLen/BLOCK_SIZE,off = 0; i<len; i++,off=i*BLOCK_SIZE) {
             System.arraycopy(in,off,ctx,0,   BLOCK_SIZE);
-            sm4.a (in,off,out,off);
+            sm4.processBlock (in,off,out,off);
             for(int k=0;k<BLOCK_SIZE; k++)
                 out[k+off]^=iv[k];
             System.arraycopy(ctx,0,iv,0,   BLOCK_SIZE);
@@ -55,8 +58,8 @@ public class Sm4Cipher {
 
     public static byte[] encrypt(byte[] in, boolean hasPadding, final byte[] key2) {
         final byte[] out, iv;
-        final b.c.a.b.c.a_2 sm4 = new b.c.a.b.c.a_2();
-        sm4.a(true,new b.c.a.b.e.e(key2));
+        final SM4Engine sm4 = new SM4Engine();
+        sm4.init(true,new KeyParameter(key2));
         int blockLen = (in.length + (hasPadding ? 0 : BLOCK_SIZE - 1)) / BLOCK_SIZE;
         int fileLen = blockLen * BLOCK_SIZE;
         if(hasPadding) {
@@ -85,7 +88,7 @@ public class Sm4Cipher {
                 out[k+off]^=iv[k];
 
             // in off out off
-            sm4.a (out,off,out,off);
+            sm4.processBlock (out,off,out,off);
             System.arraycopy(out, off, iv,  0,  BLOCK_SIZE);
         }
 
