@@ -48,29 +48,29 @@ public class CipherUtils {
         a.c.a.b.c.a_2 engine = sm2Engine;
         SecureRandom r = new SecureRandom();
         // set up the engine for encryption with the public key
-        engine.c = true;
-        engine.d = ecPublicKey;
-        ECKeyParameters key = engine.d;
-        engine.e = key.getParameters();
-        if (((ECPublicKeyParameters) key).getQ().multiply(engine.e.getH()).isInfinity()) {
+        engine.forEncryption = true;
+        engine.ecKey = ecPublicKey;
+        ECKeyParameters key = engine.ecKey;
+        engine.ecParams = key.getParameters();
+        if (((ECPublicKeyParameters) key).getQ().multiply(engine.ecParams.getH()).isInfinity()) {
             throw new IllegalArgumentException("invalid key: [h]Q at infinity");
         }
-        engine.g = r;
-        engine.f = (engine.e.getCurve().getFieldSize() + 7) / 8;
+        engine.random = r;
+        engine.curveLength = (engine.ecParams.getCurve().getFieldSize() + 7) / 8;
 
         int length = data.length;
-        if (engine.c) {
+        if (engine.forEncryption) {
             byte[] c2 = new byte[length];
             System.arraycopy(data, 0, c2, 0, length);
             ECMultiplier multiplier = new FixedPointCombMultiplier();
             while (true) {
                 // random k in [1, n - 1]
-                int bitLength = engine.e.getN().bitLength();
+                int bitLength = engine.ecParams.getN().bitLength();
                 BigInteger k;
                 do {
-                    k = BigIntegers.createRandomBigInteger(bitLength, engine.g);
-                } while (k.equals(BigIntegers.ZERO) || k.compareTo(engine.e.getN()) >= 0);
-                ECPoint c1Point = multiplier.multiply(engine.e.getG(), k).normalize();
+                    k = BigIntegers.createRandomBigInteger(bitLength, engine.random);
+                } while (k.equals(BigIntegers.ZERO) || k.compareTo(engine.ecParams.getN()) >= 0);
+                ECPoint c1Point = multiplier.multiply(engine.ecParams.getG(), k).normalize();
                 // C1 as an uncompressed point
                 byte[] c1;
                 if (c1Point.isInfinity()) {
@@ -84,9 +84,9 @@ public class CipherUtils {
                     System.arraycopy(x, 0, c1, 1, x.length);
                     System.arraycopy(y, 0, c1, x.length + 1, y.length);
                 }
-                ECPoint q = ((ECPublicKeyParameters) engine.d).getQ();
+                ECPoint q = ((ECPublicKeyParameters) engine.ecKey).getQ();
                 ECPoint sharedPoint = q.getCurve().getMultiplier().multiply(q, k).normalize();
-                engine.a(engine.a_4, sharedPoint, c2);
+                engine.kdf(engine.digest, sharedPoint, c2);
 
                 // if the key stream left the data unchanged, try again with a new k
                 boolean unchanged = true;
@@ -98,13 +98,13 @@ public class CipherUtils {
                 }
                 if (!unchanged) {
                     // C3 = hash(x2 || M || y2)
-                    engine.a_4.reset();
+                    engine.digest.reset();
                     byte[] c3 = new byte[32];
-                    engine.a(engine.a_4, sharedPoint.getAffineXCoord());
-                    engine.a_4.update(data, 0, length);
-                    engine.a(engine.a_4, sharedPoint.getAffineYCoord());
-                    engine.a_4.doFinal(c3, 0);
-                    switch (engine.b_4) {
+                    engine.addFieldElement(engine.digest, sharedPoint.getAffineXCoord());
+                    engine.digest.update(data, 0, length);
+                    engine.addFieldElement(engine.digest, sharedPoint.getAffineYCoord());
+                    engine.digest.doFinal(c3, 0);
+                    switch (engine.mode) {
                         case C1C3C2:
                             return Arrays.concatenate(c1, c3, c2);
                         default:
@@ -114,32 +114,32 @@ public class CipherUtils {
             }
         }
 
-        int c1Length = engine.f * 2 + 1;
+        int c1Length = engine.curveLength * 2 + 1;
         byte[] c1 = new byte[c1Length];
         System.arraycopy(data, 0, c1, 0, c1Length);
-        ECPoint c1Point = engine.e.getCurve().decodePoint(c1);
-        if (c1Point.multiply(engine.e.getH()).isInfinity()) {
+        ECPoint c1Point = engine.ecParams.getCurve().decodePoint(c1);
+        if (c1Point.multiply(engine.ecParams.getH()).isInfinity()) {
             throw new InvalidCipherTextException("[h]C1 at infinity");
         }
-        ECPoint sharedPoint = c1Point.multiply(((ECPrivateKeyParameters) engine.d).getD()).normalize();
-        engine.a_4.reset();
+        ECPoint sharedPoint = c1Point.multiply(((ECPrivateKeyParameters) engine.ecKey).getD()).normalize();
+        engine.digest.reset();
         int c2Length = length - c1Length - 32;
         byte[] c2 = new byte[c2Length];
-        if (engine.b_4 == SM2Engine.Mode.C1C3C2) {
+        if (engine.mode == SM2Engine.Mode.C1C3C2) {
             System.arraycopy(data, c1Length + 32, c2, 0, c2Length);
         } else {
             System.arraycopy(data, c1Length, c2, 0, c2Length);
         }
-        engine.a(engine.a_4, sharedPoint, c2);
-        engine.a_4.reset();
+        engine.kdf(engine.digest, sharedPoint, c2);
+        engine.digest.reset();
         byte[] c3 = new byte[32];
-        engine.a(engine.a_4, sharedPoint.getAffineXCoord());
-        engine.a_4.update(c2, 0, c2Length);
-        engine.a(engine.a_4, sharedPoint.getAffineYCoord());
-        engine.a_4.doFinal(c3, 0);
+        engine.addFieldElement(engine.digest, sharedPoint.getAffineXCoord());
+        engine.digest.update(c2, 0, c2Length);
+        engine.addFieldElement(engine.digest, sharedPoint.getAffineYCoord());
+        engine.digest.doFinal(c3, 0);
         // constant-time comparison of the computed and the received C3
         int check;
-        if (engine.b_4 == SM2Engine.Mode.C1C3C2) {
+        if (engine.mode == SM2Engine.Mode.C1C3C2) {
             check = 0;
             for (int i = 0; i != 32; i++) {
                 check |= c3[i] ^ data[c1Length + i];

@@ -1,8 +1,9 @@
 /*
  * Stand-in for a class of a renamed (ProGuard-obfuscated) crypto library used by
  * com.ixritec.uid.utils.CipherUtils: the SM2 engine's state (key, domain, curve length, random, SM3 digest, cipher text mode), its KDF and field-element hashing.
- * org.bouncycastle.crypto.engines.SM2Engine keeps these private, and CipherUtils reads them directly, so only
- * they stay in the renamed names; their types are BouncyCastle's own. Only the members the code calls.
+ * org.bouncycastle.crypto.engines.SM2Engine keeps these private under the names used here, and CipherUtils reads
+ * them directly, so only this class stays in the renamed name; its types are BouncyCastle's own. Only the members
+ * the code calls.
  */
 package a.c.a.b.c;
 
@@ -18,24 +19,24 @@ import java.security.SecureRandom;
 public class a_2 {
 
     /** true: set up for encryption */
-    public boolean c;
+    public boolean forEncryption;
     /** the key (public for encryption, private for decryption) */
-    public ECKeyParameters d;
+    public ECKeyParameters ecKey;
     /** the key's domain parameters */
-    public ECDomainParameters e;
+    public ECDomainParameters ecParams;
     /** curve length in bytes */
-    public int f;
-    public SecureRandom g;
+    public int curveLength;
+    public SecureRandom random;
     /** SM3 */
-    public SM3Digest a_4 = new SM3Digest();
+    public SM3Digest digest = new SM3Digest();
     /** cipher text layout: C1||C2||C3 (the default) or C1||C3||C2 */
-    public SM2Engine.Mode b_4 = SM2Engine.Mode.C1C2C3;
+    public SM2Engine.Mode mode = SM2Engine.Mode.C1C2C3;
 
     /**
      * SM2 key derivation (GB/T 32918.4): the key stream is SM3(x2 || y2 || ct) for ct = 1, 2, ...
      * (32-bit big-endian), XORed into data in place.
      */
-    public void a(SM3Digest digest, ECPoint point, byte[] data) {
+    public void kdf(SM3Digest digest, ECPoint point, byte[] data) {
         byte[] x = point.getAffineXCoord().getEncoded();
         byte[] y = point.getAffineYCoord().getEncoded();
         byte[] block = new byte[32];
@@ -56,7 +57,7 @@ public class a_2 {
     }
 
     /** Feeds the encoded field element into the digest. */
-    public void a(SM3Digest digest, ECFieldElement element) {
+    public void addFieldElement(SM3Digest digest, ECFieldElement element) {
         byte[] bytes = element.getEncoded();
         digest.update(bytes, 0, bytes.length);
     }
