@@ -128,7 +128,7 @@ public class BaseActivity extends AppCompatActivity implements IView {
     /**
      * Returns whatever the user cache currently holds; nothing is loaded here.
      */
-    public UserInfo getUser_2() {
+    public UserInfo getUserInfo() {
         return UserCacheImpl.getInstance().getUserCache();
     }
 }

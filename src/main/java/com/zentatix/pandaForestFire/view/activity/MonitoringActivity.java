@@ -186,7 +186,7 @@ public class MonitoringActivity extends BaseActivity {
                 showToast("该摄像头被"+lockDto.getAccount()+"锁定");
             }
         });
-        if(getUser_2().hasPer("视频监控锁定")){
+        if(getUserInfo().hasPer("视频监控锁定")){
             ll_lock.setVisibility(View.VISIBLE);
             ll_lock.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -217,7 +217,7 @@ public class MonitoringActivity extends BaseActivity {
                             {
                                 // A null record means no lock. The icon is shown only when another
                                 // user holds the lock, not when the current user does.
-                                if(bean==null||getUser_2().getUserId().equals( bean.getUserId())){//只有被他人锁定时才显示锁定图标
+                                if(bean==null||getUserInfo().getUserId().equals( bean.getUserId())){//只有被他人锁定时才显示锁定图标
                                     iv_lock.setVisibility(View.GONE);
                                 }else {
                                     iv_lock.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class MonitoringActivity extends BaseActivity {
         if (lockDto!=null) {
             lockUI(true);
             ll_lock_info.setVisibility(View.VISIBLE);
-            if (lockDto.getUserId().equals(getUser_2().getUserId())) {
+            if (lockDto.getUserId().equals(getUserInfo().getUserId())) {
                 ll_lock_info1.setVisibility(View.GONE);
             }else {
                 ll_lock_info1.setVisibility(View.VISIBLE);
@@ -307,8 +307,8 @@ public class MonitoringActivity extends BaseActivity {
                                     // panel updates at once. The next timer poll replaces it with
                                     // the server copy.
                                     lockDto = new VideoLockDto();
-                                    lockDto.setUserId(getUser_2().getUserId());
-                                    lockDto.setAccount(getUser_2().getUserName());
+                                    lockDto.setUserId(getUserInfo().getUserId());
+                                    lockDto.setAccount(getUserInfo().getUserName());
                                     lockDto.setMobile("");
                                     // The remaining lock length is kept in seconds: 30 minutes
                                     // gives 1800.

@@ -47,11 +47,11 @@ public class AdviceActivity extends BaseActivity {
         pv.setConfig(new AdviceAdapter(), new OnPullListCheck() {
             @Override
             public Observable create(int index, String search) {
-                if (getUser_2().isYkOrHly()) {
-                    return HlyHttpApi.getApi().getQuestionPage(search, getUser_2().getDepartmentCode(),
+                if (getUserInfo().isYkOrHly()) {
+                    return HlyHttpApi.getApi().getQuestionPage(search, getUserInfo().getDepartmentCode(),
                             "2020-01-01", "2199-01-01", index, 30);
                 } else {
-                    return GlyHttpApi.getApi().getQuestionPage(search, getUser_2().getDepartmentCode(),
+                    return GlyHttpApi.getApi().getQuestionPage(search, getUserInfo().getDepartmentCode(),
                             "2020-01-01", "2199-01-01", index, 30);
                 }
             }

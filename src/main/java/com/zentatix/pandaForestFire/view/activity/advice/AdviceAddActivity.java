@@ -106,7 +106,7 @@ public class AdviceAddActivity extends BaseActivity {
         // again, since commitFile has already shown it.
         showProgress();
         Observable observable;
-        if (getUser_2().isYkOrHly()) {
+        if (getUserInfo().isYkOrHly()) {
             observable = HlyHttpApi.getApi().addQuestion(map);
         } else {
             observable= GlyHttpApi.getApi().addQuestion(map);
@@ -154,7 +154,7 @@ public class AdviceAddActivity extends BaseActivity {
         if (!parts.isEmpty()) {
             showProgress();
             Observable observable;
-            if (getUser_2().isYkOrHly())
+            if (getUserInfo().isYkOrHly())
                 observable = HlyHttpApi.getApi().uploadAdviceFiles(parts);
             else
                 observable = GlyHttpApi.getApi().uploadAdviceFiles(parts);

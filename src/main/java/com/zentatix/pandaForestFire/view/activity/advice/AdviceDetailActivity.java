@@ -106,7 +106,7 @@ public class AdviceDetailActivity extends BaseActivity {
         Observable<com.zentatix.pandaForestFire.model.entity.ApiBean<AdviceDto>> observable;
         // Users for whom isYkOrHly() is true go through HlyHttpApi and all others through
         // GlyHttpApi. The upload and feedback calls repeat the same split.
-        if (getUser_2().isYkOrHly()) {
+        if (getUserInfo().isYkOrHly()) {
             observable = HlyHttpApi.getApi().getQuestionInfo(id);
         } else {
             observable = GlyHttpApi.getApi().getQuestionInfo(id);
@@ -196,7 +196,7 @@ public class AdviceDetailActivity extends BaseActivity {
         if (!parts.isEmpty()) {
             showProgress();
             Observable<com.zentatix.pandaForestFire.model.entity.ApiBean<List<String>>> observable = null;
-            if (getUser_2().isYkOrHly()) {
+            if (getUserInfo().isYkOrHly()) {
                 observable = HlyHttpApi.getApi().uploadAdviceFiles(parts);
             } else {
                 observable = GlyHttpApi.getApi().uploadAdviceFiles(parts);
@@ -248,7 +248,7 @@ public class AdviceDetailActivity extends BaseActivity {
         if (s != null && s.size() > 0) {
             map.put("fileIds", s);
         }
-        if (getUser_2().isYkOrHly()) {
+        if (getUserInfo().isYkOrHly()) {
             observable = HlyHttpApi.getApi().addFeedback(map);
         } else {
             observable = GlyHttpApi.getApi().addFeedback(map);
