@@ -207,8 +207,9 @@ public class PeopleJobsTest extends AppTestBase {
         map(people).performMarkerClick(m);
         // tapped once the card has come: the tap looks the ranger up in the store that the card's answer fills
         waitUntil(() -> "凉山州森防指值班电话".contentEquals(((TextView) popupView("tv_sname")).getText()));
-        click(popupView("ll_patrolarea"));
+        // looked up before the list has rows: each row holds a tv_patrol_num of its own
         TextView count = view(people, "tv_patrol_num");
+        click(popupView("ll_patrolarea"));
         waitUntil(() -> "总巡护区域：1 块".contentEquals(count.getText()));
         assertTrue(view(people, "patrol_info_window").isShown());
         assertEquals(1, ((RecyclerView) view(people, "rv_patrol")).getAdapter().getItemCount());
