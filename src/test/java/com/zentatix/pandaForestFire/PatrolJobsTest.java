@@ -430,7 +430,9 @@ public class PatrolJobsTest extends AppTestBase {
         if (systemProxies != null) {
             return;
         }
-        systemProxies = ProxySelector.getDefault();
+        // the app's OkHttp clients are built once and keep the selector of that moment, even past this test
+        final ProxySelector system = ProxySelector.getDefault();
+        systemProxies = system;
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
@@ -446,7 +448,7 @@ public class PatrolJobsTest extends AppTestBase {
                         && !host.endsWith(".example")) {
                     return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port)));
                 }
-                return systemProxies.select(uri);
+                return system.select(uri);
             }
 
             @Override
@@ -461,6 +463,8 @@ public class PatrolJobsTest extends AppTestBase {
             ProxySelector.setDefault(systemProxies);
             systemProxies = null;
         }
+        web = false;
+        backendDown = false;
         if (baidu != null) {
             baidu.close();
             baidu = null;
