@@ -1,8 +1,10 @@
 package com.zentatix.pandaForestFire;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,7 @@ import java.util.Locale;
 import static com.zentatix.pandaForestFire.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -65,6 +68,9 @@ public class LeaveJobsTest extends AppTestBase {
         assertTrue(screen, screen.contains("\"病假\"") && screen.contains("\"未通过\""));
         // only one title per block
         assertEquals(screen, 2, count(screen, "审批列表"));
+        // each state its own icon: a pending request shows no approval mark
+        assertNotEquals(stateIcon(list, "婚假"), stateIcon(list, "事假"));
+        assertNotEquals(stateIcon(list, "婚假"), stateIcon(list, "病假"));
     }
 
     /** Type, dates and reason; an end before the start is refused before anything is sent. */
@@ -291,6 +297,19 @@ public class LeaveJobsTest extends AppTestBase {
     /** The list's rows, as tree() gives them. */
     private static String shownRows(Activity a) {
         return rows((RecyclerView) view(a, "rv_leave"));
+    }
+
+    /** The colour of the state icon on the (laid out) row showing this text. */
+    private static int stateIcon(Activity a, String text) {
+        RecyclerView rv = view(a, "rv_leave");
+        for (int k = 0; k < rv.getChildCount(); k++) {
+            View row = rv.getChildAt(k);
+            if (tree(row).contains(text)) {
+                ImageView icon = row.findViewById(a.getResources().getIdentifier("iv_leave_state", "id", a.getPackageName()));
+                return ((GradientDrawable) icon.getDrawable()).getColor().getDefaultColor();
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     private static void tapRow(Activity a, String text) {

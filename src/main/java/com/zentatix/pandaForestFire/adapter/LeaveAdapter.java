@@ -40,12 +40,12 @@ public class LeaveAdapter extends BaseQuickAdapter<LeaveInfoEntity, BaseViewHold
         tv_starttime.setText(beginTime.split(" ")[0]);
         tv_endtime.setText(endTime.split(" ")[0]);
         tv_leave_type.setText(item.getType());
-        // State codes are "0" pending, "1" approved and "2" rejected. Pending uses the same icon
-        // as approved, and any other code leaves the state views as they were.
+        // State codes are "0" pending, "1" approved and "2" rejected. Each has its own icon, and
+        // any other code leaves the state views as they were.
         if (item.getApproveState().equals("0")) {
             tv_leave_state.setText("未审批");
             tv_leave_state.setTextColor(mContext.getResources().getColor(R.color.no_feed));
-            iv_leave_state.setImageResource(R.drawable.leave_approval_yes);
+            iv_leave_state.setImageResource(R.drawable.leave_approval_wait);
         } else if (item.getApproveState().equals("1")) {
             tv_leave_state.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
             tv_leave_state.setText("已通过");
