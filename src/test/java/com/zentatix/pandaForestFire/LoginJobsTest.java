@@ -20,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zentatix.arcgisEx.BaseMapDocument;
 import com.zentatix.pandaForestFire.common.cache.Impl.UserCacheImpl;
+import com.zentatix.pandaForestFire.common.utils.SpTools;
 import com.zentatix.pandaForestFire.model.entity.UserInfo;
 import com.zentatix.pandaForestFire.view.activity.HlyLoginActivity;
 import com.zentatix.pandaForestFire.view.activity.HlyMainActivity;
@@ -30,6 +31,8 @@ import com.zentatix.pandaForestFire.view.activity.MainActivity;
 import com.zentatix.pandaForestFire.view.activity.OneKeyLogin4Activity;
 import com.zentatix.pandaForestFire.view.activity.WebViewActivity;
 
+import app.callback.HttpCallback;
+import app.http2.HttpRequest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -164,6 +167,33 @@ public class LoginJobsTest extends AppTestBase {
         assertFalse(UserCacheImpl.getInstance().getUserCache().isLogin());
     }
 
+    /** The sign-in library's shared client: requests in flight together each answer their own caller. */
+    @Test
+    public void requestsInFlightTogetherOnTheSignInClientEachAnswerTheirOwnCaller() throws Exception {
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+        for (List<String> answers : java.util.Arrays.asList(first, second)) {
+            HttpRequest client = HttpRequest.getInstance();
+            client.method = "POST";
+            client.url = "http://127.0.0.1:" + server.port + "/no-such-page";
+            client.params = new java.util.HashMap<>(java.util.Collections.singletonMap("n", "1"));
+            client.send(new HttpCallback() {
+                @Override
+                public void onSuccess(String response) {
+                    answers.add(response);
+                }
+
+                @Override
+                public void onFailure(int errorNo, String strMsg) {
+                    answers.add(strMsg);
+                }
+            });
+        }
+        waitUntil(() -> first.size() + second.size() == 2);
+        assertEquals(1, first.size());
+        assertEquals(1, second.size());
+    }
+
     // ---- routing after login ------------------------------------------------------------------
 
     @Test
@@ -209,6 +239,10 @@ public class LoginJobsTest extends AppTestBase {
         loginAdmin("admin", "admin123");
 
         waitUntil(() -> hasEvent("UserOnline", "101"));
+        // the typed password is kept nowhere on the phone
+        SpTools stored = UserCacheImpl.getInstance().spTools;
+        String kept = stored.getString("password", "") + stored.getString("userInfo", "");
+        assertTrue(kept, kept.contains("101") && !kept.contains("admin123"));
     }
 
     // ---- login log ---------------------------------------------------------------------------

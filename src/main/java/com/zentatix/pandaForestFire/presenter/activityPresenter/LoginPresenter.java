@@ -9,6 +9,7 @@ import com.zentatix.pandaForestFire.common.utils.DLog;
 import com.zentatix.pandaForestFire.common.utils.DeviceInfoUtils;
 import com.zentatix.pandaForestFire.common.utils.GsonUtil;
 import com.zentatix.pandaForestFire.common.utils.LogUtil;
+import com.zentatix.pandaForestFire.common.utils.SHA1;
 import com.zentatix.pandaForestFire.common.utils.ToastUtils;
 import com.zentatix.pandaForestFire.common.utils.oneKeyLogin.OneKeyLoginUtil2;
 import com.zentatix.pandaForestFire.common.widget.AppConstant;
@@ -78,7 +79,8 @@ public class LoginPresenter extends RxPresenter<LoginActivity> {
                                 if (data != null) {
                                     userInfo = GsonUtil.GsonToBean(data.toString(), UserInfo.class);
                                     if (userInfo != null) {
-                                        userInfo.setPassword(password);   //  写入密码
+                                        // 写入密码: the digest the login sends, never the typed password
+                                        userInfo.setPassword(SHA1.sha1AndBase64(userName + password));
                                     }
                                 }
 
