@@ -2,6 +2,7 @@ package app.http2;
 
 import android.util.Log;
 
+import app.callback.HttpCallback;
 import app.login.LoginManager2;
 import app.util.LogUtil2;
 
@@ -19,8 +20,15 @@ import java.net.URL;
 public class GetRequestTask implements Runnable {
     public final HttpRequest request;
 
+    private final String requestUrl;
+    private final HttpCallback callback;
+
     public GetRequestTask(HttpRequest httpRequest) {
         request = httpRequest;
+        // This request's url and callback as they were when it was sent: the shared
+        // instance may already hold the next request's.
+        requestUrl = httpRequest.url;
+        callback = httpRequest.callback;
     }
 
     @Override
@@ -33,7 +41,7 @@ public class GetRequestTask implements Runnable {
 
         // ***** Get_Request *****
         try {
-            url = new URL(request.url);
+            url = new URL(requestUrl);
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:26.0) Gecko/20100101 Firefox/26.0");
             urlConnection.setRequestProperty("Content-Type", "plain/text; charset=UTF-8");
@@ -51,7 +59,7 @@ public class GetRequestTask implements Runnable {
                 // Only 200 counts as success; any other code, including other 2xx codes, returns
                 // -200 without reading a body.
                 if (request.debug) Log.e("XHttp", request.tag + " ------>> ResponseError_code : " + code);
-                HttpRequest.MainThread.runOnMain(() -> request.callback.onError(-200, "ResponseError_code: " + code));
+                HttpRequest.MainThread.runOnMain(() -> callback.onError(-200, "ResponseError_code: " + code));
                 return;//(!=200) = ResponseError...........
             }
 
@@ -71,16 +79,16 @@ public class GetRequestTask implements Runnable {
             if (data.length() > 0) {
                 if (request.debug) Log.d("XHttp", request.tag + " ------>> result：" + data);
                 final String result = data;
-                HttpRequest.MainThread.runOnMain(() -> request.callback.onSuccess(result));
+                HttpRequest.MainThread.runOnMain(() -> callback.onSuccess(result));
             } else {
                 if (request.debug) Log.e("XHttp", request.tag + " ------>> error: data = " + data);
-                HttpRequest.MainThread.runOnMain(() -> request.callback.onError(-100, "Result data is a null object"));
+                HttpRequest.MainThread.runOnMain(() -> callback.onError(-100, "Result data is a null object"));
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (request.debug) Log.e("XHttp", request.tag + " ------>> error: " + e.getMessage());
             // Any failure in building the URL, connecting or reading ends here as -300.
-            HttpRequest.MainThread.runOnMain(() -> request.callback.onError(-300, LogUtil2.startMessage("HTTP Connection Error: ").append(e.getMessage()).toString()));
+            HttpRequest.MainThread.runOnMain(() -> callback.onError(-300, LogUtil2.startMessage("HTTP Connection Error: ").append(e.getMessage()).toString()));
         } finally {
             try {
                 // Closing the BufferedReader also closes the reader and stream under it, so the
@@ -91,7 +99,7 @@ public class GetRequestTask implements Runnable {
             } catch (IOException e) {
                 e.printStackTrace();
                 if (request.debug) LogUtil2.logError(e, new StringBuilder().append(request.tag).append(" ------>> error: Stream Error: "), "XHttp");
-                HttpRequest.MainThread.runOnMain(() -> request.callback.onError(-400, LogUtil2.startMessage("Stream Error: ").append(e.getMessage()).toString()));
+                HttpRequest.MainThread.runOnMain(() -> callback.onError(-400, LogUtil2.startMessage("Stream Error: ").append(e.getMessage()).toString()));
             }
         }
     }

@@ -41,8 +41,8 @@ public class HttpRequest {
      */
     public static volatile HttpRequest instance;      //lazy loading ( singletone )
     /**
-     * Every caller shares these fields. The worker threads read them while running, so changing
-     * them before a started request finishes changes what that request uses.
+     * Every caller shares these fields. A started request's thread keeps the url, params and
+     * callback it was sent with, so refilling them for the next request leaves it alone.
      */
     public HttpCallback callback;
 
@@ -122,6 +122,11 @@ public class HttpRequest {
         // the callback.
         if (params == null || params.isEmpty()) throw new NullPointerException("Request params is a null object");
 
+        // The thread sends this request's url, params and callback, not the shared fields that the
+        // next send() refills (its caller clears the old params map first).
+        final String requestUrl = url;
+        final Map<String, String> params = new HashMap<>(this.params);
+        final HttpCallback callback = this.callback;
         new Thread(() -> {
             URL url;
             HttpURLConnection urlConnection;
@@ -131,7 +136,7 @@ public class HttpRequest {
 
             // ***** Post_Request *****//
             try {
-                url = new URL(HttpRequest.this.url);
+                url = new URL(requestUrl);
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("POST");
                 urlConnection.setConnectTimeout(LoginManager2.getInstance().maxRetryTimes * 1000); //milliseconds

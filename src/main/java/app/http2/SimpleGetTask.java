@@ -2,6 +2,7 @@ package app.http2;
 
 import android.util.Log;
 
+import app.callback.HttpCallback;
 import app.login.LoginManager2;
 import app.util.LogUtil2;
 
@@ -19,8 +20,15 @@ import java.net.URL;
 public class SimpleGetTask implements Runnable {
     public final XHttp request;
 
+    private final String requestUrl;
+    private final HttpCallback callback;
+
     public SimpleGetTask(XHttp httpRequest) {
         request = httpRequest;
+        // This request's url and callback as they were when it was sent: the shared
+        // instance may already hold the next request's.
+        requestUrl = httpRequest.url;
+        callback = httpRequest.callback;
     }
 
     /**
@@ -37,7 +45,7 @@ public class SimpleGetTask implements Runnable {
 
         // ***** Get_Request *****
         try {
-            url = new URL(request.url);
+            url = new URL(requestUrl);
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestProperty("User-Agent",
                     "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:26.0) Gecko/20100101 Firefox/26.0");
@@ -57,7 +65,7 @@ public class SimpleGetTask implements Runnable {
                 if (request.debug) {
                     Log.e("XHttp", request.TAG + " ------>> ResponseError_code : " + code);
                 }
-                request.callback.onError(-200, "ResponseError_code: " + code);
+                callback.onError(-200, "ResponseError_code: " + code);
                 return;//(!=200) = ResponseError...........
             }
 
@@ -78,12 +86,12 @@ public class SimpleGetTask implements Runnable {
                 if (request.debug) {
                     Log.d("XHttp", request.TAG + " ------>> result：" + data);
                 }
-                request.callback.onSuccess(data);
+                callback.onSuccess(data);
             } else {
                 if (request.debug) {
                     Log.e("XHttp", request.TAG + " ------>> error: data = " + data);
                 }
-                request.callback.onError(-100, "Result data is a null object");
+                callback.onError(-100, "Result data is a null object");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,7 +99,7 @@ public class SimpleGetTask implements Runnable {
             if (request.debug) {
                 Log.e("XHttp", request.TAG + " ------>> error: " + e.getMessage());
             }
-            request.callback.onError(-300, "Http Connection Error: " + e.getMessage());
+            callback.onError(-300, "Http Connection Error: " + e.getMessage());
         } finally {
             try {
                 // Closing the BufferedReader also closes the reader and stream under it, so the
@@ -104,7 +112,7 @@ public class SimpleGetTask implements Runnable {
                 if (request.debug) {
                     LogUtil2.logError(e, new StringBuilder().append(request.TAG).append(" ------>>Stream Error: "), "XHttp");
                 }
-                request.callback.onError(-400, LogUtil2.startMessage("Stream Error: ").append(e.getMessage()).toString());
+                callback.onError(-400, LogUtil2.startMessage("Stream Error: ").append(e.getMessage()).toString());
             }
             if (urlConnection != null) urlConnection.disconnect();
         }
