@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -43,6 +45,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -136,6 +139,8 @@ public class MapJobsTest extends AppTestBase {
 
     @Test
     public void adminMapRefreshesLocatesShowsLegendAndChoosesLayers() throws Exception {
+        SensorManager sensors = (SensorManager) application().getSystemService(Context.SENSOR_SERVICE);
+        Shadows.shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         Activity main = adminMap();
         MapView mv = view(main, "mapview");
         assertEquals("地图(管理员)", text(main, "main_title"));
@@ -160,6 +165,10 @@ public class MapJobsTest extends AppTestBase {
         click(inPopup("sc_hot"));
         assertFalse(((CompoundButton) view(main, "sc_hot")).isChecked());
         assertTrue(describe(mv, A1_LON, A1_LAT), graphicsAt(mv, A1_LON, A1_LAT).isEmpty());
+        // the compass that turns the device's mark stops when the map closes
+        assertFalse(Shadows.shadowOf(sensors).getListeners().isEmpty());
+        closeAll();
+        assertTrue(Shadows.shadowOf(sensors).getListeners().isEmpty());
     }
 
     // ---- the rangers' homes -------------------------------------------------------------------

@@ -34,6 +34,8 @@ public class LocationCommand {
     public Point mPoint;
     private SpatialReference sr4326 = SpatialReference.create(4326);
     public AMapLocationClient mLocationClient;
+    // Kept so the screen can stop the sensor when it closes, as it stops mLocationClient.
+    public MyOrientationListener myOrientationListener;
     private float directionFloat=0f;//传感器返回的浮点型方向值
     public LocationCommand(Context context, GraphicsOverlay mLayer, MapView mMapView) {
         this.mContext = context;
@@ -43,7 +45,7 @@ public class LocationCommand {
 
     /*----------------------------------------------------------------传感器定位相关--------------------------------------------------------------------------*/
     public void initLocation() {
-        MyOrientationListener myOrientationListener = new MyOrientationListener(mContext.getApplicationContext());
+        myOrientationListener = new MyOrientationListener(mContext.getApplicationContext());
         myOrientationListener.setOnOrientationListener(new MyOrientationListener.OnOrientationListener() {
             @Override
             public void onOrientationChanged(float x) {

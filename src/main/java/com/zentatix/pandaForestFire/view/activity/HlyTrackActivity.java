@@ -88,6 +88,7 @@ public class HlyTrackActivity extends UpdateActivity {
             mapview.removeNavigationChangedListener(mNavigationListener);
         }
         mapview.dispose();
+        mLocation.myOrientationListener.stop();
         super.onDestroy();
     }
 

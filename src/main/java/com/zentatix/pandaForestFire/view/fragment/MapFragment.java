@@ -426,6 +426,7 @@ public class MapFragment extends BaseFragment {
             mLocation.mLocationClient.stopLocation();
             mLocation.mLocationClient = null;
         }
+        mLocation.myOrientationListener.stop();
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
             compositeDisposable = null;

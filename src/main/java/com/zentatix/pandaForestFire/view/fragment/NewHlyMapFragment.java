@@ -522,6 +522,7 @@ public class NewHlyMapFragment extends BaseFragment {
             mLocation.mLocationClient.stopLocation();
             mLocation.mLocationClient = null;
         }
+        mLocation.myOrientationListener.stop();
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
             compositeDisposable = null;
