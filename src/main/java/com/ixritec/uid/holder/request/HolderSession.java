@@ -32,7 +32,7 @@ public class HolderSession {
      * Static, and overwritten by every buildProtectKey call. Concurrent apply requests share one
      * key.
      */
-    public static volatile String sm4Key;
+    public static volatile byte[] sm4Key;
 
     public static volatile HolderSession instance;
 
@@ -115,10 +115,11 @@ public class HolderSession {
         byte[] encrypted = null;
         try {
             byte[] dataPublicKey = Sm2Utils.decodePublicKey(pluginDetail);
-            // 16 digits give a 16-byte key. Any failure here, including a bad public key, becomes
-            // 5408.
-            sm4Key = HolderSession.getInstance().randomDigits(16);
-            encrypted = CipherUtils.encrypt(dataPublicKey, sm4Key.getBytes());
+            // A 16-byte key of secure random bytes. Any failure here, including a bad public key,
+            // becomes 5408.
+            sm4Key = new byte[16];
+            new SecureRandom().nextBytes(sm4Key);
+            encrypted = CipherUtils.encrypt(dataPublicKey, sm4Key);
         } catch (Exception e) {
             throw new PluginException("5408,getSm2ProtectKey");
         }
@@ -158,7 +159,7 @@ public class HolderSession {
 
     public String randomDigits(int len) {
         String NS = "0123456789";
-        // also used for the SM4 session key, so a secure source is required
+        // drawn from a secure source
         Random random = new SecureRandom();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < len; i++) {

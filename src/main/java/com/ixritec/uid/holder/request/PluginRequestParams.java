@@ -39,7 +39,7 @@ public final class PluginRequestParams {
             String devInfo = PluginClient.getInstance().getEnvInfo(0, userId);
             Log.e(logTag, "获取硬件信息完成: " + System.currentTimeMillis());
 
-            // This must run before the encryption below. It generates the random 16-digit
+            // This must run before the encryption below. It generates the random 16-byte
             // HolderSession.sm4Key used there, and returns that key encrypted with the public key
             // taken from the plugin detail, which is sent as "factor".
             String factor;
@@ -49,8 +49,7 @@ public final class PluginRequestParams {
                 Log.e(logTag, "sm2生成密钥完成: " + System.currentTimeMillis());
 
 
-                // The key is 16 ASCII digits, so getBytes yields 16 bytes.
-                sm4DevInfo = Sm4Cipher.encrypt(devInfo.getBytes(), true, HolderSession.sm4Key.getBytes());
+                sm4DevInfo = Sm4Cipher.encrypt(devInfo.getBytes(), true, HolderSession.sm4Key);
                 Log.e(logTag, "sm4加密完成: " + System.currentTimeMillis());
             }
 
