@@ -41,10 +41,10 @@ public class PluginHolder {
     /**
      * 初始化 SDK 配置、网络引擎等组件
      */
-    private void initConfig() {
+    private void initConfig() throws PluginException {
         try {
-            // Failures are reported, not thrown. config then keeps its previous value, which is
-            // null before any successful load, and preCheck reads it right after this call.
+            // A config that can't be loaded is thrown to preCheck's caller, since preCheck reads
+            // config right after this call. Other failures are reported, not thrown.
             config = getConfig();
 
             // The engine is created once and reused on later calls.
@@ -57,6 +57,8 @@ public class PluginHolder {
             if (config.getUrl().contains("https") && HolderSession.getInstance().isHostnameVerifier()) {
                 netEngine.init(config.getContext());
             }
+        } catch (PluginException e) {
+            throw e;
         } catch (Exception e) {
             ErrorReporter.report(e);
         }
