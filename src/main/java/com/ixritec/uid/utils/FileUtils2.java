@@ -221,6 +221,10 @@ public class FileUtils2 {
             byte[] buf = new byte[1024];
             while (!inflater.finished()) {
                 int count = inflater.inflate(buf);
+                // Nothing more comes from input that is cut short or needs a preset dictionary.
+                if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    throw new DataFormatException("incomplete input");
+                }
                 bos.write(buf, 0, count);
             }
 

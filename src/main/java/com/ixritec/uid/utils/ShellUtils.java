@@ -66,9 +66,6 @@ public class ShellUtils {
             os.writeBytes("exit\n");
             os.flush();
 
-            // 执行命令
-            result = process.waitFor();
-
             // 获取执行结果
             StringBuilder successMsg = new StringBuilder();
             StringBuilder failedMsg = new StringBuilder();
@@ -80,13 +77,28 @@ public class ShellUtils {
             failedResult = new BufferedReader(
                     new InputStreamReader(process.getErrorStream(), "UTF-8"));
 
+            // errorMsg is read on its own thread while successMsg is read here, and the exit is
+            // waited for last, so neither full pipe can stall the command
+            final BufferedReader errorReader = failedResult;
+            Thread errorThread = new Thread(() -> {
+                try {
+                    String line;
+                    while ((line = errorReader.readLine()) != null) {
+                        failedMsg.append(line);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            });
+            errorThread.start();
             String s;
             while ((s = successResult.readLine()) != null) {
                 successMsg.append(s);
             }
-            while ((s = failedResult.readLine()) != null) {
-                failedMsg.append(s);
-            }
+            errorThread.join();
+
+            // 执行命令
+            result = process.waitFor();
 
             // 赋值后返回
             return new CommandResult(result,
