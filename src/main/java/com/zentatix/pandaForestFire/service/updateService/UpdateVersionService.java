@@ -68,7 +68,9 @@ public class UpdateVersionService extends Service {
         String destFile = intent.getStringExtra("destfile");
         nm.notify(titleId,builder.build());
         downLoadFile(this,downloadurl,destFile);
-        return super.onStartCommand(intent, flags, startId);
+        // Not restarted by the system: a finished download ends the process (closeApp), and a
+        // restart would come without the intent that holds the url.
+        return START_NOT_STICKY;
     }
 
     /**
