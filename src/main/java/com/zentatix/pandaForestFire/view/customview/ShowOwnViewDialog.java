@@ -40,6 +40,7 @@ public class ShowOwnViewDialog extends BottomBaseDialog<ShowOwnViewDialog> {
 	private OnCancleClickListener cancleListener;
 
 	private boolean mIsTitleShow;
+	private boolean mIsBottomShow = true;
 	private String mCancelText;
 	private int mCancelTextColor;
 	private float mCancelTextSize;
@@ -189,6 +190,9 @@ public class ShowOwnViewDialog extends BottomBaseDialog<ShowOwnViewDialog> {
 		mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTitleTextSize);//字体单位 TypedValue.COMPLEX_UNIT_SP
 		mTvTitle.setTextColor(mTitleTextColor);
 		mTvTitle.setVisibility(mIsTitleShow ? View.VISIBLE : View.GONE);//GONE代表控件消失 出现空间一直消失控件原来点位置被下方补齐
+		if (!mIsBottomShow) {
+			ll_bottom.setVisibility(View.GONE);
+		}
 
 		mVLineTitle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(mDividerHeight)));
 		mVLineTitle.setBackgroundColor(mDividerColor);
@@ -363,7 +367,11 @@ public class ShowOwnViewDialog extends BottomBaseDialog<ShowOwnViewDialog> {
 	 */
 	public void setBottomButtonVisibility(boolean buttons) {
 		if (!buttons) {
-			ll_bottom.setVisibility(View.GONE);
+			// Before the dialog's view is made, ll_bottom is hidden when it is shown.
+			mIsBottomShow = false;
+			if (ll_bottom != null) {
+				ll_bottom.setVisibility(View.GONE);
+			}
 		}
 	}
 
