@@ -251,6 +251,7 @@ public class HomeFragment extends BaseFragment {
         mPopupWindow = new ArrowPopupWindow(getContext(), layoutView);
         mPopupWindow.setOutSideDismiss(true);
         mPopupWindow.setOutSideTouchable(true);
+        mPopupWindow.showPopupWindow();
         rv_camera.setLayoutManager(new LinearLayoutManager(getContext()));
         AccountChangeAdapter adapter = new AccountChangeAdapter();
         // Marks the current department in the list.
