@@ -249,14 +249,16 @@ public class JournalPresenter extends RxPresenter<JournalActivity> {
                         doc = checkedlist.get(checkedlist.size() - 1);
                     }
                     // At level 64 or above, the last entry is removed from the chain kept for the
-                    // next opening.
+                    // next opening, which then starts from the parent.
                     if (doc.getDepartmentLevel() >= 64) {
                         checkedlist.remove(checkedlist.size() - 1);
                         Organization org = OrganizationSqlManager.getOrganizationById(doc.getParentId());
                         JournalPresenter.this.orz = org;
                     }
                     JournalPresenter.this.newcheckedlist = checkedlist;
-                    JournalPresenter.this.orz = doc;
+                    if (doc.getDepartmentLevel() < 64) {
+                        JournalPresenter.this.orz = doc;
+                    }
                     boolean benji = doc.isBenji();
                     String name = doc.getDepartmentName();
                     String textMessage = "选中的单位是:" + (benji ? name + "直属" : name);
