@@ -184,6 +184,7 @@ public class DetailSearchHomeBottomActivity extends BaseActivity {
                                 HLYUser user = iterator.next();
                                 if (user.getUserName().equals(substring)) {
                                     iterator.remove();
+                                    selectedIds.remove(user.getRangerId());
                                 }
                             }
                         }
