@@ -68,7 +68,8 @@ public class NestAlarmAdapter extends RecyclerView.Adapter<NestAlarmAdapter.View
         String id = alarmAttachment.getId();
         String fileExtent = alarmAttachment.getFileExtent();
         // The endpoint is the same for every attachment. The id is sent in allParams for the
-        // download and is joined to the URL only to form the local file name.
+        // download, in the query for an image loaded from the network, and is joined to the URL
+        // to form the local file name.
         final String attachementUrl = ConfigSettings.getUrl() + "/File/DownloadFile";
         final Map<String, Object> allParams = new HashMap<>();
         allParams.put("id", id);
@@ -184,7 +185,7 @@ public class NestAlarmAdapter extends RecyclerView.Adapter<NestAlarmAdapter.View
                     // Otherwise the loader gets the same local path that was just checked, so no
                     // mobile data is used.
                     if (WifiUtil.isWifi(context)) {
-                        GlideLoaderUtil.doLoadImageByUrlCenterCropWithDisCache(context, attachementUrl, holder.ivPic, R.drawable.default_pic_icon);
+                        GlideLoaderUtil.doLoadImageByUrlCenterCropWithDisCache(context, attachementUrl + "?id=" + id, holder.ivPic, R.drawable.default_pic_icon);
                     } else {
                         String imgPath2 = Const.ATTACHMENTPATH;
 
@@ -231,7 +232,7 @@ public class NestAlarmAdapter extends RecyclerView.Adapter<NestAlarmAdapter.View
                     GlideLoaderUtil.doLoadVideoByLocalFile(context, destFile, holder.ivPic, R.drawable.default_pic_icon);
                 } else {
                     if (WifiUtil.isWifi(context)) {
-                        GlideLoaderUtil.doLoadImageByUrlCenterCropWithDisCache(context, attachementUrl, holder.ivPic, R.drawable.default_pic_icon);
+                        GlideLoaderUtil.doLoadImageByUrlCenterCropWithDisCache(context, attachementUrl + "?id=" + id, holder.ivPic, R.drawable.default_pic_icon);
                     } else {
                         String imgPath2 = Const.ATTACHMENTPATH;
 
