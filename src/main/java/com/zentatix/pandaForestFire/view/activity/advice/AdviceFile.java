@@ -1,10 +1,12 @@
 package com.zentatix.pandaForestFire.view.activity.advice;
 
+import java.io.Serializable;
+
 /**
  * One attachment. When built from a picked file, only localPath is set, and the other fields stay
  * null unless they are set later.
  */
-public class AdviceFile {
+public class AdviceFile implements Serializable {
     private String fileName;
     private String id;
     private String extension;
