@@ -30,6 +30,10 @@ public class PictureUtils {
     public static String bitmapToString(String filePath) {
         File file = new File(filePath);
         byte[] bt = getBytesFromFile(file);
+        // A file that can't be read gives null, as getBytesFromFile does.
+        if (bt == null) {
+            return null;
+        }
         // Base64.DEFAULT wraps lines at 76 characters and appends a newline.
         String encodeString = Base64.encodeToString(bt, Base64.DEFAULT);
 
