@@ -289,7 +289,7 @@ public abstract class SelectAddressDialog {
 				}, new Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable throwable) throws Exception {
-
+						ToastUtils.showToastSafe(context, "加载护林员失败");
 					}
 				}, new Action() {
 					@Override
