@@ -78,9 +78,9 @@ public class MathTools {
             } else if (rr.length == 3) {
                 double f = Double.valueOf(rr[1]);
                 double m = Double.valueOf(rr[2]);
-                // Seconds must be strictly above 0, so "40.54.00" gives -1. "40.54.07" gives 40 +
+                // Zero seconds are accepted, so "40.54.00" gives 40.9. "40.54.07" gives 40 +
                 // 54/60 + 7/3600, which is about 40.90194.
-                if (f >= 0 && f < 60 && m > 0 && m < 60) {
+                if (f >= 0 && f < 60 && m >= 0 && m < 60) {
                     latLng = Double.valueOf(rr[0]) + f / 60 + m / 3600;
                 } else {
                     latLng = -1;

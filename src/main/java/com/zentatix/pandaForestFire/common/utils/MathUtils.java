@@ -90,8 +90,8 @@ public class MathUtils {
             }else if(rr.length == 4){
                 double f = Double.valueOf(rr[1]);
                 double m = Double.valueOf(rr[2]+"."+rr[3]);
-                // In the four-part form the seconds must be strictly above 0.
-                if (f>=0 && f<60 && m>0 && m<60){
+                // Zero seconds are accepted here too, as in the three-part form.
+                if (f>=0 && f<60 && m>=0 && m<60){
                     latLng = Double.valueOf(rr[0])+f/60+m/3600;
                 }else {
                     latLng = -1;
