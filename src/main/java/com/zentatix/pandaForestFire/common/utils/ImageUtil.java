@@ -180,6 +180,7 @@ public class ImageUtil {
         // The original is decoded at full size and then compressed. It is deleted only after the
         // output is written; an IOException skips the delete.
         Bitmap bm = this.getBitmap(bigFile);
+        if (bm == null) throw new IOException("Cannot decode image: " + bigFile);
         this.compressAndGenImage(bm, outFile, SIZE);
 
         if (deleteOriFile) { // 是否删除原文件?
@@ -220,6 +221,7 @@ public class ImageUtil {
         // The original is deleted only after storeImage returns; if it throws, the original is
         // kept.
         Bitmap ratioBitmap = this.ratio(bigFile, theWidth, theHeight);
+        if (ratioBitmap == null) throw new FileNotFoundException("Cannot decode image: " + bigFile);
         this.storeImage(ratioBitmap, outFile);
 
         if (deleteOriFile) { // 是否删除原文件??
